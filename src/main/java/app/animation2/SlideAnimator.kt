@@ -1,0 +1,35 @@
+package app.animation2
+
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.LinearInterpolator
+import com.daimajia.androidanimations.library.BaseViewAnimator
+import f.g.a.c.b1
+
+/**
+ * 滑动动画
+ */
+class SlideAnimator(var fromRight: Boolean) : BaseViewAnimator() {
+
+    var targetView: View? = null
+    override fun prepare(target: View) {
+        targetView = target
+        val interpolator = LinearInterpolator()
+        // Only the end value is given, so the slide starts from the current translationX;
+        // fromRight adds f.g.a.c.f_2.i() to the distance.
+        val translationX = ObjectAnimator.ofFloat(
+            target, "translationX", if (fromRight) b1.d().toFloat() +
+                    f.g.a.c.f_2.i() else b1.d().toFloat()
+        )
+        translationX.interpolator = interpolator
+        animatorAgent.playTogether(translationX)
+    }
+
+    override fun reset(target: View) {
+        super.reset(target)
+    }
+
+    override fun start() {
+        super.start()
+    }
+}

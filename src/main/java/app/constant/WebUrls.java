@@ -1,0 +1,52 @@
+package app.constant;
+
+import f.g.a.c.d_2;
+
+/**
+ * 应用相关的网站链接
+ *
+ */
+public class WebUrls {
+    //用户意见反馈地址
+    public static final String FEEDBACK_URL = "https://ebu-h5.learnapp.example/feedback?app_ver=";
+    public static final String TEST_FEEDBACK_URL = "https://test-ebu-h5.learnapp.example/feedback?app_ver=";
+
+    //关于页面地址
+    public static String getAboutUrl() {
+        // Only the release environment uses the production host; debug and profile both use the
+        // test host.
+        if (ApiConfig.getCurrentEnvironment().isRelease()) {
+            return "https://ebu-h5.learnapp.example/about";
+        } else {
+            return "https://test-ebu-h5.learnapp.example/about";
+        }
+    }
+
+    //用户隐私协议地址
+    public static String getPrivacyUrl() {
+        if (ApiConfig.getCurrentEnvironment().isRelease()) {
+            return "https://ebu-h5.learnapp.example/privacy";
+        } else {
+            return "https://test-ebu-h5.learnapp.example/privacy";
+        }
+    }
+
+    //用户服务协议地址
+    public static String getServiceUrl() {
+        if (ApiConfig.getCurrentEnvironment().isRelease()) {
+            return "https://ebu-h5.learnapp.example/service";
+        } else {
+            return "https://test-ebu-h5.learnapp.example/service";
+        }
+    }
+
+    //用户意见反馈地址，附带应用版本
+    public static String getFeedbackUrl() {
+        if (ApiConfig.getCurrentEnvironment().isRelease()) {
+            return FEEDBACK_URL + d_2.C();
+        } else {
+            return TEST_FEEDBACK_URL + d_2.C();
+        }
+
+    }
+}

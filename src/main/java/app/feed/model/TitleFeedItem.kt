@@ -1,0 +1,33 @@
+package app.feed.model
+
+/**
+ * Title feed item.
+ */
+class TitleFeedItem(title: String) : FeedItemBase() {
+    /**
+     * title.
+     */
+    private val title: String
+
+    /**
+     * Init.
+     */
+    init {
+        this.title = title
+    }
+
+    /**
+     * Item type.
+     */
+    override fun getItemType(): Int {
+        // The constant FeedItemBase.title is 1, not the title text itself.
+        return FeedItemBase.title
+    }
+
+    /**
+     *Get title.
+     */
+    public fun getTitle(): String {
+        return title
+    }
+}

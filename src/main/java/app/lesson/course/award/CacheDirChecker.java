@@ -1,0 +1,37 @@
+package app.lesson.course.award;
+
+import f.g.a.c.c0;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Reports whether any directory returned for the given path holds at least one regular file with a
+ * size above zero; any exception yields false.
+ */
+public class CacheDirChecker {
+
+    public static boolean hasNonEmptyFile(String str) {
+        try {
+            List<File> dirs = c0.q0(str);
+            for (int i = 0; i < dirs.size(); i++) {
+                File file = dirs.get(i);
+                if (file.isDirectory()) {
+                    List<File> files = c0.m0(file);
+                    for (int j = 0; j < files.size(); j++) {
+                        File file2 = files.get(j);
+                        // Only direct children are checked, so files nested deeper than one level
+                        // are never counted.
+                        if (file2.isFile() && c0.Y(file2) > 0) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.lesson.course.award;
+
+import f.g.a.c.k0;
+
+/**
+ * Logs elapsed milliseconds between calls under the "print" tag; the clock starts at construction.
+ */
+public class TimeLogger {
+
+    private long lastTickMillis;
+
+    public TimeLogger() {
+        lastTickMillis = System.currentTimeMillis();
+    }
+
+    public static TimeLogger create() {
+        return new TimeLogger();
+    }
+
+    public void logInterval(String tag) {
+        long current = System.currentTimeMillis();
+        k0.o("print", tag + "=" + (current - lastTickMillis));
+        lastTickMillis = current;
+    }
+
+    /**
+     * Logs the wall-clock time only and does not reset the interval start.
+     */
+    public void logTimestamp(String tag) {
+        long current = System.currentTimeMillis();
+        k0.o("print", tag + "=" + current);
+    }
+
+}

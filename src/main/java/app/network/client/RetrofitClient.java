@@ -1,0 +1,114 @@
+package app.network.client;
+
+import app.network.HttpConfig;
+import app.network.TrustAllCertificates;
+import app.network.interceptor.LoggingInterceptor;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLSocketFactory;
+
+import o.b0;
+import o.w;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Holds one configured HTTP client; HttpConfig must be built before first use, or reading its
+ * config throws NullPointerException.
+ */
+public class RetrofitClient {
+    /**
+     * Used for all three timeouts set in the constructor.
+     */
+    public static final int TIMEOUT_SECONDS = 30;
+    public final b0 client;
+    public static volatile RetrofitClient instance;
+
+    public RetrofitClient() {
+        b0.a builder = new b0.a()
+                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .R0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .l0(true);
+        // Interceptors are added before the client is built because the built client cannot be
+        // changed.
+        addInterceptors(builder);
+        configureSsl(builder);
+        client = builder.f();
+    }
+
+    public static RetrofitClient getInstance() {
+        if (instance == null) {
+            synchronized (RetrofitClient.class) {
+                if (instance == null) {
+                    instance = new RetrofitClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void addInterceptors(b0.a builder) {
+        // The logging interceptor is added first in development, so it runs ahead of the
+        // configured interceptors.
+        if (HttpConfig.getInstance().getConfig().isDevelopment()) {
+            builder.c(new LoggingInterceptor());
+        }
+        List<w> interceptors = HttpConfig.getInstance().getConfig().getInterceptors();
+        for (int i = 0; i < interceptors.size(); i++) {
+            builder.c(interceptors.get(i));
+        }
+    }
+
+    private void configureSsl(b0.a builder) {
+        // Staging does not get this socket factory and keeps the client's default TLS setup.
+        if (HttpConfig.getInstance().getConfig().isDevelopment() || HttpConfig.getInstance().getConfig().isProduction()) {
+            TrustAllCertificates trustAllCertificates = new TrustAllCertificates();
+            SSLSocketFactory sslSocketFactory = TrustAllCertificates.createSslSocketFactory(trustAllCertificates);
+            // If the factory could not be created, the client keeps its default TLS setup.
+            if (sslSocketFactory != null) {
+                builder.Q0(sslSocketFactory, trustAllCertificates)
+                        .Z(TrustAllCertificates.trustAllHostnameVerifier());
+            }
+        }
+    }
+
+    /**
+     * Builds a new Retrofit instance on every call, using the base URL current at that moment.
+     */
+    public <T> T create(Class<T> serviceClass) {
+        return new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .baseUrl(HttpConfig.getInstance().getConfig().getBaseUrl())
+                .build()
+                .create(serviceClass);
+    }
+    /**
+     * Runs the work and its disposal on the io scheduler and delivers results on the Android main
+     * thread.
+     */
+    public <T> ObservableTransformer<T, T> rxTransformer() {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public Observable<T> apply(Observable<T> upstream) {
+                return upstream
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+}

@@ -1,0 +1,5 @@
+package app.permission;
+
+public interface PermissionResultListener {
+    void onResult(boolean result);
+}

@@ -1,0 +1,13 @@
+package app.ui.callback.dialog;
+
+/**
+ * Contract for a dialog that can be shown, fed a value and dismissed.
+ */
+public interface DialogController<T> {
+
+    void show();
+
+    void accept(T t);
+
+    void dismiss();
+}

@@ -1,0 +1,48 @@
+package app.ui.loadstate;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.kingja.loadsir.core.Convertor;
+
+import app.network.model.ApiResponse;
+import app.network.model.PageResult;
+import app.network.paging.Paginator;
+import app.ui.loadstate.callback.EmptyCallback;
+import app.ui.loadstate.callback.ErrorCallback;
+import app.ui.loadstate.callback.TimeoutCallback;
+import f.g.a.c.p0;
+import f.g.a.c.t_2;
+
+/**
+ * Like ResultConvertor, but aware of paging: only the first page may show the empty or error
+ * pages.
+ */
+public class StatusConvertor<T extends ApiResponse<PageResult>> implements Convertor<T> {
+    public Paginator config;
+
+    public StatusConvertor(Paginator config) {
+        this.config = config;
+    }
+
+    @Override
+    public Class<? extends Callback> map(T value) {
+        if (value.getCode() == 200) {
+            // An empty list on a later page counts as success, so items already loaded stay
+            // visible.
+            boolean isEmpty =
+                    (p0.n(value.getData())
+                    || t_2.r(value.getData().getList()))
+                    && config.currentPage == 1;
+            return isEmpty ? EmptyCallback.class : SuccessCallback.class;
+        } else if (config.currentPage == 1) {
+            if (NetworkUtils.K()) {
+                return ErrorCallback.class;
+            } else {
+                return TimeoutCallback.class;
+            }
+        } else {
+            return SuccessCallback.class;
+        }
+    }
+}

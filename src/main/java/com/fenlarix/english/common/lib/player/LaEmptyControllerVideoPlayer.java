@@ -1,0 +1,180 @@
+package com.fenlarix.english.common.lib.player;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.annotation.ColorInt;
+
+import app.gift.ToastHelper;
+import com.fenlarix.english.common.R;
+import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import f.g.a.c.a;
+import f.g.a.c.h1;
+import f.g.a.c.o1;
+import f.x.b.d_2;
+import f.x.b.g.e_2;
+import f.x.b.k.f_2;
+import f.x.b.k.l_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Description: page视频播放（空的视频控制，需要单独控制时使用）
+ */
+public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
+   public OnClickListener containerListener;
+   /**
+    * When false, n() skips the default handling and only reports completion to
+    * autoCompletionListener.
+    */
+   public boolean clearLastThump = true;
+   public List<Pair<String, String>> playPairs;
+   public o1.b<Boolean> autoCompletionListener;
+
+   public LaEmptyControllerVideoPlayer(Context context, Boolean fullFlag) {
+      super(context, fullFlag);
+   }
+
+   public LaEmptyControllerVideoPlayer(Context context) {
+      super(context);
+   }
+
+   public LaEmptyControllerVideoPlayer(Context context, AttributeSet attrs) {
+      super(context, attrs);
+   }
+
+   @Override
+   public void B(Context context) {
+      super.B(context);
+   }
+
+   @Override
+   public int getLayoutId() {
+      return R.layout.player_empty_controller_custom;
+   }
+
+   @Override
+   public void X0() {
+   }
+
+   @Override
+   public void b1(float distanceX, float absDeltaX) {
+      super.b1(distanceX, absDeltaX);
+      // The three flags are cleared after the parent handles the horizontal drag; removing this
+      // would let the parent's gesture state stay set.
+      f1 = false;
+      e1 = false;
+      h1_2 = false;
+   }
+
+   public void setClearLastThump(boolean clearLastThump) {
+      this.clearLastThump = clearLastThump;
+   }
+
+   @Override
+   public void n() {
+      // When clearLastThump is false and no listener is set, n() does nothing.
+      if (clearLastThump) {
+         super.n();
+      } else {
+         if (autoCompletionListener != null) {
+            autoCompletionListener.accept(true);
+         }
+      }
+   }
+
+   public boolean playFromList(List<Pair<String, String>> list, boolean isPage, File parent, String localFileNameOption) {
+      // The whole list is kept in playPairs even though only its first entry is played here.
+      playPairs = list;
+      // Throws IndexOutOfBoundsException on an empty list. The loop always matches the first item,
+      // so only list.get(0) is played and false is never returned for a non-empty list.
+      String firstKey = list.get(0).first;
+      for (Pair<String, String> item : list) {
+         if (TextUtils.equals(item.first, firstKey)) {
+            return Y(item.second, isPage, parent, localFileNameOption);
+         }
+      }
+      return false;
+   }
+
+   public boolean playFromListWithoutFile(List<Pair<String, String>> list, boolean isPage, String localFileNameOption) {
+      return playFromList(list, isPage, null, localFileNameOption);
+   }
+
+   public void setNeedMute(boolean needMute) {
+      f.x.b.l.a.a gsyVideoManager = getGSYVideoManager();
+      // Mute is applied only when the manager is a d_2; otherwise the call does nothing.
+      if (gsyVideoManager instanceof d_2) {
+         ((d_2) gsyVideoManager).d0(needMute);
+      }
+   }
+
+   @Override
+   public void onClick(View v) {
+      super.onClick(v);
+      // The parent click handling runs first; containerListener only gets clicks on the surface
+      // container.
+      if (v.getId() == R.id.surface_container) {
+         if (containerListener != null) {
+            containerListener.onClick(v);
+         }
+      }
+   }
+
+   public void setContainerListener(OnClickListener containerListener) {
+      this.containerListener = containerListener;
+   }
+
+   public void setVideoProgressListener(e_2 videoProgressListener) {
+      setGSYVideoProgressListener(videoProgressListener);
+   }
+
+   public void setAutoCompletionListener(o1.b<Boolean> autoCompletionListener) {
+      this.autoCompletionListener = autoCompletionListener;
+   }
+
+   public void setShowType(int showType) {
+      f_2.l(showType);
+      q();
+      f.x.b.j.a b_3 = this.b_3;
+      if (b_3 != null) {
+         b_3.o();
+      }
+   }
+
+   @Override
+   public void setBackgroundColor(@ColorInt int color) {
+      // Colours the r_root layout instead of this view itself; this assumes the layout contains
+      // r_root, or it throws NullPointerException.
+      View videoLayout = findViewById(R.id.r_root);
+      videoLayout.setBackgroundColor(color);
+   }
+
+   @Override
+   public void U0() {
+      // If the check on x0 fails, a toast is shown and no dialog opens.
+      if (!l_2.g(x0)) {
+         ToastHelper.showToastRes(R.string.en_co_TG_328);
+         return;
+      }
+      LaConfirmDialog.showMessage(a.P(),
+              h1.d(R.string.en_co_TG_375),
+              new LaConfirmDialog.LaConfirmDialogCallback() {
+                 @Override
+                 public void cancel() {
+                 }
+
+                 @Override
+                 public void onConfirm() {
+                    // e0 runs only after the user confirms; cancel does nothing.
+                    LaEmptyControllerVideoPlayer.this.e0();
+                 }
+              });
+   }
+}

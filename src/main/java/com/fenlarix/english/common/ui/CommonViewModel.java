@@ -1,0 +1,245 @@
+package com.fenlarix.english.common.ui;
+
+import android.app.Application;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenlarix.component.mvvm.BaseActivity;
+import com.fenlarix.component.mvvm.BaseFragment;
+import com.fenlarix.component.mvvm.BaseViewModel;
+import com.fenlarix.english.common.ui.bean.ActivityBanner;
+import com.fenlarix.english.common.ui.bean.MessageResponse;
+import com.fenlarix.english.common.ui.bean.VersionLatestResponse;
+
+import app.network.client.RetrofitClient;
+import app.network.model.ApiResponse;
+import app.ui.callback.ResponseObserver;
+import app.constant.ApiConfig;
+import app.network.observer.ApiResultObserver;
+import app.core.feature.common.service.api.UserApiService;
+import app.permission.PermissionHelper;
+import app.core.feature.common.service.user.UserManager;
+
+import f.g.a.c.a1;
+import f.g.a.c.f0;
+import f.g.a.c.h1;
+import f.g.a.c.i1;
+import f.g.a.c.l0;
+import f.g.a.c.t_2;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.io.File;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import o.e0;
+import o.x;
+import o.y;
+
+public class CommonViewModel extends BaseViewModel<RetrofitClient> {
+
+    public MutableLiveData<List<String>> failedUploadsLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<List<String>> uploadedUrlsLiveData = new MutableLiveData<>();
+
+    public volatile Map<Integer, String> failedMessages = new HashMap<>();
+    public volatile Map<Integer, String> uploadedUrls = new HashMap<>();
+
+    public MutableLiveData<ApiResponse<VersionLatestResponse>> latestVersionLiveData = new MutableLiveData<>();
+    public MutableLiveData<ApiResponse<VersionLatestResponse>> latestVersionErrorLiveData = new MutableLiveData<>();
+    public MutableLiveData<MessageResponse> messageLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<ApiResponse<VersionLatestResponse>> latestVersionResultLiveData = new MutableLiveData<>();
+
+    public MutableLiveData<ActivityBanner> bannerLiveData = new MutableLiveData<>();
+
+    public int uploadTotal = -1;
+
+    public CommonViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    private void fetchHomeDataDelayed(long delay) {
+        i1.t0(() -> {
+
+            try {
+                String json = a1.k("sp_clear_cache").r("key_banner_home_dialog", "");
+                if (!h1.i(json)) {
+                    ActivityBanner banner = f0.h(json, ActivityBanner.class);
+                    bannerLiveData.setValue(banner);
+                }
+            } catch (Exception e) {
+            }
+
+            Observable.concat(
+                    model.create2(UserApiService.class).getUserStatus(l0.d(Pair.create("userId", UserManager.getInstance().getUserId()))),
+                    model.create2(UserApiService.class).getAppVersion()
+            ).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseObserver(CommonViewModel.this));
+        }, delay);
+    }
+
+    @Override
+    public RetrofitClient createModel() {
+        return RetrofitClient.getInstance();
+    }
+
+    private String guessMimeType(String path) {
+        String mimeType = URLConnection.getFileNameMap().getContentTypeFor(path);
+        return mimeType == null ? "application/octet-stream" : mimeType;
+    }
+
+    private void uploadFiles(List<String> paths) {
+        failedMessages.clear();
+        uploadedUrls.clear();
+
+        if (t_2.r(paths))
+            return;
+
+        for (int i = 0; i < paths.size(); i++) {
+            final String filePath = paths.get(i);
+
+            final File file = new File(filePath);
+
+            if (!file.exists()) {
+                uploadedUrls.put(i, "file is not exist");
+                break;
+            }
+
+            final int index = i;
+
+            final y requestBody = new y.a()
+                    .g(y.j_3)
+                    .b("file", file.getName(),
+                            e0.create(x.j(guessMimeType(filePath)),
+                                    file))
+                    .a("category", ApiConfig.getCurrentEnvironment().isEnglish() ? "english" : "test_video")
+                    .f();
+
+            model.create2(UserApiService.class).uploadFile(requestBody).compose(model.rxTransformer())
+                    .subscribe(new ApiResultObserver<ApiResponse<String>>() {
+
+                        @Override
+                        public void handleResult(ApiResponse data) {
+                            uploadedUrls.put(index, data.getMessage());
+                            dispatchUploadResults();
+                        }
+
+                        @Override
+                        public void handleSuccess(ApiResponse<String> data) {
+                            failedMessages.put(index, data.getData());
+                            dispatchUploadResults();
+                        }
+                    });
+        }
+    }
+
+    private void dispatchUploadResults() {
+        List<String> failedMessageList = new ArrayList<>();
+        List<String> uploadedUrlList = new ArrayList<>();
+        if (failedMessages.size() + uploadedUrls.size() == uploadTotal) {
+            for (int i = 0; i < failedMessages.size(); ++i) {
+                failedMessageList.add(failedMessages.get(i));
+            }
+
+            for (int i = 0; i < uploadedUrls.size(); ++i) {
+                uploadedUrlList.add(uploadedUrls.get(i));
+            }
+
+            if (failedMessages.size() == uploadTotal)
+                failedUploadsLiveData.setValue(failedMessageList);
+            else
+                uploadedUrlsLiveData.setValue(uploadedUrlList);
+        }
+    }
+
+    public void uploadFilesFromActivity(BaseActivity activity, final List<String> filePaths) {
+        new PermissionHelper(activity)
+                .requestStorage(granted -> {
+                    if (granted) {
+                        uploadTotal = filePaths.size();
+                        uploadFiles(filePaths);
+                    }
+                });
+
+    }
+
+    public void uploadFilesFromFragment(BaseFragment fragment, final List<String> filePaths) {
+        new PermissionHelper(fragment)
+                .requestStorage(granted -> {
+                    if (granted) {
+                        uploadTotal = filePaths.size();
+                        uploadFiles(filePaths);
+                    }
+                });
+    }
+
+    public MutableLiveData<List<String>> getUploadedUrlsLiveData() {
+        return uploadedUrlsLiveData;
+    }
+
+    public MutableLiveData<List<String>> getFailedUploadsLiveData() {
+        return failedUploadsLiveData;
+    }
+
+    public MutableLiveData<ApiResponse<VersionLatestResponse>> getLatestVersionErrorLiveData() {
+        return latestVersionErrorLiveData;
+    }
+
+    public MutableLiveData<ApiResponse<VersionLatestResponse>> getLatestVersionLiveData() {
+        return latestVersionLiveData;
+    }
+
+    /**
+     * 获取最新的app版本信息
+     * 需要使用 getLatestVersionLiveData
+     */
+    public void fetchLatestVersion() {
+        model.create2(UserApiService.class).getAppVersion().compose(model.rxTransformer())
+                .subscribe(new ApiResultObserver<ApiResponse<VersionLatestResponse>>() {
+                    @Override
+                    public void handleResult(ApiResponse<VersionLatestResponse> data) {
+                        getLatestVersionErrorLiveData().setValue(data);
+                    }
+
+                    @Override
+                    public void handleSuccess(ApiResponse<VersionLatestResponse> data) {
+                        getLatestVersionLiveData().setValue(data);
+                    }
+                });
+    }
+
+    public void refreshHomeData() {
+        fetchHomeDataDelayed(500);
+    }
+
+    public void fetchMessageByType(int type) {
+        try {
+            model.create2(UserApiService.class).getMessage(
+                    l0.d(
+                            Pair.create("userId", UserManager.getInstance().getUserId()),
+                            Pair.create("type", type)
+                    )
+            ).compose(model.rxTransformer()).subscribe(new ApiResultObserver<ApiResponse<String>>() {
+                @Override
+                public void handleResult(ApiResponse<String> data) {
+                }
+
+                @Override
+                public void handleSuccess(ApiResponse<String> data) {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

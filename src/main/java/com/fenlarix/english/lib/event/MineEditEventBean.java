@@ -1,0 +1,7 @@
+package com.fenlarix.english.lib.event;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MineEditEventBean {
+}

@@ -1,0 +1,6 @@
+package com.fenlarix.english.lib.event
+
+import androidx.annotation.Keep
+
+@Keep
+class RewardInfoEventBean

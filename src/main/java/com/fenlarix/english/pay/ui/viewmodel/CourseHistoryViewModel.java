@@ -1,0 +1,143 @@
+package com.fenlarix.english.pay.ui.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenlarix.component.mvvm.BaseViewModel;
+import com.fenlarix.english.pay.ui.bean.CourseHistoryListResponse;
+import com.fenlarix.english.pay.ui.bean.CourseHistoryRequest;
+import com.fenlarix.english.pay.ui.bean.CourseOrderCancelRequest;
+import com.fenlarix.english.pay.ui.bean.CourseOrderCheckRequest;
+import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
+
+import d.p.b.b.c.ApiResult;
+import d.p.b.b.c.PageData;
+import d.p.b.b.d.ApiProvider;
+import d.p.c.b.d.c.ApiObserver;
+import d.p.c.e.d.PaymentApi;
+import d.u.a.f.a_2;
+
+/**
+ * Exposes course order history plus check and cancel results as LiveData; requests are dropped
+ * when the lifecycle reaches DESTROY.
+ */
+public class CourseHistoryViewModel extends BaseViewModel<ApiProvider> {
+
+    private MutableLiveData<ApiResult<PageData<CourseHistoryListResponse>>> historyResult = new MutableLiveData<>();
+    private MutableLiveData<ApiResult> cancelError = new MutableLiveData<>();
+    private MutableLiveData<ApiResult> checkError = new MutableLiveData<>();
+    private MutableLiveData<ApiResult> orderActionResult = new MutableLiveData<>();
+    private MutableLiveData<ApiResult> historyError = new MutableLiveData<>();
+
+    public CourseHistoryViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<ApiResult> getOrderActionResult() {
+        return orderActionResult;
+    }
+
+    public MutableLiveData<ApiResult> getHistoryError() {
+        return historyError;
+    }
+
+    public MutableLiveData<ApiResult<PageData<CourseHistoryListResponse>>> getHistoryResult() {
+        return historyResult;
+    }
+
+    public MutableLiveData<ApiResult> getCancelError() {
+        return cancelError;
+    }
+
+    public MutableLiveData<ApiResult> getCheckError() {
+        return checkError;
+    }
+
+    /**
+     * Copies only id, price, course type, order number and create times; other OrderInfoResponse
+     * fields stay unset.
+     */
+    public OrderInfoResponse toOrderInfo(CourseHistoryListResponse response) {
+        OrderInfoResponse infoResponse = new OrderInfoResponse();
+        infoResponse.setId(response.getId());
+        infoResponse.setTotalPrice(response.getTotalPrice());
+        infoResponse.setCourseType(response.getCourseType());
+        infoResponse.setOrderNo(response.getOrderNo());
+        infoResponse.setCreateTime(response.getCreateTime());
+        infoResponse.setCreateTimeStr(response.getCreateTimeStr());
+        return infoResponse;
+    }
+
+    @Override
+    public ApiProvider createModel() {
+        return ApiProvider.getInstance();
+    }
+
+    /**
+     * Success and failure are posted to separate LiveData, so observers must watch both
+     * historyResult and historyError.
+     */
+    public void queryHistory(CourseHistoryRequest request) {
+        model.create(PaymentApi.class)
+                .getCourseHistory(request)
+                .compose(model.applySchedulers())
+                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .subscribe(new ApiObserver<ApiResult<PageData<CourseHistoryListResponse>>>() {
+                    @Override
+                    public void onFailure(ApiResult value) {
+                        historyError.setValue(value);
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResult<PageData<CourseHistoryListResponse>> value) {
+                        historyResult.setValue(value);
+                    }
+                });
+    }
+
+    /**
+     * Here a failure goes to orderActionResult and a success to checkError, the reverse of what
+     * the names suggest; observers depend on this mapping.
+     */
+    public void checkOrder(CourseOrderCheckRequest request) {
+        model.create(PaymentApi.class)
+                .checkOrder(request)
+                .compose(model.applySchedulers())
+                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .subscribe(new ApiObserver<ApiResult>() {
+                    @Override
+                    public void onFailure(ApiResult value) {
+                        orderActionResult.setValue(value);
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResult value) {
+                        checkError.setValue(value);
+                    }
+                });
+    }
+
+    /**
+     * Same mapping as checkOrder: failure to orderActionResult, success to cancelError. A failed
+     * check and a failed cancel share one LiveData.
+     */
+    public void cancelOrder(CourseOrderCancelRequest request) {
+        model.create(PaymentApi.class)
+                .cancelOrder(request)
+                .compose(model.applySchedulers())
+                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .subscribe(new ApiObserver<ApiResult>() {
+                    @Override
+                    public void onFailure(ApiResult value) {
+                        orderActionResult.setValue(value);
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResult value) {
+                        cancelError.setValue(value);
+                    }
+                });
+    }
+}

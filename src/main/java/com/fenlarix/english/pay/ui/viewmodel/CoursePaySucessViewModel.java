@@ -1,0 +1,89 @@
+package com.fenlarix.english.pay.ui.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenlarix.component.mvvm.BaseViewModel;
+import com.fenlarix.english.pay.R;
+import com.fenlarix.english.pay.ui.bean.CoursePaySucessBaseEntity;
+import com.fenlarix.english.pay.ui.bean.CoursePaySucessLocal;
+import com.fenlarix.english.pay.ui.bean.CourseSendEmailRequest;
+import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
+
+import d.c.a.c.e_2;
+import d.c.a.c.h1;
+import d.p.b.b.c.ApiResult;
+import d.p.b.b.d.ApiProvider;
+import d.p.c.b.d.c.ApiObserver;
+import d.p.c.e.d.PaymentApi;
+import d.u.a.f.a_2;
+
+import java.util.List;
+
+/**
+ * Sends the receipt email and builds the label/value rows shown on the payment success screen.
+ */
+public class CoursePaySucessViewModel extends BaseViewModel<ApiProvider> {
+
+    private MutableLiveData<ApiResult> emailResult = new MutableLiveData<>();
+    private MutableLiveData<ApiResult> emailError = new MutableLiveData<>();
+
+    public CoursePaySucessViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public ApiProvider createModel() {
+        return ApiProvider.getInstance();
+    }
+
+    public MutableLiveData<ApiResult> getEmailResult() {
+        return emailResult;
+    }
+
+    public MutableLiveData<ApiResult> getEmailError() {
+        return emailError;
+    }
+
+    public void sendEmail(CourseSendEmailRequest request) {
+        model.create(PaymentApi.class)
+                .sendEmail(request)
+                .compose(model.applySchedulers())
+                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .subscribe(new ApiObserver<ApiResult>() {
+                    @Override
+                    public void onFailure(ApiResult value) {
+                        emailError.setValue(value);
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResult value) {
+                        emailResult.setValue(value);
+                    }
+                });
+    }
+
+    /**
+     * Rows are amount, purchase type, order time, order number; a nonzero price adds the bank card
+     * row at index 2, after type, so a paid order gives amount, type, card, time, number.
+     */
+    public List<CoursePaySucessBaseEntity> buildReceiptItems(OrderInfoResponse infoResponse) {
+        // Amount reads as "$" + price + the USD label, e.g. 9.9 becomes "$9.9 USD"; course type 2
+        // means system class, any other value trial course.
+        List<CoursePaySucessBaseEntity> receiptEntities = e_2.K(new CoursePaySucessLocal(h1.d(R.string.en_pa_request_amount), "$" + infoResponse.getTotalPrice() + " " + h1.d(R.string.en_pa_usd)),
+                new CoursePaySucessLocal(h1.d(R.string.en_pa_purchase_type), h1.d(infoResponse.getCourseType() == 2 ? R.string.en_pa_system_class : R.string.en_pa_trial_course)),
+                new CoursePaySucessLocal(h1.d(R.string.en_pa_order_time), infoResponse.getCreateTimeStr()),
+                new CoursePaySucessLocal(h1.d(R.string.en_pa_order_number), infoResponse.getOrderNo()));
+        // Free orders have no card, so the card row is left out.
+        if (infoResponse.getTotalPrice() != 0) {
+            receiptEntities.add(2, new CoursePaySucessLocal(h1.d(R.string.en_pa_bank_card_number), infoResponse.getBankcardnumber()));
+        }
+        return receiptEntities;
+    }
+
+    public CoursePaySucessBaseEntity buildEmailItem(String email) {
+        return new CoursePaySucessLocal(h1.d(R.string.en_pa_receipt_email), email);
+    }
+}

@@ -1,0 +1,147 @@
+package com.fenlarix.english.pay.ui.viewmodel;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.fenlarix.component.mvvm.BaseViewModel;
+import com.fenlarix.english.common.widget.dialog.LaSingleConfirmDialog;
+import com.fenlarix.english.common.widget.dialog.LoadingDialog;
+import com.fenlarix.english.pay.R;
+import com.fenlarix.english.pay.config.event.PaySuccessEvent;
+import com.fenlarix.english.pay.ui.bean.CourseOrderRequest;
+import com.fenlarix.english.pay.ui.bean.CoursePurchaseResponse;
+import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
+
+import d.c.a.c.h1;
+import d.c.a.c.x;
+import d.p.b.b.c.ApiResult;
+import d.p.b.b.d.ApiProvider;
+import d.p.c.b.d.c.ApiObserver;
+import d.p.c.e.d.PaymentApi;
+import d.p.c.e.f.PaymentRouter;
+import d.u.a.f.a_2;
+
+import java.util.List;
+import java.util.Map;
+
+import m.b.a.c_2;
+
+/**
+ * Loads purchasable courses and creates orders, then routes to payment or posts a success event.
+ */
+public class CoursePurchaseViewModel extends BaseViewModel<ApiProvider> {
+
+    private MutableLiveData<ApiResult<List<CoursePurchaseResponse>>> purchaseList = new MutableLiveData<>();
+    private MutableLiveData<OrderInfoResponse> orderInfo = new MutableLiveData<>();
+    private MutableLiveData<ApiResult> purchaseStatus = new MutableLiveData<>();
+
+    public CoursePurchaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<ApiResult<List<CoursePurchaseResponse>>> getPurchaseList() {
+        return purchaseList;
+    }
+
+    public MutableLiveData<ApiResult> getPurchaseStatus() {
+        return purchaseStatus;
+    }
+
+    public MutableLiveData<OrderInfoResponse> getOrderInfo() {
+        return orderInfo;
+    }
+
+    @Override
+    public ApiProvider createModel() {
+        return ApiProvider.getInstance();
+    }
+
+    public void requestPurchaseList(Map<String, Object> request) {
+        model.create(PaymentApi.class)
+                .getPurchaseList(request)
+                .compose(model.applySchedulers())
+                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .subscribe(new ApiObserver<ApiResult<List<CoursePurchaseResponse>>>() {
+                    @Override
+                    public void onFailure(ApiResult result) {
+                        purchaseStatus.setValue(result);
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResult<List<CoursePurchaseResponse>> result) {
+                        purchaseList.setValue(result);
+                    }
+                });
+    }
+
+    /**
+     * Throttled by class name with a 2000 ms window; a repeat call inside it returns with no
+     * dialog and no request.
+     */
+    public void createOrder(CourseOrderRequest orderRequest, boolean routeToPayment) {
+        if (!x.d(CoursePurchaseViewModel.class.getSimpleName(), 2000L)) {
+            return;
+        }
+        // The current activity is captured before the request so the callbacks use the screen that
+        // started the order.
+        Activity currntActivity = d.c.a.c.a_2.P();
+        LoadingDialog loadingDialog = LoadingDialog.create();
+        loadingDialog.show();
+        model.create(PaymentApi.class)
+                .createOrder(orderRequest)
+                .compose(model.applySchedulers())
+                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .subscribe(new ApiObserver<ApiResult<OrderInfoResponse>>() {
+                    @Override
+                    public void onSuccess(ApiResult<OrderInfoResponse> value) {
+                        loadingDialog.dismiss();
+                        OrderInfoResponse infoResponse = value.getData();
+                        orderInfo.setValue(infoResponse);
+                        // Without routing, a PaySuccessEvent with the order price is posted on the
+                        // event bus instead.
+                        if (routeToPayment) {
+                            routePayment(infoResponse.getTotalPrice(), infoResponse, currntActivity);
+                        } else {
+                            PaySuccessEvent successEvent = new PaySuccessEvent();
+                            successEvent.setTotalPrice(infoResponse.getTotalPrice());
+                            c_2.f().q(successEvent);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiResult result) {
+                        loadingDialog.dismiss();
+                        // Code 10011 shows a confirm dialog whose button triggers
+                        // PaymentRouter.handlePayLimit; other failures only toast the server
+                        // message.
+                        if (result.getCode() == 10011) {
+                            LaSingleConfirmDialog.showWithConfirmText(currntActivity,
+                                    "",
+                                    h1.d(R.string.en_pa_pay_count),
+                                    h1.d(R.string.en_pa_got_it),
+                                    () -> {
+                                        PaymentRouter.handlePayLimit(currntActivity);
+                                    });
+                        } else {
+                            ToastUtils.V(result.getMessage());
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Exact compare with zero: a price of 0 opens the free-order screen, any other price opens
+     * payment.
+     */
+    private void routePayment(double money, OrderInfoResponse orderInfo, Activity activity) {
+        if (money == 0) {
+            PaymentRouter.openFreeOrder(activity, orderInfo);
+        } else {
+            PaymentRouter.openPayment(activity, orderInfo);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenlarix.english.ui.about.bean;
+
+import androidx.annotation.Keep;
+
+import com.fenlarix.english.R;
+
+import f.g.a.c.h1;
+
+/**
+ * Slogan row; the text comes from a string resource when the row is built.
+ */
+@Keep
+public class HomeSloganBean extends HomeBean {
+
+    public String slogan;
+
+    public HomeSloganBean() {
+        super(ITEM_SLOGAN_VIEW);
+        slogan = h1.d(R.string.en_co_TG_383);
+    }
+
+    public String getSlogan() {
+        return slogan;
+    }
+
+}

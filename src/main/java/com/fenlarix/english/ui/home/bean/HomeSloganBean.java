@@ -1,0 +1,23 @@
+package com.fenlarix.english.ui.home.bean;
+
+import androidx.annotation.Keep;
+
+import com.fenlarix.english.R;
+
+import d.c.a.c.h1;
+
+@Keep
+public class HomeSloganBean extends HomeBean {
+
+    public String slogan;
+
+    public HomeSloganBean() {
+        super(HomeBean.ITEM_SLOGAN_VIEW);
+        // The row shows the app name, fixed when the bean is built.
+        this.slogan = h1.d(R.string.app_name);
+    }
+
+    public String getSlogan() {
+        return slogan;
+    }
+}

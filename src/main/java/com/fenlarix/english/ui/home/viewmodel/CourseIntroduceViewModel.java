@@ -1,0 +1,72 @@
+package com.fenlarix.english.ui.home.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenlarix.component.mvvm.BaseViewModel;
+import com.fenlarix.english.ui.home.bean.CourseIntroduceRequest;
+import com.fenlarix.english.ui.home.bean.CourseIntroduceResponse;
+
+import shared.platform.base.network.repository.NetRepository;
+import shared.platform.base.network.response.HttpResponse;
+import shared.platform.common.api.ApiService;
+import shared.platform.common.core.rx.observer.ResponseObserver;
+
+/**
+ * Loads course introduction data. A successful response is posted to courseIntroduce, and a
+ * failure message is posted to title.
+ */
+public class CourseIntroduceViewModel extends BaseViewModel<NetRepository> {
+    private MutableLiveData<String> title = new MutableLiveData<>();
+
+    public MutableLiveData<String> getTitle() {
+        return title;
+    }
+
+    private MutableLiveData<CourseIntroduceResponse> courseIntroduce = new MutableLiveData<>();
+
+    public MutableLiveData<CourseIntroduceResponse> getCourseIntroduce() {
+        return courseIntroduce;
+    }
+
+    public CourseIntroduceViewModel(@NonNull Application application)
+    {
+        super(application);
+    }
+
+    @Override
+    public NetRepository createRepository()
+    {
+        return NetRepository.getInstance();
+    }
+
+    /**
+     * Each call opens a new subscription with no cancellation, so the result of an earlier
+     * overlapping call may be delivered after a later one.
+     */
+    public void requestCourseIntroduce(CourseIntroduceRequest request) {
+        repository.create(ApiService.class)
+                .getCourseIntroduce(request)
+                .compose(repository.applySchedulers())
+                .subscribe(new CourseIntroduceObserver())
+        ;
+    }
+
+    private class CourseIntroduceObserver extends ResponseObserver<HttpResponse<CourseIntroduceResponse>>
+    {
+        @Override
+        public void onFailure(@NonNull HttpResponse<CourseIntroduceResponse> resp) {
+            // Only the server message is kept on failure. courseIntroduce is left holding its
+            // previous value.
+            title.setValue(resp.getMessage());
+        }
+
+        @Override
+        public void onSuccess(@NonNull HttpResponse<CourseIntroduceResponse> resp) {
+            // This may post null if the response has no data, so observers need to handle null.
+            courseIntroduce.setValue(resp.getData());
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.fenlarix.english.ui.mine.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.fenlarix.component.mvvm.BaseViewModel;
+import com.fenlarix.english.R;
+import com.fenlarix.english.ui.mine.bean.FeedBackBaseEntity;
+import com.fenlarix.english.ui.mine.bean.FeedBackDefaultLocal;
+import com.fenlarix.english.ui.mine.bean.FeedBackRequest;
+
+import d.c.a.c.h1;
+import d.c.a.c.t;
+import d.u.a.f.a_2;
+import shared.app.common.api.ApiService;
+import shared.app.common.core.http.observer.ApiObserver;
+import shared.app.service.net.entity.ApiResult;
+import shared.app.service.net.repository.ApiProvider;
+
+import java.util.ArrayList;
+
+/**
+ * Supplies the feedback categories and sends feedback, reporting the result through two separate
+ * LiveData streams.
+ */
+public class FeedBackViewModel extends BaseViewModel<ApiProvider> {
+
+    /**
+     * setValue is used on both streams, so the results are expected on the main thread, which
+     * applySchedulers is relied on to provide.
+     */
+    public MutableLiveData<ApiResult> successResult = new MutableLiveData<>();
+    public MutableLiveData<ApiResult> errorResult = new MutableLiveData<>();
+
+    public FeedBackViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public ApiProvider createRepository() {
+        return ApiProvider.getInstance();
+    }
+
+    public MutableLiveData<ApiResult> getSuccessLiveData() {
+        return successResult;
+    }
+
+    public MutableLiveData<ApiResult> getErrorLiveData() {
+        return errorResult;
+    }
+
+    /**
+     * Category ids 1, 2 and 3 are the values sent as the request type; the list order is the
+     * on-screen order.
+     */
+    public ArrayList<FeedBackBaseEntity> getDefaultFeedbackTypes() {
+        ArrayList<FeedBackBaseEntity> types = t.w(
+                new FeedBackDefaultLocal(1, h1.d(R.string.learing_problem)),
+                new FeedBackDefaultLocal(2, h1.d(R.string.technical)),
+                new FeedBackDefaultLocal(3, h1.d(R.string.other_qustion))
+        );
+        return types;
+    }
+
+    /**
+     * Each call starts a new request; nothing here blocks a second one while the first is pending.
+     */
+    public void submitFeedback(FeedBackRequest request) {
+        repository.create(ApiService.class)
+                .submitFeedback(request)
+                .compose(repository.applySchedulers())
+                // stop the request once the owning screen is destroyed
+                .compose(getLifecycleProvider().get().h(a_2.DESTROY))
+                .subscribe(new ApiObserver<ApiResult>() {
+                    @Override
+                    public void onError(ApiResult error) {
+                        errorResult.setValue(error);
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResult result) {
+                        successResult.setValue(result);
+                    }
+                });
+    }
+}

@@ -1,0 +1,42 @@
+package view.background;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import f.h.a.u.m.e_2;
+import f.h.a.u.n.f_2;
+
+/**
+ * Load target for CircleBackgroundLayoutListener; it sets the result as the background of the
+ * listener's view.
+ */
+public class CircleBackgroundTarget extends e_2<Drawable> {
+    public final CircleBackgroundLayoutListener listener;
+
+    public CircleBackgroundTarget(CircleBackgroundLayoutListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+        // On API 16 and below the older setBackgroundDrawable is used; later versions call
+        // setBackground.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
+            listener.view.setBackgroundDrawable(resource);
+        } else {
+            listener.view.setBackground(resource);
+        }
+    }
+
+    /**
+     * Empty, so a cleared load keeps the current background.
+     */
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+
+    }
+
+}
