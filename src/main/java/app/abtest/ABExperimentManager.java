@@ -14,9 +14,9 @@ import f.c.e.l_2;
 import f.c.e.m_2;
 import f.c.e.n_2;
 import f.c.e.t_2;
-import f.g.a.c.i1;
-import f.g.a.c.k0;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -47,7 +47,7 @@ public class ABExperimentManager {
      */
     public void initExperiment(Application application, String appKey) {
         try {
-            k0.F("ABExperiment", "ABExperiment init");
+            LogUtils.i("ABExperiment", "ABExperiment init");
             experimentKey = appKey;
             // The user is stored before the delayed fetch, so requestExperiment can proceed before
             // the first fetch has finished.
@@ -56,14 +56,14 @@ public class ABExperimentManager {
 
             // The first fetch waits 1500 ms and then blocks its worker thread on get(); errors are
             // only logged, and the callback ignores the result.
-            i1.S(new i1.e_2<String>() {
+            ThreadUtils.executeByIoWithDelay(new ThreadUtils.SimpleTask<String>() {
                 @Override
-                public String f() {
+                public String doInBackground() {
                     try {
                         final n_2 request = ABExperimentManager.this.buildRequest();
                         if (request != null) {
                             try {
-                                k0.F("ABExperiment", "ABExperiment init fetch");
+                                LogUtils.i("ABExperiment", "ABExperiment init fetch");
                                 fetchFuture = user.d(request);
                                 Future f = ABExperimentManager.this.fetchFuture;
                                 // Blocks until the fetch completes or fails; any exception lands
@@ -71,7 +71,7 @@ public class ABExperimentManager {
                                 f.get();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                k0.F("ABExperiment", "ABExperiment init fetch TIMEOUT " + e.getMessage());
+                                LogUtils.i("ABExperiment", "ABExperiment init fetch TIMEOUT " + e.getMessage());
                             }
                         }
                     } catch (Exception e) {
@@ -81,7 +81,7 @@ public class ABExperimentManager {
                 }
 
                 @Override
-                public void m(String s) {
+                public void onSuccess(String s) {
 
                 }
 
@@ -106,13 +106,13 @@ public class ABExperimentManager {
                 return;
             }
 
-            i1.M(new i1.e_2<String>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
                 @Override
-                public String f() {
+                public String doInBackground() {
                     final n_2 request = buildRequest();
                     if (request != null) {
                         try {
-                            k0.F("ABExperiment", "ABExperiment update fetch");
+                            LogUtils.i("ABExperiment", "ABExperiment update fetch");
                             // Replaces fetchFuture; the pending init fetch, if any, is left
                             // running.
                             fetchFuture = user.d(request);
@@ -125,7 +125,7 @@ public class ABExperimentManager {
                 }
 
                 @Override
-                public void m(String s) {
+                public void onSuccess(String s) {
                 }
 
             });
@@ -168,7 +168,7 @@ public class ABExperimentManager {
      *
      * @param callback 异步结果回调
      */
-    public void fetchNewGift(final o1.b<t_2> callback) {
+    public void fetchNewGift(final Utils.Consumer<t_2> callback) {
         // Both branches use the same key, so the environment check currently changes nothing.
         if (ApiConfig.getCurrentEnvironment().isTest()) {
             requestExperiment("newgift", callback);
@@ -182,7 +182,7 @@ public class ABExperimentManager {
      *
      * @param callback 异步结果回调
      */
-    public void fetchMainProcess(final o1.b<t_2> callback) {
+    public void fetchMainProcess(final Utils.Consumer<t_2> callback) {
         if (ApiConfig.getCurrentEnvironment().isTest()) {
             requestExperiment("mainprocess2", callback);
         } else {
@@ -194,7 +194,7 @@ public class ABExperimentManager {
      * Every path reports exactly once to the callback: null for an empty key, no experiment key,
      * no user, or a setup failure, and otherwise the variant, which may itself be null.
      */
-    private void requestExperiment(final String key, final o1.b<t_2> callback) {
+    private void requestExperiment(final String key, final Utils.Consumer<t_2> callback) {
         try {
             if (TextUtils.isEmpty(key)) {
                 if (callback != null) {
@@ -215,9 +215,9 @@ public class ABExperimentManager {
                 }
                 return;
             }
-            i1.M(new i1.e_2<t_2>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<t_2>() {
                 @Override
-                public t_2 f() {
+                public t_2 doInBackground() {
                     try {
                         StringBuilder sb = new StringBuilder();
                         sb.append("ABExperiment").append(" request ");
@@ -226,7 +226,7 @@ public class ABExperimentManager {
                             sb.append("  userId=").append(user.a().a);
                             sb.append("  deviceId=").append(user.a().b);
                         }
-                        k0.F("ABExperiment", sb.toString());
+                        LogUtils.i("ABExperiment", sb.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -241,12 +241,12 @@ public class ABExperimentManager {
                 }
 
                 @Override
-                public void m(t_2 variant) {
+                public void onSuccess(t_2 variant) {
                     try {
                         if (variant != null) {
-                            k0.F("ABExperiment", "ABExperiment" + " response =" + variant.toString());
+                            LogUtils.i("ABExperiment", "ABExperiment" + " response =" + variant.toString());
                         } else {
-                            k0.F("ABExperiment", "ABExperiment" + " response = " + "null");
+                            LogUtils.i("ABExperiment", "ABExperiment" + " response = " + "null");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

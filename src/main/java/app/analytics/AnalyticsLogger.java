@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -24,13 +24,13 @@ public class AnalyticsLogger {
 
     public static void logEvent(String event) {
         if (enabled) {
-            FirebaseAnalytics.getInstance(o1.a()).logEvent(event, new Bundle());
+            FirebaseAnalytics.getInstance(Utils.getApp()).logEvent(event, new Bundle());
         }
     }
 
     public static void logEventWithParams(String event, Map<String, String> data) {
         if (enabled) {
-            FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(o1.a());
+            FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(Utils.getApp());
             Bundle params = new Bundle();
 
             // A null map logs the event with an empty bundle; null values are stored as null
@@ -55,7 +55,7 @@ public class AnalyticsLogger {
      */
     public static void logEventAndScreen(String event) {
         if (enabled) {
-            FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(o1.a());
+            FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(Utils.getApp());
             Bundle bundle = new Bundle();
 
             firebase.logEvent(event, bundle);
@@ -67,7 +67,7 @@ public class AnalyticsLogger {
 
     public static void logScreen(String screenName) {
         if (enabled) {
-            FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(o1.a());
+            FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(Utils.getApp());
             Bundle bundle = new Bundle();
 
             bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);

@@ -3,7 +3,7 @@ package app.analytics2
 import app.common2.LevelHolder
 import base.analytics.AnalyticsTracker
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
-import f.g.a.c.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 
 class EventTracker {
 

@@ -1,5 +1,8 @@
 package app.animation2
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -14,7 +17,7 @@ import app.common.core.media.player.AudioPlayer
 import base.util.logging.image.ImageLoader
 import com.daimajia.androidanimations.library.BaseViewAnimator
 import com.fenlarix.english.R
-import f.g.a.c.h1
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * 收藏房子
@@ -82,9 +85,9 @@ class CollectHouseAnimator(val context: Context, val reference: View, val imageU
                 // The image is swapped only while the view is at zero scale, so the change is
                 // hidden; it is skipped when the view is not an ImageView or the context check
                 // fails.
-                if (view is ImageView && f.g.a.c.a.S(context)) {
+                if (view is ImageView && ActivityUtils.isActivityAlive(context)) {
                     // An empty or missing URL falls back to the placeholder drawable.
-                    ImageLoader.load(view.getContext(), if (!h1.i(imageUrl)) imageUrl else R.drawable.icon_collection_placehold, view)
+                    ImageLoader.load(view.getContext(), if (!StringUtils.isTrimEmpty(imageUrl)) imageUrl else R.drawable.icon_collection_placehold, view)
                 }
                 playEffect(R.raw.collect_house_cheers)
             }
@@ -143,7 +146,7 @@ class CollectHouseAnimator(val context: Context, val reference: View, val imageU
      */
     fun playEffect(resId: Int) {
         // When this check fails, no sound plays and the animation still runs.
-        if (!f.g.a.c.d_2.L()) {
+        if (!AppUtils.isAppForeground()) {
             return
         }
         try {

@@ -1,10 +1,13 @@
 package app.animation2
 
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.BarUtils
+
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.daimajia.androidanimations.library.BaseViewAnimator
-import f.g.a.c.b1
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 翻转滑动动画
@@ -15,12 +18,12 @@ class MirroredSlideAnimator(var mirrored: Boolean) : BaseViewAnimator() {
     override fun prepare(target: View) {
         targetView = target
         val interpolator = LinearInterpolator()
-        // Moves from about one b1.d() width off the left, shifted 20 by f.g.a.c.b.m, to the
-        // mirrored point on the right; when mirrored, both ends are widened by f.g.a.c.f_2.i().
+        // Moves from about one ScreenUtils.getAppScreenWidth() width off the left, shifted 20 by AdaptScreenUtils.pt2Px, to the
+        // mirrored point on the right; when mirrored, both ends are widened by BarUtils.getNavBarHeight().
         val translationX = ObjectAnimator.ofFloat(
-            target, "translationX", (if (mirrored) -b1.d().toFloat() - f.g.a.c.f_2.i() else
-                -b1.d().toFloat()) + f.g.a.c.b.m(20f), if (mirrored) b1.d().toFloat() +
-                    f.g.a.c.f_2.i() else b1.d().toFloat()
+            target, "translationX", (if (mirrored) -ScreenUtils.getAppScreenWidth().toFloat() - BarUtils.getNavBarHeight() else
+                -ScreenUtils.getAppScreenWidth().toFloat()) + AdaptScreenUtils.pt2Px(20f), if (mirrored) ScreenUtils.getAppScreenWidth().toFloat() +
+                    BarUtils.getNavBarHeight() else ScreenUtils.getAppScreenWidth().toFloat()
         )
         translationX.interpolator = interpolator
         animatorAgent.playTogether(translationX)

@@ -1,10 +1,12 @@
 package app.animation2
 
+import com.blankj.utilcode.util.BarUtils
+
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.daimajia.androidanimations.library.BaseViewAnimator
-import f.g.a.c.b1
+import com.blankj.utilcode.util.ScreenUtils
 
 /**
  * 滑动动画
@@ -16,10 +18,10 @@ class SlideAnimator(var fromRight: Boolean) : BaseViewAnimator() {
         targetView = target
         val interpolator = LinearInterpolator()
         // Only the end value is given, so the slide starts from the current translationX;
-        // fromRight adds f.g.a.c.f_2.i() to the distance.
+        // fromRight adds BarUtils.getNavBarHeight() to the distance.
         val translationX = ObjectAnimator.ofFloat(
-            target, "translationX", if (fromRight) b1.d().toFloat() +
-                    f.g.a.c.f_2.i() else b1.d().toFloat()
+            target, "translationX", if (fromRight) ScreenUtils.getAppScreenWidth().toFloat() +
+                    BarUtils.getNavBarHeight() else ScreenUtils.getAppScreenWidth().toFloat()
         )
         translationX.interpolator = interpolator
         animatorAgent.playTogether(translationX)

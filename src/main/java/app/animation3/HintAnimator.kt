@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import com.fenlarix.english.R
-import f.g.a.c.b
+import com.blankj.utilcode.util.AdaptScreenUtils
 
 /**
  * Any view may be null; every access uses a safe call, so missing views are skipped.
@@ -24,8 +24,8 @@ class HintAnimator(
 
     fun startAnimations() {
         try {
-            val offset1: Float = b.m(22f)
-            val offset2: Float = b.m(44f)
+            val offset1: Float = AdaptScreenUtils.pt2Px(22f)
+            val offset2: Float = AdaptScreenUtils.pt2Px(44f)
 
             // One cycle swings down by offset1, back, up by offset1, and back within 3000 ms, so
             // the first, third and fifth views bob together.

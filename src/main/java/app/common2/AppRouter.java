@@ -1,5 +1,7 @@
 package app.common2;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,8 +20,8 @@ import app.gift.ToastHelper;
 import app.model.Event;
 import app.model.Record;
 import f.b.a.a.e.a;
-import f.g.a.c.c0;
-import f.g.a.c.m_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 
 /**
  * Static entry points that open screens by route path, each with its extras. Many refuse to
@@ -36,7 +38,7 @@ public class AppRouter {
     public static void checkNetwork(Context con, int errorType, boolean showToast) {
         // Shows the toast whenever the network check fails. The con, errorType and showToast
         // arguments are not read.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
         }
     }
@@ -62,7 +64,7 @@ public class AppRouter {
     public static void openStoryPictureBook(Context con, String bookTitle, long bookId) {
         // Without network, this shows the toast and returns, so the screen is never opened. The
         // other methods with this guard behave the same way.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }
@@ -75,7 +77,7 @@ public class AppRouter {
      * @param position
      */
     public static void openSing(Context con, int position) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }
@@ -92,7 +94,7 @@ public class AppRouter {
      * @param extra
      */
     public static void openSingReset(Context con, int position, boolean isAwardAnimation, String bgMusicUrl, int type, String extra) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }
@@ -112,7 +114,7 @@ public class AppRouter {
      * 单词大脑
      */
     public static void openSpeakingWord(Context con, int position) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }
@@ -137,7 +139,7 @@ public class AppRouter {
      * 按位置打开视频
      */
     public static void openVideoByPosition(Context con, int position) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }
@@ -148,7 +150,7 @@ public class AppRouter {
      * 打开预览视频
      */
     public static void openVideoUrl(Context con, String url, String title) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }
@@ -173,7 +175,7 @@ public class AppRouter {
     public static void openGuidePage(Context context, WelcomeBean data) {
         // Stores the welcome data through m_2 under "welcome" before navigating, rather than
         // passing it as an extra.
-        m_2.j("welcome", data);
+        CacheMemoryStaticUtils.put("welcome", data);
 
         Router.buildPostcard("/app/guidepage").navigation(context);
     }
@@ -231,7 +233,7 @@ public class AppRouter {
      * 按位置打开 cocos 游戏
      */
     public static void openCocosByPosition(Context con, int position) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }
@@ -241,13 +243,13 @@ public class AppRouter {
     }
 
     public static void openCocosGame(Context con, long lessonId, long awardId, String cocosPath, String title, int cocosFrom) {
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }
-        // Stops with a toast when c0.h0 is false for the path. This check runs after the network
+        // Stops with a toast when FileUtils.isFileExists is false for the path. This check runs after the network
         // check.
-        if (!c0.h0(cocosPath)) {
+        if (!FileUtils.isFileExists(cocosPath)) {
             ToastHelper.showOtherToastText("no resource");
             return;
         }
@@ -267,7 +269,7 @@ public class AppRouter {
      */
     public static void openCommonDownload(Record item) {
         // Record getters are mapped to download extras. For example, start and end time become the
-        // download id and sub id. The context comes from f.g.a.c.a.P(), not from the caller.
+        // download id and sub id. The context comes from ActivityUtils.getTopActivity(), not from the caller.
         Router.buildPostcard("/app/common_download").withString("type", item.getLabel())
                 .withLong("download_id", item.getStartTime())
                 .withLong("download_sub_id", item.getEndTime())
@@ -275,7 +277,7 @@ public class AppRouter {
                 .withString("name", item.getSubtitle())
                 .withString("icon_url", item.getImageUrl())
                 .withInt("cocos_from", item.getLevel())
-                .navigation(f.g.a.c.a.P());
+                .navigation(ActivityUtils.getTopActivity());
     }
 
 
@@ -393,9 +395,9 @@ public class AppRouter {
    打开集章兑换页面
     */
     public static void openCollectionUnlock(Context context, String stickerUrl, String levelName) {
-        // Built with a.i() and fade options instead of Router.buildPostcard. stickerUrl goes under
+        // Built with ActivityUtils.finishAllActivities() and fade options instead of Router.buildPostcard. stickerUrl goes under
         // lesson_desc and levelName under url.
-        a.i().c("/app/collection/house/unlock")
+        ActivityUtils.finishAllActivities().c("/app/collection/house/unlock")
                 .withOptionsCompat(Router.fadeOptions)
                 .withString("lesson_desc", stickerUrl)
                 .withString("url", levelName)

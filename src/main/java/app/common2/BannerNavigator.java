@@ -18,11 +18,11 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.ui.bean.ActivityBanner;
 
-import f.g.a.c.a;
-import f.g.a.c.a1;
-import f.g.a.c.h1;
-import f.g.a.c.p0;
-import f.g.a.c.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import app.gift.Router;
 import app.gift.ToastHelper;
 import app.level.cache.PayRouter;
@@ -80,7 +80,7 @@ public class BannerNavigator {
                 ds.setUnderlineText(false);
                 // A transparent highlight stops the default press colour from flashing over the
                 // link.
-                textView.setHighlightColor(u.a(android.R.color.transparent));
+                textView.setHighlightColor(ColorUtils.getColor(android.R.color.transparent));
             }
 
             @Override
@@ -111,7 +111,7 @@ public class BannerNavigator {
     }
 
     public static void handleBanner(ActivityBanner banner, String source, Map<String, String> extraParams) {
-        if (p0.n(banner)) {
+        if (ObjectUtils.isEmpty(banner)) {
             return;
         }
         // An empty cocos URL means a plain page is opened; otherwise the skip URL is saved and the
@@ -126,7 +126,7 @@ public class BannerNavigator {
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 url = WebLauncher.buildUrl(url, false, true, banner.getNavName(), source);
             }
-            a1.k("sp_save").B("key_skip_url", url);
+            SPUtils.getInstance("sp_save").put("key_skip_url", url);
             Record record = Record.builder()
                     .setLabel("Game")
                     .setCocosId(banner.getCocosId())
@@ -142,18 +142,18 @@ public class BannerNavigator {
     public static void openLockedSkipUrl(String source) {
         // An empty stored URL falls back to the purchase page. The questionnaire report still
         // runs, but it drops anything that is not an http or https URL.
-        String skipUrl = a1.k("sp_clear_cache").r("library_lock_skip_url", "");
-        if (!h1.i(skipUrl)) {
+        String skipUrl = SPUtils.getInstance("sp_clear_cache").getString("library_lock_skip_url", "");
+        if (!StringUtils.isTrimEmpty(skipUrl)) {
             openUrl(skipUrl, false, false, "", source, true, null);
         } else {
-            PayRouter.openCoursePurchase(a.P(), source);
+            PayRouter.openCoursePurchase(ActivityUtils.getTopActivity(), source);
         }
         QuestionnaireTracker.reportQuestionnaireClick(skipUrl, source);
     }
 
     public static void openUrl(String skipUrl, boolean inCenterScreen, boolean showTitle, String title, String source, boolean closeCachePage, Map<String, String> extraParams) {
         // With no network, only a toast is shown and nothing is opened.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }

@@ -1,10 +1,10 @@
 package app.common2;
 
 import app.account.user.UserManager;
-import f.g.a.c.a1;
-import f.g.a.c.h1;
-import f.g.a.c.k1;
-import f.g.a.c.q0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 
@@ -19,31 +19,31 @@ public class CacheFileHelper {
      * ex: {cacheDir}/Animal
      */
     public static String getAnimalDir() {
-        return q0.c() + File.separator + "Animal";
+        return PathUtils.getCachePathExternalFirst() + File.separator + "Animal";
     }
 
     /**
      * ex: {cacheDir}/Lesson/32432
      */
     public static String getLessonDir(long lessonId) {
-        return q0.c() + File.separator + "Lesson" + File.separator + lessonId;
+        return PathUtils.getCachePathExternalFirst() + File.separator + "Lesson" + File.separator + lessonId;
     }
 
     /**
      * ex: {cacheDir}/Discover/32432
      */
     public static String getDiscoverDir(long infoId) {
-        return q0.c() + File.separator + "Discover" + File.separator + infoId;
+        return PathUtils.getCachePathExternalFirst() + File.separator + "Discover" + File.separator + infoId;
     }
 
     /**
      * ex: {cacheDir}/AppShare/{userId}_{suffix}_share.png
      */
     public static String getAppShareImagePath() {
-        // The file name combines the user id and the value from k1.L(). Two calls give the same
+        // The file name combines the user id and the value from TimeUtils.getNowMills(). Two calls give the same
         // path only when both parts match.
-        return q0.c() + File.separator + "AppShare"
-                + File.separator + UserManager.getInstance().getUserId() + "_" + k1.L() + "_share.png";
+        return PathUtils.getCachePathExternalFirst() + File.separator + "AppShare"
+                + File.separator + UserManager.getInstance().getUserId() + "_" + TimeUtils.getNowMills() + "_share.png";
     }
 
     /**
@@ -52,30 +52,30 @@ public class CacheFileHelper {
     public static String getCategoryDir(String dir, Long longId) {
         // longId is unboxed here, so it must not be null. A value of -1 selects the root of dir.
         if (longId == -1) {
-            return q0.c() + File.separator + dir + File.separator;
+            return PathUtils.getCachePathExternalFirst() + File.separator + dir + File.separator;
         }
-        return q0.c() + File.separator + dir + File.separator + longId + File.separator;
+        return PathUtils.getCachePathExternalFirst() + File.separator + dir + File.separator + longId + File.separator;
     }
 
     /**
      * 大文件专用目录
      */
     public static String getLargeFileDir() {
-        return q0.E() + File.separator + "LargeFile";
+        return PathUtils.getFilesPathExternalFirst() + File.separator + "LargeFile";
     }
 
     /**
      * Glide 缓存目录
      */
     public static String getGlideDir() {
-        return q0.c() + File.separator + "Glide";
+        return PathUtils.getCachePathExternalFirst() + File.separator + "Glide";
     }
 
     /**
      * 清数据
      */
     public static void clearCache() {
-        a1.k("sp_clear_cache").a();
+        SPUtils.getInstance("sp_clear_cache").clear();
     }
 
 
@@ -84,7 +84,7 @@ public class CacheFileHelper {
      */
     public static void markCacheFlag(String path) {
         String key = normalizeCacheKey(path);
-        a1.k("sp_clear_cache").F(key, true);
+        SPUtils.getInstance("sp_clear_cache").put(key, true);
     }
 
     /**
@@ -92,7 +92,7 @@ public class CacheFileHelper {
      */
     public static boolean hasCacheFlag(String path) {
         String key = normalizeCacheKey(path);
-        return a1.k("sp_clear_cache").f(key, false);
+        return SPUtils.getInstance("sp_clear_cache").getBoolean(key, false);
     }
 
     /**
@@ -100,7 +100,7 @@ public class CacheFileHelper {
      * full path.
      */
     public static String normalizeCacheKey(String path) {
-        if (h1.i(path)) {
+        if (StringUtils.isTrimEmpty(path)) {
             return "";
         }
 
@@ -124,23 +124,23 @@ public class CacheFileHelper {
         String key = normalizeCacheKey(path);
         // Every flag and id for a path lives in the "sp_clear_cache" store. clearCache wipes all
         // of them together.
-        a1.k("sp_clear_cache").H(key);
+        SPUtils.getInstance("sp_clear_cache").remove(key);
     }
 
     public static void saveCacheIdPath(String path) {
         String key = normalizeCacheKey(path);
-        a1.k("sp_clear_cache").H(key + "id");
+        SPUtils.getInstance("sp_clear_cache").remove(key + "id");
     }
 
     public static void saveCacheIdValue(String path, int value) {
         String key = normalizeCacheKey(path);
-        a1.k("sp_clear_cache").x(key + "id", value);
+        SPUtils.getInstance("sp_clear_cache").put(key + "id", value);
     }
 
     public static int getCacheId(String path) {
         String key = normalizeCacheKey(path);
         // Returns -1 when no id has been saved for this path.
-        return a1.k("sp_clear_cache").n(key + "id", -1);
+        return SPUtils.getInstance("sp_clear_cache").getInt(key + "id", -1);
     }
 
 }

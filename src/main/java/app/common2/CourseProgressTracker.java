@@ -9,8 +9,8 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.bean.OperateInfoV2Request;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 
-import f.g.a.c.a;
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import app.eventbus.AppEvents;
 import app.eventbus.EventBusUtils;
 import app.lesson.course.award.LessonDataHelper;
@@ -39,7 +39,7 @@ public class CourseProgressTracker {
     public CourseProgressTracker() {
         // Assumes the top activity is a FragmentActivity; the cast throws otherwise. The view
         // model is scoped to that activity.
-        FragmentActivity topActivity = (FragmentActivity) a.P();
+        FragmentActivity topActivity = (FragmentActivity) ActivityUtils.getTopActivity();
         operateViewModel = new ViewModelProvider(topActivity).get(OperateInfoViewModel.class);
     }
 
@@ -137,7 +137,7 @@ public class CourseProgressTracker {
         LessonDetailBean.LessonInfoListBean item = LessonDataHelper.getLessonInfoAt(position);
         if (nextItem == null && item != null && lastIndex != 2) {
             if (item.getIsOk() == 2) {
-                k0.o("finishCourse", "70%");
+                LogUtils.e("finishCourse", "70%");
                 CourseSpeedEvent courseSpeedEvent = new CourseSpeedEvent();
                 courseSpeedEvent.setActivityBanner(LessonDataHelper.getLessonFinishBanner());
                 courseSpeedEvent.setShowCollectionAnimation(false);

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 
 import com.fenlarix.english.R;
 
-import f.g.a.c.w0;
+import com.blankj.utilcode.util.ResourceUtils;
 
 /**
  * 喇叭的动画
@@ -17,12 +17,12 @@ public class HornAnimationFactory {
      */
     public static AnimationDrawable createHornAnimation() {
         AnimationDrawable animationDrawable = new AnimationDrawable();
-        animationDrawable.addFrame(w0.f(R.drawable.icon_horn_0), 500);
-        animationDrawable.addFrame(w0.f(R.drawable.icon_horn_1), 500);
-        animationDrawable.addFrame(w0.f(R.drawable.icon_horn_2), 500);
-        animationDrawable.addFrame(w0.f(R.drawable.icon_horn_3), 500);
-        animationDrawable.addFrame(w0.f(R.drawable.icon_horn_4), 500);
-        animationDrawable.addFrame(w0.f(R.drawable.icon_horn_5), 500);
+        animationDrawable.addFrame(ResourceUtils.getDrawable(R.drawable.icon_horn_0), 500);
+        animationDrawable.addFrame(ResourceUtils.getDrawable(R.drawable.icon_horn_1), 500);
+        animationDrawable.addFrame(ResourceUtils.getDrawable(R.drawable.icon_horn_2), 500);
+        animationDrawable.addFrame(ResourceUtils.getDrawable(R.drawable.icon_horn_3), 500);
+        animationDrawable.addFrame(ResourceUtils.getDrawable(R.drawable.icon_horn_4), 500);
+        animationDrawable.addFrame(ResourceUtils.getDrawable(R.drawable.icon_horn_5), 500);
         return animationDrawable;
     }
 }

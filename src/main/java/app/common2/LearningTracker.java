@@ -2,8 +2,8 @@ package app.common2;
 
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
-import f.g.a.c.a;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import app.core.base.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsLogger;
 
@@ -121,28 +121,28 @@ public class LearningTracker {
      * Types 20, 21, 24 and 26 open a screen on the current top activity and report true; any other
      * type opens nothing and reports false. The callback may be null.
      */
-    public static void dispatchCourseAction(int type, int position, o1.b<Boolean> callback) {
+    public static void dispatchCourseAction(int type, int position, Utils.Consumer<Boolean> callback) {
         switch (type) {
             case 20:
-                AppRouter.openCocosByPosition(a.P(), position);
+                AppRouter.openCocosByPosition(ActivityUtils.getTopActivity(), position);
                 if (callback != null) {
                     callback.accept(true);
                 }
                 break;
             case 21:
-                AppRouter.openVideoByPosition(a.P(), position);
+                AppRouter.openVideoByPosition(ActivityUtils.getTopActivity(), position);
                 if (callback != null) {
                     callback.accept(true);
                 }
                 break;
             case 24:
-                AppRouter.openSpeakingWord(a.P(), position);
+                AppRouter.openSpeakingWord(ActivityUtils.getTopActivity(), position);
                 if (callback != null) {
                     callback.accept(true);
                 }
                 break;
             case 26:
-                AppRouter.openSing(a.P(), position);
+                AppRouter.openSing(ActivityUtils.getTopActivity(), position);
                 if (callback != null) {
                     callback.accept(true);
                 }

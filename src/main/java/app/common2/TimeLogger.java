@@ -1,12 +1,12 @@
 package app.common2;
 
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 public class TimeLogger {
     /**
      * Logs the current epoch milliseconds, not an elapsed duration.
      */
     public static void logTime(String message) {
-        k0.o("time log", "cost=" + System.currentTimeMillis() + "    =" + message);
+        LogUtils.e("time log", "cost=" + System.currentTimeMillis() + "    =" + message);
     }
 }

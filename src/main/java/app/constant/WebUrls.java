@@ -1,6 +1,6 @@
 package app.constant;
 
-import f.g.a.c.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * 应用相关的网站链接
@@ -43,9 +43,9 @@ public class WebUrls {
     //用户意见反馈地址，附带应用版本
     public static String getFeedbackUrl() {
         if (ApiConfig.getCurrentEnvironment().isRelease()) {
-            return FEEDBACK_URL + d_2.C();
+            return FEEDBACK_URL + AppUtils.getAppVersionName();
         } else {
-            return TEST_FEEDBACK_URL + d_2.C();
+            return TEST_FEEDBACK_URL + AppUtils.getAppVersionName();
         }
 
     }

@@ -9,8 +9,8 @@ import com.fenlarix.english.common.R;
 import f.f.a.c.b;
 import f.f.a.e.g_2;
 import f.f.a.g.c_2;
-import f.g.a.c.f_2;
-import f.g.a.c.u;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.Calendar;
 
@@ -48,9 +48,9 @@ public class BirthdayPicker {
                     }
                 })
                 .J(new boolean[]{true, true, true, false, false, false})
-                .B(u.a(R.color.en_co_color_172B4D))
-                .C(u.a(R.color.en_co_color_c1c7d0))
-                .n(u.a(R.color.en_co_color_f4f5f7))
+                .B(ColorUtils.getColor(R.color.en_co_color_172B4D))
+                .C(ColorUtils.getColor(R.color.en_co_color_c1c7d0))
+                .n(ColorUtils.getColor(R.color.en_co_color_f4f5f7))
                 .v(false)
                 .e(true)
                 .q(5)
@@ -62,7 +62,7 @@ public class BirthdayPicker {
                             LinearLayout timePicker = (LinearLayout) v.findViewById(R.id.timepicker);
                             TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                             TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                            timePicker.setPadding(0, 10, 0, f_2.i());
+                            timePicker.setPadding(0, 10, 0, BarUtils.getNavBarHeight());
 
                             tvFinish.setOnClickListener(v3 -> {
                                 // Finish calls H before f, while cancel calls only f.

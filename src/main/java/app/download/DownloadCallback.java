@@ -3,9 +3,9 @@ package app.download;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
-import f.g.a.c.c0;
-import f.g.a.c.i1;
-import f.g.a.c.u1;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.ZipUtils;
 
 import java.io.File;
 
@@ -19,25 +19,25 @@ public abstract class DownloadCallback extends FileDownloadSampleListener {
         final String filename = task.getFilename();
         // A ".nomedia" file is created in the target folder so media scanners skip the unpacked
         // content.
-        c0.n(task.getPath() + File.separator + ".nomedia");
+        FileUtils.createOrExistsFile(task.getPath() + File.separator + ".nomedia");
 
         // If the downloaded file is missing, nothing is unpacked and onDownloaded is never called.
         if (!new File(path, filename).exists()) return;
 
         // The unpack and delete run off the caller's thread. onDownloaded runs only after both
         // have finished.
-        i1.M(new i1.e_2<Void>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Void>() {
             @Override
-            public Void f() throws Throwable {
+            public Void doInBackground() throws Throwable {
                 //解压文件
-                u1.g(path + File.separator + filename, path);
+                ZipUtils.unzipFile(path + File.separator + filename, path);
                 //删除目标zip文件
-                c0.p(path + File.separator + filename);
+                FileUtils.delete(path + File.separator + filename);
                 return null;
             }
 
             @Override
-            public void m(Void result) {
+            public void onSuccess(Void result) {
                 onDownloaded(task);
             }
         });

@@ -5,7 +5,7 @@ import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
 
-import f.g.a.c.q0;
+import com.blankj.utilcode.util.PathUtils;
 
 /**
  * @Description 下载任务
@@ -20,8 +20,8 @@ public class DownloadTasks {
      * @return 任务
      */
     public static BaseDownloadTask createTask(String url, FileDownloadSampleListener listener) {
-        // Uses the directory from q0.c() as the storage location.
-        return createTaskWithFilename(q0.c(), url, listener);
+        // Uses the directory from PathUtils.getCachePathExternalFirst() as the storage location.
+        return createTaskWithFilename(PathUtils.getCachePathExternalFirst(), url, listener);
     }
 
     /**

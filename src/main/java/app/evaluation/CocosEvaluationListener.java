@@ -7,10 +7,10 @@ import com.fenlarix.english.ui.cocos.CocosDelegate;
 
 import component.web.WebManager;
 
-import f.g.a.c.f0;
-import f.g.a.c.i1;
-import f.g.a.c.k0;
-import f.g.a.c.l0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.MapUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class CocosEvaluationListener implements EvaluationListener {
             if (!maxVolumeReported) {
                 maxVolumeReported = true;
                 // manager may still be unset here, so the stop is guarded inside the posted block.
-                i1.s0(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (manager != null) {
                         manager.stop();
                     }
@@ -104,11 +104,11 @@ public class CocosEvaluationListener implements EvaluationListener {
     }
 
     public void sendLoadedToJs(String data) {// 通知 js 加载完成
-        HashMap<String, String> jsDic = l0.d(
+        HashMap<String, String> jsDic = MapUtils.newHashMap(
                 Pair.create("name", "loaded"),
                 Pair.create("param", data));
-        String stateMessage = f0.v(
-                l0.d(Pair.create("action", "TiGoLifecycle"),
+        String stateMessage = GsonUtils.toJson(
+                MapUtils.newHashMap(Pair.create("action", "TiGoLifecycle"),
                         Pair.create("param", jsDic)));
         if (webBridge != null) {
             webBridge.callJs(targetId, "callCocos", stateMessage);
@@ -117,15 +117,15 @@ public class CocosEvaluationListener implements EvaluationListener {
 
     private void sendRecordStopToJs(File file, int code, String desc) {
         // A null file is sent as an empty path, never as the text "null".
-        HashMap<String, String> jsDic = l0.d(
+        HashMap<String, String> jsDic = MapUtils.newHashMap(
                 Pair.create("path", file == null ? "" : file.getAbsolutePath()),
                 Pair.create("code", String.valueOf(code)),
                 Pair.create("error", String.valueOf(desc)));
 
-        String jsMessage = f0.v(l0.d(Pair.create("action", "TiGoRecordFinish"),
+        String jsMessage = GsonUtils.toJson(MapUtils.newHashMap(Pair.create("action", "TiGoRecordFinish"),
                 Pair.create("param", jsDic)));
         if (webBridge != null) {
-            k0.F("Evaluation", "callJsStopRecord");
+            LogUtils.i("Evaluation", "callJsStopRecord");
             webBridge.callJs(targetId, "callCocos", jsMessage);
         }
     }
@@ -134,18 +134,18 @@ public class CocosEvaluationListener implements EvaluationListener {
                                List<EvaluationIndexEntity> indexEntities) {
         // The index is always present. A null list is sent as an empty list, so the page never
         // sees a missing field.
-        HashMap<String, String> tigoVoiceEvaluationResultDic = l0.d(
+        HashMap<String, String> tigoVoiceEvaluationResultDic = MapUtils.newHashMap(
                 Pair.create("score", String.valueOf(score)),
                 Pair.create("code", String.valueOf(code)),
                 Pair.create("error", String.valueOf(desc)),
                 Pair.create("text", text),
                 Pair.create("index", indexEntities == null ?
-                        f0.w(new ArrayList<EvaluationIndexEntity>(),
-                                f0.n(EvaluationIndexEntity.class)) :
-                        f0.w(indexEntities, f0.n(EvaluationIndexEntity.class))));
+                        GsonUtils.toJson(new ArrayList<EvaluationIndexEntity>(),
+                                GsonUtils.getListType(EvaluationIndexEntity.class)) :
+                        GsonUtils.toJson(indexEntities, GsonUtils.getListType(EvaluationIndexEntity.class))));
 
         String action = "TiGoVoiceEvaluationFinish";
-        String jsMessage = f0.v(l0.d(Pair.create("action", action),
+        String jsMessage = GsonUtils.toJson(MapUtils.newHashMap(Pair.create("action", action),
                 Pair.create("param", tigoVoiceEvaluationResultDic)));
 
         if (webBridge != null) {

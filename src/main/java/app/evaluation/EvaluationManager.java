@@ -1,5 +1,7 @@
 package app.evaluation;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.os.Handler;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,9 +14,9 @@ import app.speech.eval.singsound.SpeechEvaluator;
 import app.speech.evaluation.websocket.FlytekEvaluator;
 import app.ui.callback.dialog.ItemInfo;
 
-import f.g.a.c.a1;
-import f.g.a.c.h1;
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Picks one engine when constructed and delegates every lifecycle and recording call to it.
@@ -34,7 +36,7 @@ public class EvaluationManager implements EvaluationEngine {
      * check is required.
      */
     public EvaluationManager(EvaluationListener listener, Handler handler) {
-        if (a1.k("sp_save").n(
+        if (SPUtils.getInstance("sp_save").getInt(
                 "EVALUATION_CHANNEL", 1) == 3) {
             engine = new SpeechEvaluator(listener, handler);
             listener.setRecording(false);
@@ -57,8 +59,8 @@ public class EvaluationManager implements EvaluationEngine {
     @Override public boolean canStart() {
         // 这里判断网络状态
         boolean isRecording = listener.isRecording();
-        if (isRecording && !NetworkUtils.K()) {
-            listener.onScoreError(40001, h1.d(R.string.en_co_TG_328));
+        if (isRecording && !NetworkUtils.isConnected()) {
+            listener.onScoreError(40001, StringUtils.getString(R.string.en_co_TG_328));
             return false;
         }
 
@@ -83,11 +85,11 @@ public class EvaluationManager implements EvaluationEngine {
      */
     @Override public void startWithPermission(String request, int compatibility,
                                               String filePath) {
-        k0.F("Evaluation", "startRecording");
+        LogUtils.i("Evaluation", "startRecording");
         //检查是否有权限
-        new PermissionHelper((FragmentActivity) f.g.a.c.a.P())
+        new PermissionHelper((FragmentActivity) ActivityUtils.getTopActivity())
                 .requestWithContent(resultListener, accept -> {
-                    k0.F("Evaluation", "startRecording Permission accept=" + accept);
+                    LogUtils.i("Evaluation", "startRecording Permission accept=" + accept);
                     if (accept) {
                         engine.startWithPermission(request, compatibility, filePath);
                     } else {
@@ -103,8 +105,8 @@ public class EvaluationManager implements EvaluationEngine {
     public boolean isNetworkReady() {
         // 这里判断网络状态
         boolean isRecording = listener.isRecording();
-        if (isRecording && !NetworkUtils.K()) {
-            listener.onScoreError(40001, h1.d(R.string.en_co_TG_328));
+        if (isRecording && !NetworkUtils.isConnected()) {
+            listener.onScoreError(40001, StringUtils.getString(R.string.en_co_TG_328));
             return false;
         }
 

@@ -3,10 +3,10 @@ package app.evaluation;
 import com.fenlarix.english.R;
 import com.fenlarix.english.lib.evaluation.EvaluationIndexEntity;
 
-import f.g.a.c.c0;
-import f.g.a.c.i1;
-import f.g.a.c.k0;
-import f.g.a.c.q0;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PathUtils;
 import app.lesson.callback.impl.CompletionCallback;
 import app.lesson.course.train.SpeakingMediator;
 
@@ -134,18 +134,18 @@ public class EvaluationPresenter implements EvaluationListener{
         view.showPaused();
         // The copy into Evaluation/<index> is queued before the recording check below, so the file
         // is saved even when scoring is skipped.
-        i1.M(new i1.e_2<File>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<File>() {
             @Override
-            public File f() {
-                File file = new File(q0.Q(q0.Q(q0.c(),"Evaluation"),
+            public File doInBackground() {
+                File file = new File(PathUtils.join(PathUtils.join(PathUtils.getCachePathExternalFirst(),"Evaluation"),
                         String.valueOf(view.getCurrentIndex())));
-                c0.i(file);
-                c0.a(recordFile,file);
+                FileUtils.createFileByDeleteOldFile(file);
+                FileUtils.copy(recordFile,file);
                 return file;
             }
 
             @Override
-            public void m(File result) {
+            public void onSuccess(File result) {
                 view.saveAudioFile(result);
             }
         });
@@ -170,7 +170,7 @@ public class EvaluationPresenter implements EvaluationListener{
 
     @Override
     public void onScoreError(final int code, final String error) {
-        k0.o("handleVoiceEvaluationFailure code=" + code + "   error=" + error);
+        LogUtils.e("handleVoiceEvaluationFailure code=" + code + "   error=" + error);
         // The error is shown on the handler's thread, and the progress dialog is hidden right
         // away.
         view.getHandler().post(() -> view.showResult(false,error));

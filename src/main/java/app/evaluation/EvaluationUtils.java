@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import com.fenlarix.english.lib.evaluation.EvaluationIndexEntity;
 
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -95,7 +95,7 @@ public class EvaluationUtils {
         String[] arr = text.toLowerCase().split(" ");
 
         for (String word : arr) {
-            if (h1.i(word)) continue;
+            if (StringUtils.isTrimEmpty(word)) continue;
 
             Integer count = map.get(word);
             if (count == null) {
@@ -130,7 +130,7 @@ public class EvaluationUtils {
         int length = 0;
 
         for (String word : arr) {
-            if (h1.i(word)) {
+            if (StringUtils.isTrimEmpty(word)) {
                 // 计算 偏移量（含分隔空格）
                 length += word.length() + 1;
                 continue;

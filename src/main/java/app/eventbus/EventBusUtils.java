@@ -2,8 +2,8 @@ package app.eventbus;
 
 import android.content.Context;
 
-import f.p.a.b;
-import f.p.a.c.e_2;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.jeremyliao.liveeventbus.core.Observable;
 
 /**
  * 事件总线工具类
@@ -17,10 +17,10 @@ public final class EventBusUtils {
      * @return 事件观测者
      */
     @SuppressWarnings("unchecked")
-    public static <T> e_2<T> observeChannel(EventChannel<T> channel) {
+    public static <T> Observable<T> observeChannel(EventChannel<T> channel) {
         // The unchecked cast holds only if every sender on this key posts values of type T; the
         // channel's type parameter is the sole guard.
-        return (e_2<T>) b.d(channel.busKey());
+        return (Observable<T>) LiveEventBus.get(channel.busKey());
     }
 
     /**
@@ -30,10 +30,10 @@ public final class EventBusUtils {
      * @param <T> 事件类型
      * @return 事件观测者
      */
-    public static <T> e_2<T> observeNamed(String tag, Class<T> messageType) {
+    public static <T> Observable<T> observeNamed(String tag, Class<T> messageType) {
         // Named tags live in the same key space as channel keys, so a tag equal to a channel's
         // numeric key would mix their events.
-        return b.e(tag, messageType);
+        return LiveEventBus.get(tag, messageType);
     }
 
     /**
@@ -41,6 +41,6 @@ public final class EventBusUtils {
      */
     public static void initBus(Context context) {
         // Expected to run once with a Context before observers are used.
-        b.a().d(context);
+        LiveEventBus.config().setContext(context);
     }
 }

@@ -2,7 +2,7 @@ package app.eyecare;
 
 import android.view.View;
 
-import f.g.a.c.a1;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Iterator;
 
@@ -35,7 +35,7 @@ public class EyeCare extends EyeCareOverlay {
      */
     public static boolean isEyeCareEnabled() {
         // The saved switch defaults to off when nothing has been stored.
-        return a1.k("sp_save").f("isOpenEyeCare", false);
+        return SPUtils.getInstance("sp_save").getBoolean("isOpenEyeCare", false);
     }
 
     /**
@@ -51,7 +51,7 @@ public class EyeCare extends EyeCareOverlay {
      * 保存护眼开关状态
      */
     public static void setEyeCareEnabled(boolean isOpen) {
-        a1.k("sp_save").F("isOpenEyeCare", isOpen);
+        SPUtils.getInstance("sp_save").put("isOpenEyeCare", isOpen);
     }
 
     /**

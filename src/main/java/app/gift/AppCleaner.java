@@ -1,5 +1,7 @@
 package app.gift;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import app.abtest.ABExperimentManager;
 import app.eyecare.EyeCare;
 import app.user.UserManager;
@@ -15,12 +17,12 @@ public class AppCleaner {
     public static void clearAllCaches() {
         UserManager.getInstance().clear();
         EyeCare.disableEyeCare();
-        q.b.a.c_2.f().w();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         f.c.c.g_2.f().K0();
         AnalyticsTracker.flush();
         AnalyticsTracker.reset();
         ABExperimentManager.getInstance().updateExperiments();
-        f.g.a.c.a1.k("sp_web").a();
+        SPUtils.getInstance("sp_web").clear();
         Router.openLoginStart();
     }
 }

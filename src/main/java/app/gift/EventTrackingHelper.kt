@@ -2,7 +2,7 @@ package app.gift
 
 import android.text.TextUtils
 import com.fenlarix.english.common.ui.bean.UserInfoBean
-import f.g.a.c.h1
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * EventTrackingHelper 事件上报帮助工具
@@ -38,7 +38,7 @@ class EventTrackingHelper {
                     // Throws if giftCount is null; the catch then records "none ".
                     if (UserDispenseCache.registerGift?.giftCount!! > 0) {
                         eventMap["Reward content"] =
-                            h1.c(
+                            StringUtils.format(
                                 UserDispenseCache.registerGift?.pointDesc,
                                 UserDispenseCache.registerGift?.giftCount!!
                             )
@@ -69,7 +69,7 @@ class EventTrackingHelper {
                 ) {
                     if (userInfoBean.registerGift?.giftCount!! > 0) {
                         eventMap["Reward content"] =
-                            h1.c(
+                            StringUtils.format(
                                 userInfoBean.registerGift?.pointDesc,
                                 userInfoBean.registerGift?.giftCount
                             )

@@ -8,8 +8,8 @@ import androidx.annotation.ColorRes;
 
 import com.fenlarix.english.common.R;
 
-import f.g.a.c.b;
-import f.g.a.c.u;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 public class GradientDrawableUtils
 {
@@ -44,8 +44,8 @@ public class GradientDrawableUtils
             topDrawable.setShape(GradientDrawable.RECTANGLE);
             // Colours arrive as strings here, unlike the resource ids used elsewhere in this
             // class, so a bad string throws and falls to the catch.
-            topDrawable.setColor(u.o(bottomColor));
-            int radiusInt1 = b.m(radius);
+            topDrawable.setColor(ColorUtils.string2Int(bottomColor));
+            int radiusInt1 = AdaptScreenUtils.pt2Px(radius);
             topDrawable.setCornerRadii(new float[]{
                 radiusInt1, radiusInt1, radiusInt1, radiusInt1,  // 左上、右上
                 radiusInt1, radiusInt1, radiusInt1, radiusInt1   // 右下、左下
@@ -54,9 +54,9 @@ public class GradientDrawableUtils
             // 创建上层形状（上方颜色）
             GradientDrawable bottomDrawable = new GradientDrawable();
             bottomDrawable.setShape(GradientDrawable.RECTANGLE);
-            bottomDrawable.setColor(u.o(topColor));
+            bottomDrawable.setColor(ColorUtils.string2Int(topColor));
             // 圆角半径减去偏移量的一半
-            int radiusInt = b.m(radius - offset / 2.0F);
+            int radiusInt = AdaptScreenUtils.pt2Px(radius - offset / 2.0F);
             bottomDrawable.setCornerRadii(new float[]{
                 radiusInt, radiusInt, radiusInt, radiusInt,  // 左上、右上
                 radiusInt, radiusInt, radiusInt, radiusInt   // 右下、左下
@@ -69,7 +69,7 @@ public class GradientDrawableUtils
             LayerDrawable layerDrawable = new LayerDrawable(layers);
             
             // 上层底部缩进，露出底层的下方颜色
-            int offsetInt = b.m(offset);
+            int offsetInt = AdaptScreenUtils.pt2Px(offset);
             // Layer 1 is the top-colour shape; insetting only its bottom leaves a strip of the
             // bottom colour visible below it.
             layerDrawable.setLayerInsetBottom(1, offsetInt);
@@ -87,10 +87,10 @@ public class GradientDrawableUtils
             // R.color.en_co_no acts as the "not set" marker for colour resources, so passing it
             // skips the fill or stroke entirely.
             if(bgColor != R.color.en_co_no)
-                d.setColor(u.a(bgColor));
+                d.setColor(ColorUtils.getColor(bgColor));
             // A stroke is drawn only when both a real colour and a positive width are given.
             if(strokeColor != R.color.en_co_no && strokeWidth > 0)
-                d.setStroke(strokeWidth, u.a(strokeColor));
+                d.setStroke(strokeWidth, ColorUtils.getColor(strokeColor));
 
             if(cornerRadii != null && cornerRadii.length == 4) {
                 // The four given radii map to top-left, top-right, bottom-right, bottom-left; each
@@ -103,7 +103,7 @@ public class GradientDrawableUtils
                 d.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                 int[] colorValues = new int[gradientColors.length];
                 for (int i = 0; i < gradientColors.length; i++) {
-                    colorValues[i] = u.a(gradientColors[i]);
+                    colorValues[i] = ColorUtils.getColor(gradientColors[i]);
                 }
                 // setColors replaces any solid fill set above, so a gradient wins over bgColor.
                 d.setColors(colorValues);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.fenlarix.english.common.R;
 
-import f.h.a.a;
+import com.bumptech.glide.GenericTransitionOptions;
 
 import java.io.File;
 
@@ -29,19 +29,19 @@ public class ImageLoader {
     }
 
     public static <T> void loadImageWithPlaceholder(Context context, T model, ImageView imageView, @DrawableRes int placeholder) {
-        // Two transformations applied together, l_2 then the i_2 transform; the placeholder is
+        // Two transformations applied together, CenterCrop then the GrayscaleTransformation; the placeholder is
         // used for both the loading and the error image.
-        f.h.a.u.i_2 options = f.h.a.u.i_2.W0(new f.h.a.q.h_2<>(new f.h.a.q.r.d.l_2(), new i.a.a.a.i_2()))
-                .A0(placeholder)
-                .B(placeholder);
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.GrayscaleTransformation()))
+                .placeholder(placeholder)
+                .error(placeholder);
 
         // The thumbnail request loads the placeholder with the same options, so it is drawn with
         // the same transforms while the model loads.
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .H1(f.h.a.b.E(context).i(placeholder).j(options))
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .thumbnail(com.bumptech.glide.Glide.with(context).load(placeholder).apply(options))
+                .into(imageView);
     }
 
     public static <T> void loadRoundedImage(Context context, T model, ImageView imageView, int cornerSize) {
@@ -51,15 +51,15 @@ public class ImageLoader {
     public static <T> void loadRoundedImageWithPlaceholder(Context context, T model, ImageView imageView, int cornerSize, @DrawableRes int placeholder) {
         // Same pattern as loadImageWithPlaceholder, but the second transform is rounded corners
         // with cornerSize.
-        f.h.a.u.i_2 options = f.h.a.u.i_2.W0(new f.h.a.q.h_2<>(new f.h.a.q.r.d.l_2(), new i.a.a.a.b(cornerSize)))
-                .A0(placeholder)
-                .B(placeholder);
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.BlurTransformation(cornerSize)))
+                .placeholder(placeholder)
+                .error(placeholder);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .H1(f.h.a.b.E(context).i(placeholder).j(options))
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .thumbnail(com.bumptech.glide.Glide.with(context).load(placeholder).apply(options))
+                .into(imageView);
     }
 
     public static <T> void loadCenterCropImage(Context context, T model, ImageView imageView) {
@@ -69,20 +69,20 @@ public class ImageLoader {
     }
 
     public static <T> void loadHighPriorityImage(Context context, T model, ImageView imageView, @DrawableRes int placeholder) {
-        // Built with the l() and n() options instead of W0 transforms and requested at HIGH
+        // Built with the centerCrop() and circleCrop() options instead of bitmapTransform transforms and requested at HIGH
         // priority; the cast is needed because the chain returns the base options type.
-        f.h.a.u.i_2 options = (f.h.a.u.i_2) new f.h.a.u.i_2()
-                .l()
-                .n()
-                .A0(placeholder)
-                .B(placeholder)
-                .C0(f.h.a.i_2.HIGH);
+        com.bumptech.glide.request.RequestOptions options = (com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions()
+                .centerCrop()
+                .circleCrop()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .priority(com.bumptech.glide.Priority.HIGH);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .H1(f.h.a.b.E(context).i(placeholder).j(options))
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .thumbnail(com.bumptech.glide.Glide.with(context).load(placeholder).apply(options))
+                .into(imageView);
     }
 
     public static <T> void loadTintedImage(Context context, T model, ImageView imageView, int type, @ColorInt int color) {
@@ -91,15 +91,15 @@ public class ImageLoader {
 
     public static <T> void loadTintedImageWithPlaceholder(Context context, T model, ImageView imageView, int type, @ColorInt int color, @DrawableRes int placeholder) {
         // type and color go straight into the tint transform and are not checked here.
-        f.h.a.u.i_2 options = f.h.a.u.i_2.W0(new f.h.a.q.h_2<>(new f.h.a.q.r.d.l_2(), new i.a.a.a.f_2(type, color)))
-                .A0(placeholder)
-                .B(placeholder);
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation(type, color)))
+                .placeholder(placeholder)
+                .error(placeholder);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .H1(f.h.a.b.E(context).i(placeholder).j(options))
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .thumbnail(com.bumptech.glide.Glide.with(context).load(placeholder).apply(options))
+                .into(imageView);
     }
 
     /**
@@ -114,14 +114,14 @@ public class ImageLoader {
      * No transforms and no placeholder thumbnail; only loading and error placeholders are set.
      */
     public static <T> void loadImageWithoutTransform(Context context, T model, ImageView imageView, @DrawableRes int placeholder) {
-        f.h.a.u.i_2 options = new f.h.a.u.i_2()
-                .A0(placeholder)
-                .B(placeholder);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeholder)
+                .error(placeholder);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .into(imageView);
     }
 
     /**
@@ -132,36 +132,36 @@ public class ImageLoader {
     }
 
     public static <T> void loadImageWithTransitionAndPlaceholder(Context context, T model, int timeMillis, ImageView imageView, @DrawableRes int placeholder) {
-        f.h.a.u.i_2 options = new f.h.a.u.i_2()
-                .A0(placeholder)
-                .B(placeholder);
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .K1(a.h(timeMillis))
-                .o1(imageView);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeholder)
+                .error(placeholder);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .transition(GenericTransitionOptions.with(timeMillis))
+                .into(imageView);
     }
 
     /**
      * 加载Gif图片
      */
-    public static <T> void loadGif(Context context, T model, ImageView imageView, @DrawableRes int placeholder, @Nullable f.h.a.u.h_2<GifDrawable> listener) {
-        f.h.a.u.i_2 options = new f.h.a.u.i_2()
-                .A0(placeholder)
-                .B(placeholder);
+    public static <T> void loadGif(Context context, T model, ImageView imageView, @DrawableRes int placeholder, @Nullable com.bumptech.glide.request.RequestListener<GifDrawable> listener) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeholder)
+                .error(placeholder);
 
         // p() switches the request to GIF decoding, so the listener receives a GifDrawable;
         // listener may be null.
-        f.h.a.b.E(context)
-                .p()
-                .h(model)
-                .j(options)
-                .q1(listener)
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .asGif()
+                .load(model)
+                .apply(options)
+                .listener(listener)
+                .into(imageView);
     }
 
 
-    public static <T> void loadGifDefault(Context context, T model, ImageView imageView, @Nullable f.h.a.u.h_2<GifDrawable> listener) {
+    public static <T> void loadGifDefault(Context context, T model, ImageView imageView, @Nullable com.bumptech.glide.request.RequestListener<GifDrawable> listener) {
         loadGif(context, model, imageView, defaultPlaceholder, listener);
     }
 
@@ -172,16 +172,16 @@ public class ImageLoader {
     }
 
     public static <T> void loadImageNoCache(Context context, T model, ImageView imageView, @DrawableRes int placeholder) {
-        f.h.a.u.i_2 options = new f.h.a.u.i_2()
-                .A0(placeholder)
-                .B(placeholder)
-                .K0(true)
-                .t(f.h.a.q.p.j_2.b);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .into(imageView);
     }
 
     public static <T> void loadImageDiskCacheDefault(Context context, T model, ImageView imageView) {
@@ -189,16 +189,16 @@ public class ImageLoader {
     }
 
     public static <T> void loadImageDiskCache(Context context, T model, ImageView imageView, @DrawableRes int placeholder) {
-        // Same as loadImageNoCache but without K0(true).
-        f.h.a.u.i_2 options = new f.h.a.u.i_2()
-                .A0(placeholder)
-                .B(placeholder)
-                .t(f.h.a.q.p.j_2.b);
+        // Same as loadImageNoCache but without skipMemoryCache(true).
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .into(imageView);
     }
 
     public static <T> void loadImageSkipMemory(Context context, T model, ImageView imageView) {
@@ -206,15 +206,15 @@ public class ImageLoader {
     }
 
     public static <T> void loadImageSkipMemoryWithPlaceholder(Context context, T model, ImageView imageView, @DrawableRes int placeholder) {
-        f.h.a.u.i_2 options = new f.h.a.u.i_2()
-                .A0(placeholder)
-                .B(placeholder)
-                .K0(true);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .skipMemoryCache(true);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .into(imageView);
     }
 
     public static <T> void loadImageSized(Context context, T model, ImageView imageView, int width, int height) {
@@ -222,16 +222,16 @@ public class ImageLoader {
     }
 
     public static <T> void loadImageSizedWithPlaceholder(Context context, T model, ImageView imageView, int width, int height, @DrawableRes int placeholder) {
-        f.h.a.u.i_2 options = new f.h.a.u.i_2()
-                .A0(placeholder)
-                .B(placeholder)
-                .z0(width, height)
-                .C0(f.h.a.i_2.HIGH);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .override(width, height)
+                .priority(com.bumptech.glide.Priority.HIGH);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .into(imageView);
     }
 
 
@@ -242,15 +242,15 @@ public class ImageLoader {
     public static <T> void loadBlurredImageWithPlaceholder(Context context, T model, ImageView imageView, int blurValue, @DrawableRes int placeholder) {
         // The blur transform gets blurValue and 0 and applies to ALL corners;
         // loadBlurredImageWithMode lets the caller choose the type.
-        f.h.a.u.i_2 options = f.h.a.u.i_2.W0(new f.h.a.q.h_2<>(new f.h.a.q.r.d.l_2(), new i.a.a.a.k_2(blurValue, 0, i.a.a.a.k_2.b.ALL)))
-                .A0(placeholder)
-                .B(placeholder);
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(blurValue, 0, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType.ALL)))
+                .placeholder(placeholder)
+                .error(placeholder);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .H1(f.h.a.b.E(context).i(placeholder).j(options))
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .thumbnail(com.bumptech.glide.Glide.with(context).load(placeholder).apply(options))
+                .into(imageView);
     }
 
 
@@ -258,37 +258,37 @@ public class ImageLoader {
      * The parameter is named blurValue but is passed to the same transform along with a chosen
      * corner type.
      */
-    public static <T> void loadCornerImage(Context context, T model, ImageView imageView, int blurValue, i.a.a.a.k_2.b cornerType) {
+    public static <T> void loadCornerImage(Context context, T model, ImageView imageView, int blurValue, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType cornerType) {
         loadBlurredImageWithMode(context, model, imageView, blurValue, defaultPlaceholder, cornerType);
     }
 
-    public static <T> void loadBlurredImageWithMode(Context context, T model, ImageView imageView, int blurValue, @DrawableRes int placeholder, i.a.a.a.k_2.b cornerType) {
-        f.h.a.u.i_2 options = f.h.a.u.i_2.W0(new f.h.a.q.h_2<>(new f.h.a.q.r.d.l_2(), new i.a.a.a.k_2(blurValue, 0, cornerType)))
-                .A0(placeholder)
-                .B(placeholder);
+    public static <T> void loadBlurredImageWithMode(Context context, T model, ImageView imageView, int blurValue, @DrawableRes int placeholder, jp.wasabeef.glide.transformations.RoundedCornersTransformation.CornerType cornerType) {
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(blurValue, 0, cornerType)))
+                .placeholder(placeholder)
+                .error(placeholder);
 
-        f.h.a.b.E(context)
-                .h(model)
-                .j(options)
-                .H1(f.h.a.b.E(context).i(placeholder).j(options))
-                .o1(imageView);
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(options)
+                .thumbnail(com.bumptech.glide.Glide.with(context).load(placeholder).apply(options))
+                .into(imageView);
     }
 
 
     public static <T> void preload(Context context, T model) {
         // Fetches the model into cache without a target view.
-        f.h.a.b.E(context)
-                .h(model)
-                .C1();
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .preload();
     }
 
-    public static <T> void downloadFile(Context context, T model, f.h.a.u.h_2<File> listener) {
+    public static <T> void downloadFile(Context context, T model, com.bumptech.glide.request.RequestListener<File> listener) {
         // t() makes the request produce a File; the result goes only to the listener.
-        f.h.a.b.E(context)
-                .t()
-                .h(model)
-                .W0(listener)
-                .C1();
+        com.bumptech.glide.Glide.with(context)
+                .downloadOnly()
+                .load(model)
+                .addListener(listener)
+                .preload();
     }
 
 }

@@ -21,8 +21,8 @@ import com.fenlarix.english.common.util.AppContextInfoUtil;
 
 import app.permission.PermissionHelper;
 
-import f.g.a.c.i1;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.IOException;
 import java.util.List;
@@ -73,7 +73,7 @@ public final class LocationUtils {
 
     public static Address getAddress(double latitude, double longitude) {
         // 获取Geocoder实例
-        Geocoder geocoder = new Geocoder(o1.a(), Locale.getDefault());
+        Geocoder geocoder = new Geocoder(Utils.getApp(), Locale.getDefault());
 
         try {
             // 通过经纬度获取地址信息
@@ -163,12 +163,12 @@ public final class LocationUtils {
     }
 
     public static boolean isGpsEnabled() {
-        LocationManager lm = (LocationManager)o1.a().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager)Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     public static boolean isLocationEnabled() {
-        LocationManager lm = (LocationManager)o1.a().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager)Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
         return lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER) || lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
@@ -182,7 +182,7 @@ public final class LocationUtils {
     public static void openLocationSettings() {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        o1.a().startActivity(intent);
+        Utils.getApp().startActivity(intent);
     }
 
     // 启动位置更新
@@ -190,7 +190,7 @@ public final class LocationUtils {
     public static boolean startLocationUpdates(long minTime, long minDistance, LocationChangeListener listener) {
         if (listener == null) return false;
 
-        locationManager = (LocationManager) o1.a().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
         boolean isNetworkEnable = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         boolean isGpsEnable = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
@@ -341,9 +341,9 @@ public final class LocationUtils {
         @Override
         public void onLocationChanged(Location location) {
             // 在子线程中进行地址服务调用
-            i1.U(new i1.e_2<LocationUtils.LocationData>() {
+            ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<LocationUtils.LocationData>() {
                 @Override
-                public LocationUtils.LocationData f() {
+                public LocationUtils.LocationData doInBackground() {
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
                     // 更新AppContextInfoUtil
@@ -361,7 +361,7 @@ public final class LocationUtils {
 
                 @Override
                 @SuppressLint("MissingPermission")
-                public void m(LocationUtils.LocationData locationData) {
+                public void onSuccess(LocationUtils.LocationData locationData) {
                     // Updates stop after the first changed location, so this listener delivers one
                     // result.
                     LocationUtils.stopLocationUpdates();

@@ -1,5 +1,7 @@
 package app.gift;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -7,8 +9,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import f.g.a.c.o1;
-import f.g.a.c.x0;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.RomUtils;
 
 import java.util.List;
 
@@ -18,7 +20,7 @@ public final class MarketIntents {
     public final static String ALT_MARKET_PACKAGE = "com.google.marketv";
 
     public static Intent buildSelfMarketIntent() {
-        return buildMarketIntentWithFlag(o1.a().getPackageName(), false);
+        return buildMarketIntentWithFlag(Utils.getApp().getPackageName(), false);
     }
 
     public static Intent buildMarketIntent(String pkg) {
@@ -30,7 +32,7 @@ public final class MarketIntents {
         Intent intent = new Intent();
         intent.setData(uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        List<ResolveInfo> infos = o1.a().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> infos = Utils.getApp().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
         int count = infos.size();
         if (count == 0) {
@@ -72,18 +74,18 @@ public final class MarketIntents {
             // fallbacks.
             for (ResolveInfo info : infos) {
                 String installedMarketApp = info.activityInfo.packageName;
-                if (!MARKET_PACKAGE.equals(installedMarketApp) && f.g.a.c.d_2.R(installedMarketApp)) {
+                if (!MARKET_PACKAGE.equals(installedMarketApp) && AppUtils.isAppSystem(installedMarketApp)) {
                     intent.setPackage(installedMarketApp);
                     return intent;
                 }
             }
-            if (x0.x()) {
+            if (RomUtils.isSamsung()) {
                 Intent samsungIntent = buildSamsungIntent(pkg);
                 if (samsungIntent != null) {
                     return samsungIntent;
                 }
             }
-            if (x0.o()) {
+            if (RomUtils.isLeeco()) {
                 Intent letvIntent = buildLetvIntent(pkg);
                 if (letvIntent != null) {
                     return letvIntent;
@@ -97,11 +99,11 @@ public final class MarketIntents {
     }
 
     public static Intent buildSelfMarketIntentWithFlag(boolean onlyMarket) {
-        return buildMarketIntentWithFlag(o1.a().getPackageName(), onlyMarket);
+        return buildMarketIntentWithFlag(Utils.getApp().getPackageName(), onlyMarket);
     }
 
     public static int countActivities(Intent intent) {
-        return o1.a().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size();
+        return Utils.getApp().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size();
     }
 
     public static Intent buildLetvIntent(String str) {

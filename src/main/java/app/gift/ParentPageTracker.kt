@@ -1,7 +1,7 @@
 package app.gift
 
 import app.analytics.AnalyticsTracker
-import f.g.a.c.m_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 
 /**
  * ParentPageTracker 家长页面的  埋点 数据 记录
@@ -22,7 +22,7 @@ class ParentPageTracker {
         fun trackPageView() {
             try {
                 // With extra data cached the event carries it; otherwise it is sent bare.
-                val cache = m_2.c(pageName) as Map<String, String>?
+                val cache = CacheMemoryStaticUtils.get(pageName) as Map<String, String>?
                 if (cache != null) {
                     AnalyticsTracker.d("Parents' page", cache)
                 } else {
@@ -40,7 +40,7 @@ class ParentPageTracker {
         fun trackBackClick() {
             try {
                 // Sends the same cached data as the page view, so the back click matches it.
-                val cache = m_2.c(pageName) as Map<String, String>?
+                val cache = CacheMemoryStaticUtils.get(pageName) as Map<String, String>?
                 if (cache != null) {
                     AnalyticsTracker.d("Click Back to Parents' page", cache)
                 } else {
@@ -59,7 +59,7 @@ class ParentPageTracker {
             try {
                 // A cast or tracking error is only printed, so tracking never breaks the verify
                 // flow.
-                val cache = m_2.c(pageName) as Map<String, String>?
+                val cache = CacheMemoryStaticUtils.get(pageName) as Map<String, String>?
                 if (cache != null) {
                     AnalyticsTracker.d("Parents verify their info successfully", cache)
                 } else {
@@ -78,7 +78,7 @@ class ParentPageTracker {
             try {
                 // Stores the map given at call time; later changes the caller makes may not reach
                 // the cache.
-                m_2.j(pageName, map)
+                CacheMemoryStaticUtils.put(pageName, map)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -91,7 +91,7 @@ class ParentPageTracker {
         fun clearCache() {
             try {
                 // After this the tracking calls send their events without extra data.
-                m_2.n(pageName)
+                CacheMemoryStaticUtils.remove(pageName)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

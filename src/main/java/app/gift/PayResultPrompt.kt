@@ -5,8 +5,8 @@ import app.user.UserManager
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.common.R
 import com.fenlarix.english.common.ui.PromptDialog
-import f.g.a.c.h1
-import f.g.a.c.i1
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * PayResultPrompt 支付结果状态提示
@@ -32,39 +32,39 @@ class PayResultPrompt {
             var isRightButton = false
             if (payState == PayState.SUCCEED) {
                 isRightButton = true
-                title = h1.d(R.string.en_co_TG_373)
+                title = StringUtils.getString(R.string.en_co_TG_373)
                 val userManager = UserManager.getInstance()
                 // Logged-out users get text and a button asking them to log in; logged-in users
                 // get the other text.
                 if (!userManager.isLogin) {
-                    content = h1.d(R.string.en_co_TG_399)
-                    metaTitle = h1.d(R.string.en_co_TG_358)
+                    content = StringUtils.getString(R.string.en_co_TG_399)
+                    metaTitle = StringUtils.getString(R.string.en_co_TG_358)
                 } else {
-                    content = h1.d(R.string.en_co_TG_359)
-                    metaTitle = h1.d(R.string.en_co_TG_360)
+                    content = StringUtils.getString(R.string.en_co_TG_359)
+                    metaTitle = StringUtils.getString(R.string.en_co_TG_360)
                 }
             } else if (payState == PayState.FAILED) {
                 //未完成付款
-                title = h1.d(R.string.en_co_TG_425)
+                title = StringUtils.getString(R.string.en_co_TG_425)
                 isRightButton = false
-                content = h1.d(R.string.en_co_TG_363)
-                metaTitle = h1.d(R.string.en_co_TG_69)
+                content = StringUtils.getString(R.string.en_co_TG_363)
+                metaTitle = StringUtils.getString(R.string.en_co_TG_69)
             } else if (payState == PayState.PENDING) {
                 // 已下单，待付款
                 isRightButton = true
-                title = h1.d(R.string.en_co_TG_424)
+                title = StringUtils.getString(R.string.en_co_TG_424)
                 val userManager = UserManager.getInstance()
                 if (!userManager.isLogin) {
-                    content = h1.d(R.string.en_co_TG_361)
-                    metaTitle = h1.d(R.string.en_co_TG_358)
+                    content = StringUtils.getString(R.string.en_co_TG_361)
+                    metaTitle = StringUtils.getString(R.string.en_co_TG_358)
                 } else {
-                    content = h1.d(R.string.en_co_TG_362)
-                    metaTitle = h1.d(R.string.en_co_TG_360)
+                    content = StringUtils.getString(R.string.en_co_TG_362)
+                    metaTitle = StringUtils.getString(R.string.en_co_TG_360)
                 }
             }
 
             // The dialog opens after a 500 ms delay rather than at once.
-            i1.t0({
+            ThreadUtils.runOnUiThreadDelayed({
                 PromptDialog.show(
                     activity, title, content, metaTitle, isRightButton
                 ) {

@@ -5,8 +5,8 @@ import android.util.Pair;
 
 import analytics.AnalyticsTracker;
 
-import f.g.a.c.k0;
-import f.g.a.c.l0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.MapUtils;
 
 import java.util.HashMap;
 
@@ -17,16 +17,16 @@ public class PaymentAnalytics {
 	 * @param payMode 支付模式（3表示Midtrans支付，4表示Google支付）
 	 */
 	public static void trackBuyNow( int payMode) {
-		k0.o("print", "buyNow2 payMode=" + payMode);
+		LogUtils.e("print", "buyNow2 payMode=" + payMode);
 		// Only pay modes 3 and 4 are tracked; any other value only logs.
 		if (payMode == 3) {
 			// midtrans
-			HashMap<String, String> params1 = l0.d();
+			HashMap<String, String> params1 = MapUtils.newHashMap();
 			params1.put("payment method", "midtrans");
 			AnalyticsTracker.track("click buy now2", params1);
 		} else if (payMode == 4) {
 			// google
-			HashMap<String, String> params2 = l0.d();
+			HashMap<String, String> params2 = MapUtils.newHashMap();
 			params2.put("payment method", "google");
 			AnalyticsTracker.track("click buy now2", params2);
 		}
@@ -42,7 +42,7 @@ public class PaymentAnalytics {
 		if(TextUtils.isEmpty(currency) || TextUtils.isEmpty(amount)){
 			return;
 		}
-		HashMap<String, String> params = l0.d(
+		HashMap<String, String> params = MapUtils.newHashMap(
 				Pair.create("Payment currency", currency),
 				Pair.create("Payment  total amount", amount)
 		);
@@ -64,11 +64,11 @@ public class PaymentAnalytics {
 		// params:
 		// Payment currency
 		// Payment  total amount
-		k0.o("print", "currency=" + currency + "    money=" + amount + "   productId=" +productId );
+		LogUtils.e("print", "currency=" + currency + "    money=" + amount + "   productId=" +productId );
 		if(TextUtils.isEmpty(currency) || TextUtils.isEmpty(amount)){
 			return;
 		}
-		HashMap<String, String> params = l0.d(
+		HashMap<String, String> params = MapUtils.newHashMap(
 				Pair.create("Payment currency", currency),
 				Pair.create("Payment  total amount", amount)
 		);
@@ -90,12 +90,12 @@ public class PaymentAnalytics {
 		// Payment currency
 		// Payment  total amount
 		// productId
-		k0.o("print", "Successful payments currency=" + currency + "   money=" + amount + "   productId=" +productId);
+		LogUtils.e("print", "Successful payments currency=" + currency + "   money=" + amount + "   productId=" +productId);
 		// Same guard as the other events: the success event is not sent without both fields.
 		if(TextUtils.isEmpty(currency) || TextUtils.isEmpty(amount)){
 			return;
 		}
-		HashMap<String, String> params = l0.d(
+		HashMap<String, String> params = MapUtils.newHashMap(
 				Pair.create("Payment currency", currency),
 				Pair.create("Payment  total amount", amount)
 		);

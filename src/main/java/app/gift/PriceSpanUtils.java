@@ -1,5 +1,7 @@
 package app.gift;
 
+import com.blankj.utilcode.util.AdaptScreenUtils;
+
 import android.text.TextUtils;
 import android.util.Pair;
 import android.widget.ImageView;
@@ -52,13 +54,13 @@ public class PriceSpanUtils {
                     String sub2 = text.substring(end);
                     // Text before and after the number is sized 20, the number itself 39, e.g.
                     // "$9.99/mo" splits into "$", "9.99", "/mo".
-                    SpanUtils.c0(textView)
-                            .a(start).D(f.g.a.c.b.m(20.0F))
-                            .a(sub).D(f.g.a.c.b.m(39.0F))
-                            .a(sub2).D(f.g.a.c.b.m(20.0F))
-                            .p();
+                    SpanUtils.with(textView)
+                            .append(start).setFontSize(AdaptScreenUtils.pt2Px(20.0F))
+                            .append(sub).setFontSize(AdaptScreenUtils.pt2Px(39.0F))
+                            .append(sub2).setFontSize(AdaptScreenUtils.pt2Px(20.0F))
+                            .create();
                 } else {
-                    SpanUtils.c0(textView).a(text).D(f.g.a.c.b.m(20.0F)).p();
+                    SpanUtils.with(textView).append(text).setFontSize(AdaptScreenUtils.pt2Px(20.0F)).create();
                 }
 
 

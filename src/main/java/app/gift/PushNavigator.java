@@ -1,11 +1,13 @@
 package app.gift;
 
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+
 import app.user.UserManager;
 
 import com.fenlarix.english.common.ui.bean.PushData;
 
-import f.g.a.c.a;
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 推送消息的处理跳转
@@ -15,7 +17,7 @@ public class PushNavigator {
     public static void navigateHomeOnLaunch() {
         // Goes home only when a single activity is on the stack, so a launch on top of other
         // screens is left alone.
-        if (a.D().size() == 1) {
+        if (ActivityUtils.getActivityList().size() == 1) {
             navigateToHome(null);
         }
     }
@@ -35,16 +37,16 @@ public class PushNavigator {
                 } else {
                     // Push data is stored only when it carries a routing url, for the libraryMenu
                     // screen to pick up after launch.
-                    if (pushData != null && !h1.g(pushData.getRouteingUrl())) {
+                    if (pushData != null && !StringUtils.isEmpty(pushData.getRouteingUrl())) {
                         // 如果有路由跳转地址， 那么传递该参数到home
-                        f.g.a.c.m_2.j("pushData", pushData);
+                        CacheMemoryStaticUtils.put("pushData", pushData);
                     }
                     Router.buildSplashPostcard("/app/libraryMenu")
                             .navigation();
                 }
             } else {
-                if (pushData != null && !h1.g(pushData.getRouteingUrl())) {
-                    f.g.a.c.m_2.j("pushData", pushData);
+                if (pushData != null && !StringUtils.isEmpty(pushData.getRouteingUrl())) {
+                    CacheMemoryStaticUtils.put("pushData", pushData);
                 }
                 Router.buildSplashPostcard("/app/libraryMenu")
                         .navigation();

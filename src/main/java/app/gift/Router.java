@@ -1,5 +1,7 @@
 package app.gift;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.app.Activity;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -19,8 +21,8 @@ import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.fenlarix.english.common.R;
 
 import f.b.a.a.e.a;
-import f.g.a.c.h1;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * 路由
@@ -28,21 +30,21 @@ import f.g.a.c.o1;
 public class Router {
 
     /**
-     * Built once at class load, so the application context from o1.a() must be available before
+     * Built once at class load, so the application context from Utils.getApp() must be available before
      * Router is first touched.
      */
     public static ActivityOptionsCompat fadeOptions;
 
     static {
-        fadeOptions = ActivityOptionsCompat.makeCustomAnimation(o1.a(), R.anim.en_co_activity_alpha_in, R.anim.en_co_activity_alpha_out);
+        fadeOptions = ActivityOptionsCompat.makeCustomAnimation(Utils.getApp(), R.anim.en_co_activity_alpha_in, R.anim.en_co_activity_alpha_out);
     }
 
     public static Postcard buildPostcardFromUri(Uri uri) {
-        return a.i().b(uri).withOptionsCompat(fadeOptions);
+        return ActivityUtils.finishAllActivities().b(uri).withOptionsCompat(fadeOptions);
     }
 
     public static Postcard buildPostcard(String path) {
-        return a.i().c(path).withOptionsCompat(fadeOptions);
+        return ActivityUtils.finishAllActivities().c(path).withOptionsCompat(fadeOptions);
     }
 
     /**
@@ -51,20 +53,20 @@ public class Router {
      */
     public static Postcard buildSplashPostcard(String path) {
         ActivityOptionsCompat fade = ActivityOptionsCompat.makeCustomAnimation(
-                o1.a(),
+                Utils.getApp(),
                 R.anim.en_co_splash_alpha_in,
                 R.anim.en_co_splash_alpha_out
         );
-        return a.i().c(path).withOptionsCompat(fade);
+        return ActivityUtils.finishAllActivities().c(path).withOptionsCompat(fade);
     }
 
-    public static ActivityOptionsCompat zoomOptions = ActivityOptionsCompat.makeCustomAnimation(o1.a(), R.anim.ba_ut_create_zoomin, R.anim.ba_ut_create_zoomout);
+    public static ActivityOptionsCompat zoomOptions = ActivityOptionsCompat.makeCustomAnimation(Utils.getApp(), R.anim.ba_ut_create_zoomin, R.anim.ba_ut_create_zoomout);
 
     public static void openCloudClose(int lessonType, int position) {
         buildPostcard("/common/cloudclose")
                 .withInt("position", position)
                 .withInt("lesson_type", lessonType)
-                .navigation(f.g.a.c.a.P());
+                .navigation(ActivityUtils.getTopActivity());
     }
 
     /**
@@ -98,7 +100,7 @@ public class Router {
             });
         } else {
             // A blank url does nothing, so the current activity stays open.
-            if (!h1.i(url)) {
+            if (!StringUtils.isTrimEmpty(url)) {
                 openUrlWithCallback(url, new NavCallback() {
                     @Override
                     public void onArrival(Postcard postcard) {
@@ -127,12 +129,12 @@ public class Router {
     public static void openCloudLibraryMenu() {
         buildSplashPostcard("/app/libraryMenu")
                 .withBoolean("show_cloud", true)
-                .navigation(f.g.a.c.a.P());
+                .navigation(ActivityUtils.getTopActivity());
     }
 
     public static void openLibraryMenu() {
         buildPostcard("/app/libraryMenu")
-                .navigation(f.g.a.c.a.P());
+                .navigation(ActivityUtils.getTopActivity());
     }
 
 
@@ -141,7 +143,7 @@ public class Router {
                 .withString("targetUrl", url)
                 .withBoolean("isLandscape", isLandscape)
                 .withInt("pay_mode", pay_mode)
-                .navigation(f.g.a.c.a.P());
+                .navigation(ActivityUtils.getTopActivity());
     }
 
     /**
@@ -188,7 +190,7 @@ public class Router {
                 .withString("IP_TITLE", config.getAvatarUrl())
                 .withString("WHERE_ARE_FROM", config.getRemark())
                 .withInt("IP_AUDIO", config.getLevel())
-                .navigation(f.g.a.c.a.P());
+                .navigation(ActivityUtils.getTopActivity());
 
     }
 
@@ -197,11 +199,11 @@ public class Router {
                 .withString("login_username", phone)
                 .withString("login_verify_code", verifyCode)
                 .withString("login_verify_token", verifyToken)
-                .navigation(f.g.a.c.a.P());
+                .navigation(ActivityUtils.getTopActivity());
     }
 
     public static void openLoginStart() {
-        buildPostcard("/login/start").navigation(f.g.a.c.a.P());
+        buildPostcard("/login/start").navigation(ActivityUtils.getTopActivity());
     }
 
     public static void openOrderDetail(String orderId) {
@@ -238,9 +240,9 @@ public class Router {
      */
     public static void openUrlInternal(String url, NavCallback callback, boolean isLudscape) {
         try {
-            if (h1.i(url)) return;
+            if (StringUtils.isTrimEmpty(url)) return;
 
-            Activity activity = f.g.a.c.a.P();
+            Activity activity = ActivityUtils.getTopActivity();
             if (url.startsWith("http://") || url.startsWith("https://")) {
                 WebLauncher.openWithOptions(activity, url, isLudscape);
             } else {

@@ -2,8 +2,8 @@ package app.gift
 
 import com.fenlarix.english.common.bean.UserDispenseResponse
 import com.fenlarix.english.common.ui.bean.UserInfoBean
-import f.g.a.c.m_2
-import f.g.a.c.p0
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.ObjectUtils
 
 /**
  * UserDispenseCache 用户派发奖励 的 信息缓存
@@ -19,11 +19,11 @@ class UserDispenseCache {
         val cacheKey: String = "NewUserDispenseData"
 
         fun saveResponse(userDispenseResponse: UserDispenseResponse) {
-            m_2.j(cacheKey, userDispenseResponse)
+            CacheMemoryStaticUtils.put(cacheKey, userDispenseResponse)
         }
 
         fun clear() {
-            m_2.n(cacheKey)
+            CacheMemoryStaticUtils.remove(cacheKey)
         }
 
         /**
@@ -33,8 +33,8 @@ class UserDispenseCache {
             get() {
                 // Without cached data the strategy is -1, which callers treat as no registration
                 // shown.
-                val dispenseResponse = m_2.c(cacheKey) as UserDispenseResponse?
-                return if (p0.n(dispenseResponse)) {
+                val dispenseResponse = CacheMemoryStaticUtils.get(cacheKey) as UserDispenseResponse?
+                return if (ObjectUtils.isEmpty(dispenseResponse)) {
                          -1
                 } else dispenseResponse!!.registerStrategy
             }
@@ -46,8 +46,8 @@ class UserDispenseCache {
          */
         val registerGift: UserInfoBean.GiftInfo?
             get() {
-                val dispenseResponse = m_2.c(cacheKey) as UserDispenseResponse?
-                return if (p0.n(dispenseResponse)) {
+                val dispenseResponse = CacheMemoryStaticUtils.get(cacheKey) as UserDispenseResponse?
+                return if (ObjectUtils.isEmpty(dispenseResponse)) {
                     null
                 } else dispenseResponse!!.registerGift
             }
@@ -58,8 +58,8 @@ class UserDispenseCache {
          */
         val visitorGift: UserInfoBean.GiftInfo?
             get() {
-                val dispenseResponse = m_2.c(cacheKey) as UserDispenseResponse?
-                return if (p0.n(dispenseResponse)) {
+                val dispenseResponse = CacheMemoryStaticUtils.get(cacheKey) as UserDispenseResponse?
+                return if (ObjectUtils.isEmpty(dispenseResponse)) {
                     null
                 } else dispenseResponse!!.visitorGift
             }
@@ -69,8 +69,8 @@ class UserDispenseCache {
          */
         val studyPlanInfo: UserDispenseResponse.StudyPlanInfo?
             get() {
-                val dispenseResponse = m_2.c(cacheKey) as UserDispenseResponse?
-                return if (p0.n(dispenseResponse)) {
+                val dispenseResponse = CacheMemoryStaticUtils.get(cacheKey) as UserDispenseResponse?
+                return if (ObjectUtils.isEmpty(dispenseResponse)) {
                     null
                 } else dispenseResponse!!.studyPlanInfo
             }
@@ -82,8 +82,8 @@ class UserDispenseCache {
             get() {
                 // With no cache this gives an empty string, but with a cache and no visitor gift
                 // it gives null; callers must handle both.
-                val dispenseResponse = m_2.c(cacheKey) as UserDispenseResponse?
-                return if (p0.n(dispenseResponse)) {
+                val dispenseResponse = CacheMemoryStaticUtils.get(cacheKey) as UserDispenseResponse?
+                return if (ObjectUtils.isEmpty(dispenseResponse)) {
                     ""
                 } else {
                     // Reads the cache a second time through visitorGift.
@@ -99,8 +99,8 @@ class UserDispenseCache {
             get() {
                 // Same as visitorGiftDesc: empty string with no cache, null when the cache has no
                 // register gift.
-                val dispenseResponse = m_2.c(cacheKey) as UserDispenseResponse?
-                return if (p0.n(dispenseResponse)) {
+                val dispenseResponse = CacheMemoryStaticUtils.get(cacheKey) as UserDispenseResponse?
+                return if (ObjectUtils.isEmpty(dispenseResponse)) {
                     ""
                 } else {
                     val giftInfo = registerGift

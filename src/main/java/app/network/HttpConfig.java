@@ -5,7 +5,7 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.w;
+import okhttp3.Interceptor;
 
 public class HttpConfig {
     /**
@@ -50,7 +50,7 @@ public class HttpConfig {
          * Final and initialised at construction, so getInterceptors never returns a new empty list
          * in practice.
          */
-        public final List<w> interceptors = new ArrayList<>();
+        public final List<Interceptor> interceptors = new ArrayList<>();
 
         public HttpConfig build() {
             return HttpConfig.getInstance().applyConfig(this);
@@ -71,7 +71,7 @@ public class HttpConfig {
             return this;
         }
 
-        public Builder addInterceptor(w interceptor) {
+        public Builder addInterceptor(Interceptor interceptor) {
             interceptors.add(interceptor);
             return this;
         }
@@ -90,7 +90,7 @@ public class HttpConfig {
         }
 
 
-        public List<w> getInterceptors() {
+        public List<Interceptor> getInterceptors() {
             return interceptors == null ? new ArrayList<>() : interceptors;
         }
 

@@ -33,8 +33,8 @@ public class NewHandLottieStep extends f_2 {
                 animationView.setRepeatCount(ValueAnimator.INFINITE);
                 animationView.setSpeed(1.0f);
                 animationView.setScale(1f);
-                animationView.o(true);
-                animationView.z();
+                animationView.enableMergePathsForKitKatAndAbove(true);
+                animationView.playAnimation();
             }
         } catch (Exception ignored) {
 

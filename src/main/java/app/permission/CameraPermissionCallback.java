@@ -6,7 +6,7 @@ import com.fenlarix.english.common.R;
 import com.fenlarix.english.common.lib.rxpermission.PermissionDialogContent;
 
 import app.analytics.AnalyticsLogger;
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Camera result handler that logs an analytics event before passing the result on.
@@ -36,6 +36,6 @@ public class CameraPermissionCallback extends PermissionCallback {
 
     @Override
     public PermissionDialogContent createDialogContent() {
-        return new PermissionDialogContent(h1.d(R.string.en_co_TG_276), h1.d(R.string.en_co_TG_277));
+        return new PermissionDialogContent(StringUtils.getString(R.string.en_co_TG_276), StringUtils.getString(R.string.en_co_TG_277));
     }
 }

@@ -9,7 +9,7 @@ import com.fenlarix.english.common.lib.rxpermission.PermissionDialogContent;
 import app.analytics.AnalyticsLogger;
 import app.tracking.AnalyticsTracker;
 import app.ui.callback.dialog.ItemInfo;
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.HashMap;
 
@@ -80,6 +80,6 @@ public class MicrophonePermissionCallback extends PermissionCallback {
 
     @Override
     public PermissionDialogContent createDialogContent() {
-        return new PermissionDialogContent(h1.d(R.string.en_co_TG_311), h1.d(R.string.en_co_TG_277));
+        return new PermissionDialogContent(StringUtils.getString(R.string.en_co_TG_311), StringUtils.getString(R.string.en_co_TG_277));
     }
 }

@@ -7,8 +7,8 @@ import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
 import com.fenlarix.english.common.lib.rxpermission.PermissionDialogContent;
 
 import f.a0.a.Permission;
-import f.g.a.c.h1;
-import f.g.a.c.r0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -36,13 +36,13 @@ public abstract class PermissionCallback implements Consumer<Permission> {
             } else {
                 // Permanently denied: offer to open the app's settings page
                 PermissionDialogContent content = createDialogContent();
-                LaConfirmDialog.showWithOkText(context, content.getTitle(), content.getContent(), h1.d(R.string.en_co_TG_86), new LaConfirmDialog.LaConfirmDialogCallback() {
+                LaConfirmDialog.showWithOkText(context, content.getTitle(), content.getContent(), StringUtils.getString(R.string.en_co_TG_86), new LaConfirmDialog.LaConfirmDialogCallback() {
                     @Override
                     public void onConfirm() {
                         // Reports denial before opening settings; a grant made there is not
                         // reported to this callback.
                         onPermissionResult(false);
-                        r0.C();
+                        PermissionUtils.launchAppDetailsSettings();
                     }
 
                     @Override

@@ -13,8 +13,8 @@ import com.fenlarix.english.common.lib.rxpermission.PermissionRequestDialog;
 
 import app.ui.callback.dialog.ItemInfo;
 import f.a0.a.RxPermissions;
-import f.g.a.c.e_2;
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Requests runtime permissions through RxPermissions, with an explanation dialog shown before the
@@ -106,7 +106,7 @@ public class PermissionHelper {
 
                     @Override
                     public PermissionDialogContent createDialogContent() {
-                        return new PermissionDialogContent(h1.d(R.string.en_co_TG_312), h1.d(R.string.en_co_TG_277));
+                        return new PermissionDialogContent(StringUtils.getString(R.string.en_co_TG_312), StringUtils.getString(R.string.en_co_TG_277));
                     }
                 });
     }
@@ -127,7 +127,7 @@ public class PermissionHelper {
 
                     @Override
                     public PermissionDialogContent createDialogContent() {
-                        return new PermissionDialogContent(h1.d(R.string.en_co_TG_382), h1.d(R.string.en_co_TG_277));
+                        return new PermissionDialogContent(StringUtils.getString(R.string.en_co_TG_382), StringUtils.getString(R.string.en_co_TG_277));
                     }
                 });
     }
@@ -138,8 +138,8 @@ public class PermissionHelper {
             return;
         }
         // Builds the array once, so the dialog and the request use the same permissions.
-        String[] perms = e_2
-                .j1(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+        String[] perms = ArrayUtils
+                .newArray(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
 
         PermissionRequestDialog.Companion.show(R.drawable.profession_lib_storage, dialog -> {
             // Both storage permissions must already be held to skip the request.
@@ -172,7 +172,7 @@ public class PermissionHelper {
 
                     @Override
                     public PermissionDialogContent createDialogContent() {
-                        return new PermissionDialogContent(h1.d(R.string.en_co_TG_322), h1.d(R.string.en_co_TG_277));
+                        return new PermissionDialogContent(StringUtils.getString(R.string.en_co_TG_322), StringUtils.getString(R.string.en_co_TG_277));
                     }
                 });
     }

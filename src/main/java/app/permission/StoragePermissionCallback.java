@@ -6,7 +6,7 @@ import com.fenlarix.english.common.R;
 import com.fenlarix.english.common.lib.rxpermission.PermissionDialogContent;
 
 import app.analytics.AnalyticsLogger;
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Storage result handler that logs an analytics event before passing the result on.
@@ -35,6 +35,6 @@ public class StoragePermissionCallback extends PermissionCallback {
 
     @Override
     public PermissionDialogContent createDialogContent() {
-        return new PermissionDialogContent(h1.d(R.string.en_co_TG_310), h1.d(R.string.en_co_TG_277));
+        return new PermissionDialogContent(StringUtils.getString(R.string.en_co_TG_310), StringUtils.getString(R.string.en_co_TG_277));
     }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import com.fenlarix.english.common.lib.sdk.helpers.ReportInitRequest
-import f.g.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 
 class PushTokenInitializer : AsyncInitializer() {
 
@@ -28,10 +28,10 @@ class PushTokenInitializer : AsyncInitializer() {
                 // A failed fetch still reports, with a null token, so the server always hears
                 // about the init.
                 if (!task.isSuccessful) {
-                    k0.o("ACEPush", "Fetching FCM registration token failed:----- " + task.exception)
+                    LogUtils.e("ACEPush", "Fetching FCM registration token failed:----- " + task.exception)
                 } else {
                     token = task.result
-                    k0.o("ACEPush", "推送token:-----$token")
+                    LogUtils.e("ACEPush", "推送token:-----$token")
                 }
                 //上报推送token
                 reportToken(token)

@@ -40,7 +40,7 @@ public class SocialShare {
     private void sendShare(String packageName, String className, String text, File imagePath, ShareCallback callback) {
         // When this check fails only a toast is shown; the callback is never invoked, so callers
         // should not wait on it.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }

@@ -4,7 +4,7 @@ import android.media.SoundPool;
 
 import com.fenlarix.english.common.R;
 
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class SoundEffects {
         int clickSoundId = R.raw.en_co_click;
         // The map key is the raw resource id and the value is the pool's sound id, which is what
         // play needs.
-        soundIds.put(clickSoundId, soundPool.load(o1.a(), clickSoundId, 1));
+        soundIds.put(clickSoundId, soundPool.load(Utils.getApp(), clickSoundId, 1));
     }
 
     public void pause(int streamId) {

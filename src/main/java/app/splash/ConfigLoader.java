@@ -12,10 +12,10 @@ import app.network.model.ApiResponse;
 import app.network.observer.ApiResultObserver;
 import app.network.service.UserApiService;
 
-import f.g.a.c.a1;
-import f.g.a.c.f0;
-import f.g.a.c.o1;
-import f.g.a.c.z;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import java.util.Map;
 
@@ -31,13 +31,13 @@ public class ConfigLoader {
     /**
      * 拉取缓存信息
      */
-    public static void checkCachedConfig(o1.b<Integer> callback) {
+    public static void checkCachedConfig(Utils.Consumer<Integer> callback) {
         // The stored channel is only ever written as 3 or 1; 1 is used when nothing is stored.
         // Only 3 takes the key/secret path.
-        int lastChannel = a1.k("sp_save").n("EVALUATION_CHANNEL", 1);
+        int lastChannel = SPUtils.getInstance("sp_save").getInt("EVALUATION_CHANNEL", 1);
         if (lastChannel == 3) {
-            String singKey = a1.k("sp_save").q("key_singsound_key");
-            String singSecret = a1.k("sp_save").q("key_singsound_secret");
+            String singKey = SPUtils.getInstance("sp_save").getString("key_singsound_key");
+            String singSecret = SPUtils.getInstance("sp_save").getString("key_singsound_secret");
             // Both values must be non-empty to skip the network; otherwise the config is fetched
             // again with the dialog shown.
             if (!TextUtils.isEmpty(singKey) && !TextUtils.isEmpty(singSecret)) {
@@ -50,10 +50,10 @@ public class ConfigLoader {
             return;
         }
         try {
-            String cachedJson = a1.k("sp_save").q("flyket");
+            String cachedJson = SPUtils.getInstance("sp_save").getString("flyket");
             // The cached JSON must hold all four non-empty fields, or a fetch is done. A parse
             // failure also falls through to a fetch in the catch.
-            Map<String, String> cachedSingObjectType = (Map) f0.i(cachedJson, f0.o(String.class, String.class));
+            Map<String, String> cachedSingObjectType = (Map) GsonUtils.fromJson(cachedJson, GsonUtils.getMapType(String.class, String.class));
 
             if (cachedSingObjectType != null && !TextUtils.isEmpty(cachedSingObjectType.get("url")) && !TextUtils.isEmpty(cachedSingObjectType.get("appid")) && !TextUtils.isEmpty(cachedSingObjectType.get("apiKey")) && !TextUtils.isEmpty(cachedSingObjectType.get("apiSecret"))) {
                 AppConfig.apiUrl = cachedSingObjectType.get("url");
@@ -76,7 +76,7 @@ public class ConfigLoader {
     /**
      * 加载配置信息
      */
-    public static void fetchRemoteConfig(o1.b<Integer> callback) {
+    public static void fetchRemoteConfig(Utils.Consumer<Integer> callback) {
         RetrofitClient.getInstance().create2(UserApiService.class).getConfig().compose(RetrofitClient.getInstance().rxTransformer()).subscribe(new ApiResultObserver<ApiResponse<ConfigResponse>>() {
             @Override
             public void handleResult(ApiResponse result) {
@@ -91,9 +91,9 @@ public class ConfigLoader {
                     if (baseObjectModel.getData() != null) {
                         // The decoded payload is written to the "flyket" key that
                         // checkCachedConfig reads on the next launch.
-                        String flyket = new String(z.a(baseObjectModel.getData().getXfValue()));
-                        a1.k("sp_save").B("flyket", flyket);
-                        Map<String, String> singObjectType = (Map) f0.i(flyket, f0.o(String.class, String.class));
+                        String flyket = new String(EncodeUtils.base64Decode(baseObjectModel.getData().getXfValue()));
+                        SPUtils.getInstance("sp_save").put("flyket", flyket);
+                        Map<String, String> singObjectType = (Map) GsonUtils.fromJson(flyket, GsonUtils.getMapType(String.class, String.class));
                         AppConfig.apiUrl = singObjectType.get("url");
                         AppConfig.appId = singObjectType.get("appid");
                         AppConfig.apiKey = singObjectType.get("apiKey");
@@ -101,12 +101,12 @@ public class ConfigLoader {
 
                         AppConfig.singKey = baseObjectModel.getData().getSingApp();
                         AppConfig.singSecret = baseObjectModel.getData().getSingSecret();
-                        a1.k("sp_save").B("key_singsound_key", AppConfig.singKey);
-                        a1.k("sp_save").B("key_singsound_secret", AppConfig.singSecret);
+                        SPUtils.getInstance("sp_save").put("key_singsound_key", AppConfig.singKey);
+                        SPUtils.getInstance("sp_save").put("key_singsound_secret", AppConfig.singSecret);
                         // Any access value other than 3 is saved as channel 1, so the cache path
                         // only ever sees 3 or 1.
                         int channel = baseObjectModel.getData().getAccessValue() == 3 ? 3 : 1;
-                        a1.k("sp_save").x("EVALUATION_CHANNEL", channel);
+                        SPUtils.getInstance("sp_save").put("EVALUATION_CHANNEL", channel);
                         if (callback != null) {
                             // The callback runs before the remaining preferences are saved. Code
                             // it starts must not expect the animation, buy or window keys to hold
@@ -114,30 +114,30 @@ public class ConfigLoader {
                             callback.accept(baseObjectModel.getData().getAccessValue());
                         }
                         String serverAnimationUrl = baseObjectModel.getData().getAnimationUrl();
-                        a1 appConfigSp = a1.k("sp_save");
-                        appConfigSp.B("t_file_animator", serverAnimationUrl);
+                        SPUtils appConfigSp = SPUtils.getInstance("sp_save");
+                        appConfigSp.put("t_file_animator", serverAnimationUrl);
 
                         if (TextUtils.equals(baseObjectModel.getData().getControlGoBuy(), "1")) {
-                            appConfigSp.F("t_go_buy", true);
+                            appConfigSp.put("t_go_buy", true);
                         } else {
-                            appConfigSp.F("t_go_buy", false);
+                            appConfigSp.put("t_go_buy", false);
                         }
 
                         WindowInfo windowInfo = baseObjectModel.getData().getWindowsInfo();
                         if (windowInfo != null) {
-                            a1.k("sp_save").B("window_info", f0.v(windowInfo));
+                            SPUtils.getInstance("sp_save").put("window_info", GsonUtils.toJson(windowInfo));
                         } else {
                             // An empty string is stored when there is no window info, so an old
                             // value from an earlier response is overwritten.
-                            a1.k("sp_save").B("window_info", "");
+                            SPUtils.getInstance("sp_save").put("window_info", "");
                         }
-                        a1.k("sp_save").B("key_iso_code", baseObjectModel.getData().getIsoCode());
+                        SPUtils.getInstance("sp_save").put("key_iso_code", baseObjectModel.getData().getIsoCode());
 
                         // 删除账号解释语言
-                        a1.k("sp_save").B("key_deleteAccountExplain", baseObjectModel.getData().getDeleteAccountExplain());
+                        SPUtils.getInstance("sp_save").put("key_deleteAccountExplain", baseObjectModel.getData().getDeleteAccountExplain());
 
                         // 再次确认密码解释语言
-                        a1.k("sp_save").B("key_confirmPasswordExplain", baseObjectModel.getData().getConfirmPasswordExplain());
+                        SPUtils.getInstance("sp_save").put("key_confirmPasswordExplain", baseObjectModel.getData().getConfirmPasswordExplain());
 
                     } else {
                         // A response without data is reported as null, the same as a failure.
@@ -157,7 +157,7 @@ public class ConfigLoader {
     /**
      * 如果接口获取异常则弹加载框
      */
-    public static void retryFetch(o1.b<Integer> callback) {
+    public static void retryFetch(Utils.Consumer<Integer> callback) {
         // The busy flag is cleared first, because a completed successful load leaves it set and
         // would block this retry.
         loading = false;
@@ -167,7 +167,7 @@ public class ConfigLoader {
     /**
      * 异步加载
      */
-    public static void fetchConfigQuietly(o1.b<Integer> callback, boolean showDialog) {
+    public static void fetchConfigQuietly(Utils.Consumer<Integer> callback, boolean showDialog) {
         loading = false;
         fetchConfigWithDialog(callback, showDialog);
     }
@@ -177,7 +177,7 @@ public class ConfigLoader {
      * 是否需要显示dialog
      */
 
-    public static void fetchConfigWithDialog(o1.b<Integer> callback, boolean b) {
+    public static void fetchConfigWithDialog(Utils.Consumer<Integer> callback, boolean b) {
         // Only one request runs at a time. A second call while one is pending returns without ever
         // calling its callback.
         if (loading) {

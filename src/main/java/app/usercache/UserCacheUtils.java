@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.fenlarix.english.common.lib.loginuser.UserRelevantInfo;
 
-import f.g.a.c.f0;
+import com.blankj.utilcode.util.GsonUtils;
 
 /**
  * Stores the whole cached user record as one string under a single key. Every setter reads the
@@ -21,7 +21,7 @@ public class UserCacheUtils {
     public static void saveUserInfo(SharedPreferences preferences,UserRelevantInfo info) {
         if (info == null) return ;
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(KEY_USER_INFO, f0.v(info));
+        editor.putString(KEY_USER_INFO, GsonUtils.toJson(info));
         editor.commit();
     }
 
@@ -84,11 +84,11 @@ public class UserCacheUtils {
 
 
     /**
-     * Never returns null. When f0.h gives null, a fresh UserRelevantInfo is returned, so callers
+     * Never returns null. When GsonUtils.fromJson gives null, a fresh UserRelevantInfo is returned, so callers
      * can read its fields directly.
      */
     public static UserRelevantInfo getUserRelevantInfo(SharedPreferences preferences)   {
-        UserRelevantInfo uerInfo = f0.h(preferences.getString(KEY_USER_INFO, ""),UserRelevantInfo.class);
+        UserRelevantInfo uerInfo = GsonUtils.fromJson(preferences.getString(KEY_USER_INFO, ""),UserRelevantInfo.class);
         if (uerInfo == null) {
             uerInfo = new UserRelevantInfo();
         }
@@ -136,7 +136,7 @@ public class UserCacheUtils {
             return;
         }
         UserRelevantInfo userInfo = getUserRelevantInfo(preferences);
-        userInfo.loginUserInfo = f0.v(loginUserInfo);
+        userInfo.loginUserInfo = GsonUtils.toJson(loginUserInfo);
         saveUserInfo(preferences,userInfo);
     }
 }

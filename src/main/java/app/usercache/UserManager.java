@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.fenlarix.english.common.lib.loginuser.UserRelevantInfo;
 
 import app.analytics.AnalyticsTracker;
-import f.g.a.c.f0;
-import f.g.a.c.k0;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class UserManager {
         if (instance == null) {
             synchronized (UserManager.class) {
                 if (instance == null) {
-                    instance = new UserManager(o1.a());
+                    instance = new UserManager(Utils.getApp());
                 }
             }
         }
@@ -86,7 +86,7 @@ public class UserManager {
         if (getInstance().getUserId() > 0) {
             String userTag = "lingoAce_" + getInstance().getUserId();
             AnalyticsTracker.setUserId(userTag);
-            k0.F("ABExperiment","amplitude userId="+userTag);
+            LogUtils.i("ABExperiment","amplitude userId="+userTag);
         }
     }
 
@@ -121,7 +121,7 @@ public class UserManager {
         if (TextUtils.isEmpty(loginUserInfo)){
             return null;
         }
-        return f0.h(loginUserInfo,clazz);
+        return GsonUtils.fromJson(loginUserInfo,clazz);
     }
 
 

@@ -15,7 +15,7 @@ import app.gift.PushNavigator;
 import component.web.BaseWebCallback;
 import component.web.WebManager;
 
-import f.g.a.c.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class PaymentWebCallback extends BaseWebCallback {
 
@@ -25,13 +25,13 @@ public class PaymentWebCallback extends BaseWebCallback {
     }
 
     /**
-     * The observer is bound to the current activity from a.P(); the cast fails if that activity is
+     * The observer is bound to the current activity from ActivityUtils.getTopActivity(); the cast fails if that activity is
      * not a LifecycleOwner.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         EventBusUtils.observeChannel(AppEvents.paymentEvents).observe(
-                (LifecycleOwner) a.P(),
+                (LifecycleOwner) ActivityUtils.getTopActivity(),
                 new Observer<PaymentSubsEvent>() {
                     @Override
                     public void onChanged(PaymentSubsEvent event) {
@@ -76,7 +76,7 @@ public class PaymentWebCallback extends BaseWebCallback {
 
     @Override
     public void clearCache() {
-        AgentWebConfig.clearDiskCache(a.P());
+        AgentWebConfig.clearDiskCache(ActivityUtils.getTopActivity());
     }
 
     public static void notifyPaymentSuccess(PaymentWebCallback callback) {

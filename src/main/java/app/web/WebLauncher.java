@@ -25,11 +25,11 @@ import app.gift.ToastHelper;
 import app.refresh.WebViewClientBase;
 import component.web.WebManager;
 
-import f.g.a.c.a;
-import f.g.a.c.b;
-import f.g.a.c.d_2;
-import f.g.a.c.x;
-import f.g.a.c.z;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,40 +73,40 @@ public class WebLauncher {
                 if (appLink.contains("gojek://")) {
                     // If the wallet app is missing, the link is dropped and the market page for
                     // its package is opened instead.
-                    if (d_2.N("com.gojek.app")) {
+                    if (AppUtils.isAppInstalled("com.gojek.app")) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(appLink));
-                            a.P().startActivity(intent);
+                            ActivityUtils.getTopActivity().startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         Intent intent = MarketIntents.createMarketIntent("com.gojek.app", true);
                         if (intent != null) {
-                            a.O0(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     }
                 } else if (appLink.contains("shopeeid://") || appLink.contains("//wsa.wallet.airpay.co.id/")) {
-                    if (d_2.N("com.shopee.id")) {
+                    if (AppUtils.isAppInstalled("com.shopee.id")) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(appLink));
-                            a.P().startActivity(intent);
+                            ActivityUtils.getTopActivity().startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
                         Intent intent = MarketIntents.createMarketIntent("com.shopee.id", true);
                         if (intent != null) {
-                            a.O0(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     }
                 } else {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(appLink));
-                        a.P().startActivity(intent);
+                        ActivityUtils.getTopActivity().startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -145,7 +145,7 @@ public class WebLauncher {
                     Uri uri = Uri.parse(url);
                     params.showToolbar = uri.getBooleanQueryParameter(PARAM_NA, false);
                     params.horizontal = uri.getBooleanQueryParameter(PARAM_IS_HORIZONTAL, false);
-                    params.title = z.j(uri.getQueryParameter(PARAM_TITLE));
+                    params.title = EncodeUtils.urlDecode(uri.getQueryParameter(PARAM_TITLE));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -177,9 +177,9 @@ public class WebLauncher {
                             try {
                                 if (url.endsWith("pdf")) {
                                     String mUrl = "https://docs.google.com/gview?url=" + url;
-                                    WebLauncher.openWeb(a.P(), mUrl, isHorizontal);
+                                    WebLauncher.openWeb(ActivityUtils.getTopActivity(), mUrl, isHorizontal);
                                 } else {
-                                    WebLauncher.openWeb(a.P(), url, isHorizontal);
+                                    WebLauncher.openWeb(ActivityUtils.getTopActivity(), url, isHorizontal);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -202,18 +202,18 @@ public class WebLauncher {
         manager.register(webConfig);
 
         // This setting is static and is overwritten on every open. Landscape uses 890 and portrait
-        // 411, and 411 is also used if b.d throws.
+        // 411, and 411 is also used if AdaptScreenUtils.adaptWidth throws.
         WebManager.setScreenAdapter((res, landscape) -> {
             try {
                 if (landscape) {
-                    return b.d(res, 890);
+                    return AdaptScreenUtils.adaptWidth(res, 890);
                 } else {
-                    return b.d(res, 411);
+                    return AdaptScreenUtils.adaptWidth(res, 411);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return b.d(res, 411);
+            return AdaptScreenUtils.adaptWidth(res, 411);
         });
         manager.startWebActivity(context, webConfig);
     }
@@ -225,10 +225,10 @@ public class WebLauncher {
     // 打开 Web 页面：防重复点击、检查网络，并按 URL 参数决定方向与标题栏
     public static void openWithOptions(Context context, String url, boolean isHorizontal) {
         // Calls within 1000 ms under the shared THROTTLE_KEY are dropped silently.
-        if (!x.d(THROTTLE_KEY, 1000)) {
+        if (!DebouncingUtils.isValid(THROTTLE_KEY, 1000)) {
             return;
         }
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showToast(R.string.en_co_TG_287);
             return;
         }
@@ -265,9 +265,9 @@ public class WebLauncher {
                             try {
                                 if (url.endsWith("pdf")) {
                                     String mUrl = "https://docs.google.com/gview?url=" + url;
-                                    WebLauncher.openWeb(a.P(), mUrl, isHorizontal);
+                                    WebLauncher.openWeb(ActivityUtils.getTopActivity(), mUrl, isHorizontal);
                                 } else {
-                                    WebLauncher.openWeb(a.P(), url, isHorizontal);
+                                    WebLauncher.openWeb(ActivityUtils.getTopActivity(), url, isHorizontal);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -319,14 +319,14 @@ public class WebLauncher {
         WebManager.setScreenAdapter((res, landscape) -> {
             try {
                 if (landscape) {
-                    return b.d(res, 890);
+                    return AdaptScreenUtils.adaptWidth(res, 890);
                 } else {
-                    return b.d(res, 411);
+                    return AdaptScreenUtils.adaptWidth(res, 411);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return b.d(res, 411);
+            return AdaptScreenUtils.adaptWidth(res, 411);
         });
         manager.startWebActivity(context, webConfig);
     }
@@ -369,19 +369,19 @@ public class WebLauncher {
 
             if (!TextUtils.isEmpty(title) && TextUtils.isEmpty(uri.getQueryParameter(PARAM_TITLE))) {
                 if (hasParam) {
-                    url += ("&" + PARAM_TITLE + "=" + z.l(title));
+                    url += ("&" + PARAM_TITLE + "=" + EncodeUtils.urlEncode(title));
                 } else {
                     hasParam = true;
-                    url += ("?" + PARAM_TITLE + "=" + z.l(title));
+                    url += ("?" + PARAM_TITLE + "=" + EncodeUtils.urlEncode(title));
                 }
             }
 
             if (!TextUtils.isEmpty(where)) {
                 if (hasParam) {
-                    url += ("&" + PARAM_WHERE_TO_APPEAR + "=" + z.l(where));
+                    url += ("&" + PARAM_WHERE_TO_APPEAR + "=" + EncodeUtils.urlEncode(where));
                 } else {
                     hasParam = true;
-                    url += ("?" + PARAM_WHERE_TO_APPEAR + "=" + z.l(where));
+                    url += ("?" + PARAM_WHERE_TO_APPEAR + "=" + EncodeUtils.urlEncode(where));
                 }
             }
 
@@ -392,13 +392,13 @@ public class WebLauncher {
                         String value = param.getValue();
 
                         // Entries with an empty key or value are skipped; values are encoded by
-                        // z.l, keys are not.
+                        // EncodeUtils.urlEncode, keys are not.
                         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                             if (hasParam) {
-                                url += ("&" + key + "=" + z.l(value));
+                                url += ("&" + key + "=" + EncodeUtils.urlEncode(value));
                             } else {
                                 hasParam = true;
-                                url += ("?" + key + "=" + z.l(value));
+                                url += ("?" + key + "=" + EncodeUtils.urlEncode(value));
                             }
                         }
                     }

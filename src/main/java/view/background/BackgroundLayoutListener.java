@@ -3,7 +3,7 @@ package view.background;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import f.h.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * One-shot layout listener that loads the drawable, untransformed, at the measured size.
@@ -22,10 +22,10 @@ public final class BackgroundLayoutListener implements View.OnLayoutChangeListen
         // Removed before loading, so repeated layouts cause no repeated loads.
         view.removeOnLayoutChangeListener(this);
 
-        b.F(view)
-                .f(drawable)
-                .z0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                .l1(new BackgroundTarget(this));
+        Glide.with(view)
+                .load(drawable)
+                .override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                .into(new BackgroundTarget(this));
     }
 
 }

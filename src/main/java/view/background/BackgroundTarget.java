@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import f.h.a.u.m.e_2;
-import f.h.a.u.n.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target for BackgroundLayoutListener; it sets the loaded drawable as the view's background.
  */
-public class BackgroundTarget extends e_2<Drawable> {
+public class BackgroundTarget extends CustomTarget<Drawable> {
     public final BackgroundLayoutListener listener;
 
     public BackgroundTarget(BackgroundLayoutListener listener) {
@@ -22,7 +22,7 @@ public class BackgroundTarget extends e_2<Drawable> {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // setBackgroundDrawable covers API 16 and below; setBackground covers later versions.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             listener.view.setBackgroundDrawable(resource);

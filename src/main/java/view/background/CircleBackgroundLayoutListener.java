@@ -3,11 +3,11 @@ package view.background;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import f.h.a.b;
-import f.h.a.q.r.d.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
- * One-shot layout listener that runs the n()/l_2 load after the view has been measured.
+ * One-shot layout listener that runs the asDrawable()/CenterCrop load after the view has been measured.
  */
 public final class CircleBackgroundLayoutListener implements View.OnLayoutChangeListener {
     public final View view;
@@ -23,12 +23,12 @@ public final class CircleBackgroundLayoutListener implements View.OnLayoutChange
         // Removed first so later layout passes do not start the same load again.
         view.removeOnLayoutChangeListener(this);
 
-        b.F(view)
-                .n()
-                .f(drawable)
-                .N0(new l_2())
-                .z0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                .l1(new CircleBackgroundTarget(this));
+        Glide.with(view)
+                .asDrawable()
+                .load(drawable)
+                .transform(new CenterCrop())
+                .override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                .into(new CircleBackgroundTarget(this));
     }
 
 }

@@ -6,14 +6,14 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import f.h.a.u.m.e_2;
-import f.h.a.u.n.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target for CircleBackgroundLayoutListener; it sets the result as the background of the
  * listener's view.
  */
-public class CircleBackgroundTarget extends e_2<Drawable> {
+public class CircleBackgroundTarget extends CustomTarget<Drawable> {
     public final CircleBackgroundLayoutListener listener;
 
     public CircleBackgroundTarget(CircleBackgroundLayoutListener listener) {
@@ -21,7 +21,7 @@ public class CircleBackgroundTarget extends e_2<Drawable> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // On API 16 and below the older setBackgroundDrawable is used; later versions call
         // setBackground.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {

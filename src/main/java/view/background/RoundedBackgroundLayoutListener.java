@@ -3,9 +3,9 @@ package view.background;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import f.h.a.b;
-import f.h.a.q.r.d.e0;
-import f.h.a.q.r.d.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * One-shot layout listener for the rounded path. It keeps the radius as a float and truncates it
@@ -27,11 +27,11 @@ public final class RoundedBackgroundLayoutListener implements View.OnLayoutChang
         // Unregistered first, so each listener loads at most once.
         view.removeOnLayoutChangeListener(this);
 
-        b.F(view)
-                .f(drawable)
-                .S0(new l_2(), new e0((int) radius))
-                .z0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                .l1(new RoundedBackgroundTarget(this));
+        Glide.with(view)
+                .load(drawable)
+                .transform(new CenterCrop(), new RoundedCorners((int) radius))
+                .override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                .into(new RoundedBackgroundTarget(this));
     }
 
 }

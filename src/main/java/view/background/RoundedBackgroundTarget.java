@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import f.h.a.u.m.e_2;
-import f.h.a.u.n.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target for RoundedBackgroundLayoutListener; it writes the result into the listener's view.
  */
-public class RoundedBackgroundTarget extends e_2<Drawable> {
+public class RoundedBackgroundTarget extends CustomTarget<Drawable> {
     public final RoundedBackgroundLayoutListener listener;
 
     public RoundedBackgroundTarget(RoundedBackgroundLayoutListener listener) {
@@ -22,7 +22,7 @@ public class RoundedBackgroundTarget extends e_2<Drawable> {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // The API 16 and lower path uses setBackgroundDrawable; newer versions use setBackground.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             listener.view.setBackgroundDrawable(resource);

@@ -3,7 +3,7 @@ package view.background;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import f.h.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * One-shot layout listener for per-corner radii. It stores the four radii and builds the
@@ -35,11 +35,11 @@ public final class TransformedBackgroundLayoutListener implements View.OnLayoutC
         // Built here rather than at registration, matching the immediate path, which also creates
         // it just before loading.
         final CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(view.getContext(), topLeft, topRight, bottomRight, bottomLeft);
-        b.F(view)
-                .f(drawable)
-                .N0(cornerRadiusTransform)
-                .z0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                .l1(new TransformedBackgroundTarget(this));
+        Glide.with(view)
+                .load(drawable)
+                .transform(cornerRadiusTransform)
+                .override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                .into(new TransformedBackgroundTarget(this));
     }
 
 }

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import f.h.a.u.m.e_2;
-import f.h.a.u.n.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Load target for TransformedBackgroundLayoutListener; it applies the corner-clipped result as the
  * view's background.
  */
-public class TransformedBackgroundTarget extends e_2<Drawable> {
+public class TransformedBackgroundTarget extends CustomTarget<Drawable> {
     public final TransformedBackgroundLayoutListener listener;
 
     public TransformedBackgroundTarget(TransformedBackgroundLayoutListener listener) {
@@ -23,7 +23,7 @@ public class TransformedBackgroundTarget extends e_2<Drawable> {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
         // API 16 and below use setBackgroundDrawable; newer versions use setBackground.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             listener.view.setBackgroundDrawable(resource);

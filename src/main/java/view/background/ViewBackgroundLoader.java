@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
-import f.h.a.b;
-import f.h.a.q.r.d.e0;
-import f.h.a.q.r.d.l_2;
-import f.h.a.u.m.e_2;
-import f.h.a.u.n.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Loads a Drawable into a View's background, sized to the view's measured size and optionally
@@ -30,14 +30,14 @@ public class ViewBackgroundLoader {
             // has not run yet; one nonzero dimension is enough to load now.
             if (view.getMeasuredWidth() != 0 || view.getMeasuredHeight() != 0) {
                 final CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(view.getContext(), topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
-                b.F(view)
-                        .f(backgroundSrc)
-                        .N0(cornerRadiusTransform)
-                        .z0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                        .l1(new e_2<Drawable>() {
+                Glide.with(view)
+                        .load(backgroundSrc)
+                        .transform(cornerRadiusTransform)
+                        .override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                        .into(new CustomTarget<Drawable>() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 // setBackgroundDrawable is kept for API 16 and below;
                                 // setBackground is used on later versions.
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
@@ -67,13 +67,13 @@ public class ViewBackgroundLoader {
         } else {
             // No radii: the same measured-size check, without a transform.
             if (view.getMeasuredWidth() != 0 || view.getMeasuredHeight() != 0) {
-                b.F(view)
-                        .f(backgroundSrc)
-                        .z0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                        .l1(new e_2<Drawable>() {
+                Glide.with(view)
+                        .load(backgroundSrc)
+                        .override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                        .into(new CustomTarget<Drawable>() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                                     view.setBackgroundDrawable(resource);
                                 } else {
@@ -97,22 +97,22 @@ public class ViewBackgroundLoader {
     }
 
     /**
-     * A nonzero radius applies l_2 and then e0 with the radius cut to an int, so 12.7 becomes 12.
-     * A zero radius takes the n()/l_2 path, whose deferred listener is named for circles.
+     * A nonzero radius applies CenterCrop and then RoundedCorners with the radius cut to an int, so 12.7 becomes 12.
+     * A zero radius takes the asDrawable()/CenterCrop path, whose deferred listener is named for circles.
      */
     public static void setRoundedBackground(final View view, Drawable backgroundSrc, float radius) {
         if (radius != 0) {
             // Both dimensions at zero means the view is not laid out; the layout listener below
             // loads later instead.
             if (view.getMeasuredWidth() != 0 || view.getMeasuredHeight() != 0) {
-                b.F(view)
-                        .f(backgroundSrc)
-                        .S0(new l_2(), new e0((int) radius))
-                        .z0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                        .l1(new e_2<Drawable>() {
+                Glide.with(view)
+                        .load(backgroundSrc)
+                        .transform(new CenterCrop(), new RoundedCorners((int) radius))
+                        .override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                        .into(new CustomTarget<Drawable>() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                                     view.setBackgroundDrawable(resource);
                                 } else {
@@ -133,17 +133,17 @@ public class ViewBackgroundLoader {
                         radius));
             }
         } else {
-            // Zero radius: n() is called before the source is set, and l_2 is applied on its own.
+            // Zero radius: asDrawable() is called before the source is set, and CenterCrop is applied on its own.
             if (view.getMeasuredWidth() != 0 || view.getMeasuredHeight() != 0) {
-                b.F(view)
-                        .n()
-                        .f(backgroundSrc)
-                        .N0(new l_2())
-                        .z0(view.getMeasuredWidth(), view.getMeasuredHeight())
-                        .l1(new e_2<Drawable>() {
+                Glide.with(view)
+                        .asDrawable()
+                        .load(backgroundSrc)
+                        .transform(new CenterCrop())
+                        .override(view.getMeasuredWidth(), view.getMeasuredHeight())
+                        .into(new CustomTarget<Drawable>() {
                             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
                                     view.setBackgroundDrawable(resource);
                                 } else {
@@ -157,7 +157,7 @@ public class ViewBackgroundLoader {
                             }
                         });
             } else {
-                // Deferred like the other branches; the listener repeats this exact n()/l_2 chain.
+                // Deferred like the other branches; the listener repeats this exact asDrawable()/CenterCrop chain.
                 view.addOnLayoutChangeListener(new CircleBackgroundLayoutListener(
                         view,
                         backgroundSrc));

@@ -13,11 +13,11 @@ import android.util.Size;
 
 import com.fenlarix.english.lib.media.camera.AutoFitTextureView;
 
-import f.g.a.c.a;
-import f.g.a.c.h1;
-import f.g.a.c.t_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
-import q.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -112,11 +112,11 @@ public class CameraHelper {
     private void updatePreviewSize(boolean reverse) {
         // cameraId is stored even when the method returns early below.
         cameraId = findCameraId(reverse);
-        if(h1.g(cameraId)) {
+        if(StringUtils.isEmpty(cameraId)) {
             return;
         }
         List<Size> sizes = getSortedOutputSizes(cameraId, SurfaceTexture.class);
-        if(t_2.r(sizes)) {
+        if(CollectionUtils.isEmpty(sizes)) {
             return;
         }
         // The largest area is used. On an early return previewSize keeps any earlier value.
@@ -130,8 +130,8 @@ public class CameraHelper {
     private void openCamera() {
         try {
             // 横竖屏处理
-            a.P().getWindowManager().getDefaultDisplay().getOrientation();
-            textureView.configureTransform(previewSize, a.P(), previewSize.getWidth(), previewSize.getHeight());
+            ActivityUtils.getTopActivity().getWindowManager().getDefaultDisplay().getOrientation();
+            textureView.configureTransform(previewSize, ActivityUtils.getTopActivity(), previewSize.getWidth(), previewSize.getHeight());
             // The open device is kept only through this listener, and closeCamera relies on it.
             cameraManager.openCamera(cameraId, new PreviewSessionCallback(
                     mediaRecorder, textureView, previewSize, new PreviewSessionCallback.OpenedListener() {
@@ -158,7 +158,7 @@ public class CameraHelper {
         if(textureView == null || previewSize == null) {
             return;
         }
-        if(h1.g(cameraId)) {
+        if(StringUtils.isEmpty(cameraId)) {
             return;
         }
         // Closing first releases any device from an earlier call before a new one is opened.
@@ -176,7 +176,7 @@ public class CameraHelper {
                 @Override
                 public void onSurfaceSizeChanged(int width, int height) {
                     // Reapplies the transform for the view's new size.
-                    textureView.configureTransform(previewSize, a.P(), width, height);
+                    textureView.configureTransform(previewSize, ActivityUtils.getTopActivity(), width, height);
                 }
             });
         }
@@ -190,11 +190,11 @@ public class CameraHelper {
         }
     }
 
-    public void setTextureView(@d_2 AutoFitTextureView textureView) {
+    public void setTextureView(@NotNull AutoFitTextureView textureView) {
         this.textureView = textureView;
     }
 
-    public void setMediaRecorder(@d_2 MediaRecorder mediaRecorder) {
+    public void setMediaRecorder(@NotNull MediaRecorder mediaRecorder) {
         this.mediaRecorder = mediaRecorder;
     }
 

@@ -4,7 +4,7 @@ import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CaptureRequest;
 
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Starts the repeating request once the session is configured.
@@ -37,7 +37,7 @@ public class CaptureSessionCallback extends CameraCaptureSession.StateCallback {
 
     @Override
     public void onConfigureFailed(CameraCaptureSession session) {
-        k0.o("onConfigureFailed");
+        LogUtils.e("onConfigureFailed");
     }
 
 }

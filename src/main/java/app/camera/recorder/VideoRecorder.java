@@ -8,10 +8,10 @@ import com.fenlarix.english.lib.media.camera.AutoFitTextureView;
 
 import app.camera.preview.CameraHelper;
 
-import f.g.a.c.a;
-import f.g.a.c.c0;
-import f.g.a.c.i1;
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.IOException;
 
@@ -45,8 +45,8 @@ public class VideoRecorder {
 	
     private boolean isOutputPathValid() {
         String path = config.getOutputPath();
-        if (c0.h0(path)) {
-            return c0.p(path);
+        if (FileUtils.isFileExists(path)) {
+            return FileUtils.delete(path);
         } else {
             return false;
         }
@@ -67,8 +67,8 @@ public class VideoRecorder {
         if(config.getTextureView() == null || mediaRecorder == null) {
             return;
         }
-        i1.s0(() -> {
-            cameraHelper = new CameraHelper(a.P());
+        ThreadUtils.runOnUiThread(() -> {
+            cameraHelper = new CameraHelper(ActivityUtils.getTopActivity());
             cameraHelper.setTextureView(config.getTextureView());
             cameraHelper.setMediaRecorder(mediaRecorder);
             cameraHelper.startPreview(config.isReverseOrientation());
@@ -100,7 +100,7 @@ public class VideoRecorder {
                 // 4. Include the path to the output file.
                 mediaRecorder.setOutputFile(config.getOutputPath());
             } else if(config.getMode() == RecordConfig.MODE_VIDEO_AUDIO) {
-                cameraHelper = new CameraHelper(a.P());
+                cameraHelper = new CameraHelper(ActivityUtils.getTopActivity());
                 // 1. Set the video source to a surface fed by the camera.
                 mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
                 // 2. Set the audio source
@@ -121,7 +121,7 @@ public class VideoRecorder {
                 // 100_000_000 is 100 Mbit/s.
                 mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                 // Set output file orientation
-                int rotation = a.P().getWindowManager().getDefaultDisplay().getRotation();
+                int rotation = ActivityUtils.getTopActivity().getWindowManager().getDefaultDisplay().getRotation();
                 // ROTATION_90 gives hint 0 when reversed and 90 otherwise. Any other rotation
                 // gives 270 when reversed and 90 otherwise. The hint only tags the file for
                 // players; frames are not rotated.
@@ -142,7 +142,7 @@ public class VideoRecorder {
                 mediaRecorder.setOutputFile(config.getOutputPath());
                 prepareCameraPreview();
             } else if(config.getMode() == RecordConfig.MODE_VIDEO_ONLY) {
-                cameraHelper = new CameraHelper(a.P());
+                cameraHelper = new CameraHelper(ActivityUtils.getTopActivity());
                 // 1. Set the video source to a surface fed by the camera.
                 mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
                 // 2. Set the output file format
@@ -155,7 +155,7 @@ public class VideoRecorder {
                 // Set the video encoder
                 mediaRecorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
                 // Set output file orientation
-                int rotation = a.P().getWindowManager().getDefaultDisplay().getRotation();
+                int rotation = ActivityUtils.getTopActivity().getWindowManager().getDefaultDisplay().getRotation();
                 // Uses the same orientation mapping as the audio-and-video branch.
                 if (rotation == Surface.ROTATION_90) {
                     if(config.isReverseOrientation()) {
@@ -183,11 +183,11 @@ public class VideoRecorder {
             // prepare() runs for every mode, once configuration has succeeded.
             mediaRecorder.prepare();
         } catch (IllegalStateException e) {
-            k0.o("IllegalStateException preparing MediaRecorder: " + e.getMessage());
+            LogUtils.e("IllegalStateException preparing MediaRecorder: " + e.getMessage());
             releaseRecorder();
             return false;
         } catch (IOException e) {
-            k0.o("IOException preparing MediaRecorder: " + e.getMessage());
+            LogUtils.e("IOException preparing MediaRecorder: " + e.getMessage());
             releaseRecorder();
             return false;
         }
@@ -246,14 +246,14 @@ public class VideoRecorder {
             releaseRecorder();
             recording = false;
         } else {
-            i1.U(new i1.e_2<Void>() {
+            ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
             	@Override
-                public Void f() throws Throwable {
+                public Void doInBackground() throws Throwable {
                     startRecording();
                     return null;
                 }
 				@Override
-				public void m(Void result) {
+				public void onSuccess(Void result) {
 				}
             });
         }
@@ -267,9 +267,9 @@ public class VideoRecorder {
     }
     
     public void stopAsync() {
-		i1.U(new i1.e_2<Void>() {
+		ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
 			@Override
-			public Void f() throws Throwable {
+			public Void doInBackground() throws Throwable {
 				if (recording) {
 					// Cleared before stop() so a second call does nothing, even if stop() throws.
 					// The recorder is stopped but not released, so releaseRecorder is still needed
@@ -278,14 +278,14 @@ public class VideoRecorder {
 					try {
 						mediaRecorder.stop();
 					} catch (RuntimeException e) {
-						k0.o("RuntimeException: stop() is called immediately after start()");
+						LogUtils.e("RuntimeException: stop() is called immediately after start()");
 					}
 				}
 				return null;
 			}
 
 			@Override
-			public void m(Void result) {
+			public void onSuccess(Void result) {
 				
 			}
 			
@@ -293,17 +293,17 @@ public class VideoRecorder {
 	}
 
     public void stopAsyncAndReset() {
-        i1.U(new i1.e_2<Void>() {
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
 
             @Override
-            public Void f() throws Throwable {
+            public Void doInBackground() throws Throwable {
                 // Same as stopAsync; the recorder is left unreleased.
                 if (recording) {
                     recording = false;
                     try {
                         mediaRecorder.stop();
                     } catch (RuntimeException e) {
-                        k0.o("RuntimeException: stop() is called immediately after start()");
+                        LogUtils.e("RuntimeException: stop() is called immediately after start()");
                         isOutputPathValid();
                     }
                     isOutputPathValid();
@@ -312,7 +312,7 @@ public class VideoRecorder {
             }
 
             @Override
-            public void m(Void result) {
+            public void onSuccess(Void result) {
 
             }
 

@@ -10,7 +10,7 @@ import com.fenlarix.english.ui.developer.test.WebTest;
 import com.fenlarix.english.ui.developer.test.ZHLTest;
 
 import app.constant.ApiConfig;
-import f.g.a.c.r0;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +30,9 @@ public class DeveloperMenu {
         }
 
         data.add(new DeveloperEntity("Open setting", v -> {
-            // Calls r0.C() only when r0.A() returns false.
-            if (!r0.A()) {
-                r0.C();
+            // Calls PermissionUtils.launchAppDetailsSettings() only when PermissionUtils.isGrantedDrawOverlays() returns false.
+            if (!PermissionUtils.isGrantedDrawOverlays()) {
+                PermissionUtils.launchAppDetailsSettings();
             }
         }));
 

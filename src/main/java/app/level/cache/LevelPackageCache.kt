@@ -1,6 +1,6 @@
 package app.level.cache
 
-import f.g.a.c.m_2
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
 
 /**
  * Level package cache.
@@ -17,7 +17,7 @@ class LevelPackageCache {
             try {
                 // The cast throws when the stored value is missing or not a Long; the catch below
                 // turns that into 0.
-                return m_2.c("level_package_id") as Long
+                return CacheMemoryStaticUtils.get("level_package_id") as Long
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -33,7 +33,7 @@ class LevelPackageCache {
             try {
                 // Failures are only printed, so a failed write leaves the previous id in place
                 // silently.
-                m_2.j("level_package_id", levelPackageId)
+                CacheMemoryStaticUtils.put("level_package_id", levelPackageId)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -44,7 +44,7 @@ class LevelPackageCache {
          */
         public fun clearLevelPackageId() {
             try {
-                m_2.n("level_package_id")
+                CacheMemoryStaticUtils.remove("level_package_id")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -66,7 +66,7 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 import java.util.Map;
 
-import o.e0;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -260,7 +260,7 @@ public interface ApiService {
 
     // 关联关系
     @POST("api/course/relation")
-    Observable<ApiResponse> courseRelation(@Body e0 courseRelationRequest);
+    Observable<ApiResponse> courseRelation(@Body RequestBody courseRelationRequest);
     /**
      * 获取背包列表
      */

@@ -14,8 +14,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import o.b0;
-import o.w;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -31,20 +31,20 @@ public class RetrofitClient {
      * Used for all three timeouts set in the constructor.
      */
     public static final int TIMEOUT_SECONDS = 30;
-    public final b0 client;
+    public final OkHttpClient client;
     public static volatile RetrofitClient instance;
 
     public RetrofitClient() {
-        b0.a builder = new b0.a()
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .R0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .l0(true);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true);
         // Interceptors are added before the client is built because the built client cannot be
         // changed.
         addInterceptors(builder);
         configureSsl(builder);
-        client = builder.f();
+        client = builder.build();
     }
 
     public static RetrofitClient getInstance() {
@@ -58,27 +58,27 @@ public class RetrofitClient {
         return instance;
     }
 
-    private void addInterceptors(b0.a builder) {
+    private void addInterceptors(OkHttpClient.Builder builder) {
         // The logging interceptor is added first in development, so it runs ahead of the
         // configured interceptors.
         if (HttpConfig.getInstance().getConfig().isDevelopment()) {
-            builder.c(new LoggingInterceptor());
+            builder.addInterceptor(new LoggingInterceptor());
         }
-        List<w> interceptors = HttpConfig.getInstance().getConfig().getInterceptors();
+        List<Interceptor> interceptors = HttpConfig.getInstance().getConfig().getInterceptors();
         for (int i = 0; i < interceptors.size(); i++) {
-            builder.c(interceptors.get(i));
+            builder.addInterceptor(interceptors.get(i));
         }
     }
 
-    private void configureSsl(b0.a builder) {
+    private void configureSsl(OkHttpClient.Builder builder) {
         // Staging does not get this socket factory and keeps the client's default TLS setup.
         if (HttpConfig.getInstance().getConfig().isDevelopment() || HttpConfig.getInstance().getConfig().isProduction()) {
             TrustAllCertificates trustAllCertificates = new TrustAllCertificates();
             SSLSocketFactory sslSocketFactory = TrustAllCertificates.createSslSocketFactory(trustAllCertificates);
             // If the factory could not be created, the client keeps its default TLS setup.
             if (sslSocketFactory != null) {
-                builder.Q0(sslSocketFactory, trustAllCertificates)
-                        .Z(TrustAllCertificates.trustAllHostnameVerifier());
+                builder.sslSocketFactory(sslSocketFactory, trustAllCertificates)
+                        .hostnameVerifier(TrustAllCertificates.trustAllHostnameVerifier());
             }
         }
     }

@@ -7,8 +7,8 @@ import com.fenlarix.english.common.http.exception.ServerException;
 
 import app.network.model.ApiResponse;
 
-import f.g.a.c.f0;
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -49,7 +49,7 @@ public class ErrorMapper {
     public static final String MSG_GATEWAY_TIMEOUT = getString(R.string.en_co_TG_379);
 
     public static String getString(int resId) {
-        return h1.d(resId);
+        return StringUtils.getString(resId);
     }
 
     public static ApiException toApiException(Throwable th) {
@@ -80,7 +80,7 @@ public class ErrorMapper {
                         // The error body can be read only once; response(), errorBody() or a
                         // non-JSON body may throw, and the catch then keeps the 500 defaults.
                         String errorResponse = httpException.response().errorBody().string();
-                        ApiResponse<?> resultResponse = f0.h(errorResponse, ApiResponse.class);
+                        ApiResponse<?> resultResponse = GsonUtils.fromJson(errorResponse, ApiResponse.class);
                         // Session expiry arrives as HTTP 500 carrying business code 10009 in the
                         // JSON body.
                         if (ErrorCode.CODE_SESSION_EXPIRED == resultResponse.getCode()) {

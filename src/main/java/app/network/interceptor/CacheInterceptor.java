@@ -4,41 +4,41 @@ import com.blankj.utilcode.util.NetworkUtils;
 
 import java.io.IOException;
 
-import o.d0;
-import o.d_2;
-import o.f0;
-import o.w;
+import okhttp3.Request;
+import okhttp3.CacheControl;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public class CacheInterceptor implements w {
+public class CacheInterceptor implements Interceptor {
 
     @Override
-    public f0 intercept(w.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // 0 means online responses must be revalidated on every request.
         int onlineCacheTime = 0; // seconds
         // 604800 seconds, which is seven days.
         int offlineCacheTime = 60 * 60 * 24 * 7; // seconds
 
-        d0 request = chain.request();
-        if (!NetworkUtils.K()) {
+        Request request = chain.request();
+        if (!NetworkUtils.isConnected()) {
             // Offline: force the request to be served from cache
-            request = request.n()
-                    .c(d_2.o)
-                    .b();
+            request = request.newBuilder()
+                    .cacheControl(CacheControl.FORCE_CACHE)
+                    .build();
         }
-        f0 originalResponse = chain.proceed(request);
+        Response originalResponse = chain.proceed(request);
 
         // Network state is read again after the call, so it may differ from the check made before
         // it.
-        if (NetworkUtils.K()) {
-            return originalResponse.D0()
-                    .D("Pragma")
-                    .v("Cache-Control", "public ," + "max-age=" + onlineCacheTime)
-                    .c();
+        if (NetworkUtils.isConnected()) {
+            return originalResponse.newBuilder()
+                    .removeHeader("Pragma")
+                    .header("Cache-Control", "public ," + "max-age=" + onlineCacheTime)
+                    .build();
         } else {
-            return originalResponse.D0()
-                    .D("Pragma")
-                    .v("Cache-Control", "public, only-if-cached, max-stale=" + offlineCacheTime)
-                    .c();
+            return originalResponse.newBuilder()
+                    .removeHeader("Pragma")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + offlineCacheTime)
+                    .build();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.fenlarix.english.common.util.AppContextInfoUtil;
 
 import app.user.UserManager;
 
-import f.g.a.c.h1;
-import f.g.a.c.k1;
-import f.g.a.c.z;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import java.io.IOException;
 
@@ -26,24 +26,24 @@ public class HeaderInterceptor implements Interceptor {
         // Headers are added, not replaced, so a request that already has one of these names will
         // carry it twice.
         Request.Builder builder = chain.request().newBuilder();
-        builder.a("timestamp", String.valueOf(k1.L()));
-        builder.a("Content-Type", "application/json");
+        builder.addHeader("timestamp", String.valueOf(TimeUtils.getNowMills()));
+        builder.addHeader("Content-Type", "application/json");
 
-        builder.a("phoneInfo", z.l(AppContextInfoUtil.getInstance().getAppContextInfo()));
-        builder.a("eLng", z.l(AppContextInfoUtil.getInstance().geteLng()));
+        builder.addHeader("phoneInfo", EncodeUtils.urlEncode(AppContextInfoUtil.getInstance().getAppContextInfo()));
+        builder.addHeader("eLng", EncodeUtils.urlEncode(AppContextInfoUtil.getInstance().geteLng()));
         // Only this header is guarded; a failure in the other lookups propagates out of intercept
         // as the request's error.
         try {
-            builder.a("eTz", AppContextInfoUtil.getInstance().geteTz());
+            builder.addHeader("eTz", AppContextInfoUtil.getInstance().geteTz());
         } catch (Exception e) {
             e.printStackTrace();
         }
         // The same time zone value goes out again in encoded form under a second name.
-        builder.a("eTimeZone", z.l(AppContextInfoUtil.getInstance().geteTz()));
+        builder.addHeader("eTimeZone", EncodeUtils.urlEncode(AppContextInfoUtil.getInstance().geteTz()));
 
         // Anonymous requests are sent without an Authorization header.
-        if (!h1.i(userToken)) {
-            builder.a("Authorization", "Bearer " + userToken);
+        if (!StringUtils.isTrimEmpty(userToken)) {
+            builder.addHeader("Authorization", "Bearer " + userToken);
         }
         return chain.proceed(builder.build());
     }

@@ -9,7 +9,7 @@ import app.network.model.ApiResponse;
 import app.gift.AppCleaner;
 import app.gift.ToastHelper;
 
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -35,7 +35,7 @@ public abstract class ApiResultObserver<T extends ApiResponse> implements Observ
         try {
             final int code = response.getCode();
             if (code == ErrorMapper.ErrorCode.CODE_SESSION_EXPIRED) {
-                ToastHelper.showOtherToastText(h1.d(R.string.en_co_TG_256));
+                ToastHelper.showOtherToastText(StringUtils.getString(R.string.en_co_TG_256));
                 AppCleaner.clearAllCaches();
             }
         } catch (Exception e) {

@@ -1,5 +1,8 @@
 package app.pay.google;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+
 import android.text.TextUtils;
 
 import com.android.billingclient.api.BillingClient;
@@ -24,10 +27,10 @@ import app.gift.ToastHelper;
 import app.network.observer.ApiResultObserver;
 import app.module.common.pay.api.UserApiService;
 
-import f.g.a.c.a1;
-import f.g.a.c.i1;
-import f.g.a.c.k0;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +57,7 @@ public class GooglePayManager {
     public final LinkedList<PendingRequest> pendingRequests = new LinkedList<>();
     public BillingClient billingClient;
     public LoadingLandscapeDialog loadingDialog;
-    public o1.b<LinkedHashMap<String, PayProductEntity>> productQueryCallback;
+    public Utils.Consumer<LinkedHashMap<String, PayProductEntity>> productQueryCallback;
     public OperateType operateType=OperateType.NONE;
     /**
      * Called after every startConnection. On OK it runs the step for the current operateType,
@@ -121,7 +124,7 @@ public class GooglePayManager {
      */
     public GooglePayManager() {
         if (billingClient == null) {
-            billingClient = BillingClient.newBuilder(o1.a().getApplicationContext())
+            billingClient = BillingClient.newBuilder(Utils.getApp().getApplicationContext())
                     .setListener((billingResult, list) -> {
                         log("PurchasesUpdatedListener getResponseCode ==" + billingResult.getResponseCode()+"    OperateType="+operateType);
                         switch (operateType){
@@ -139,7 +142,7 @@ public class GooglePayManager {
     }
 
     private void log(String msg) {
-        k0.F("GooglePaySubs", msg);
+        LogUtils.i("GooglePaySubs", msg);
     }
 
     private void logPurchase(Purchase purchase){
@@ -305,7 +308,7 @@ public class GooglePayManager {
                             // stored locally for restoreOmittedOrders.
                             retryCount++;
                             if (maxRetryCount > retryCount) {
-                                i1.m0().postDelayed(() -> sendOrderConfirm(orderNo, skuId, currencyCode, priceAmountMicros, purchaseInfo,reportPaymentEventSuccess), 2000);
+                                ThreadUtils.getMainHandler().postDelayed(() -> sendOrderConfirm(orderNo, skuId, currencyCode, priceAmountMicros, purchaseInfo,reportPaymentEventSuccess), 2000);
                             } else {
                                 dismissLoading();
                                 if (reportPaymentEventSuccess){
@@ -387,7 +390,7 @@ public class GooglePayManager {
                     BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuDetails)
                             .build();
-                    BillingResult result = billingClient.launchBillingFlow(f.g.a.c.a.P(), billingFlowParams);
+                    BillingResult result = billingClient.launchBillingFlow(ActivityUtils.getTopActivity(), billingFlowParams);
                     log("toPayCore launchBillingFlow responseCode=" + result.getResponseCode());
                     break;
                 }
@@ -496,7 +499,7 @@ public class GooglePayManager {
                                             .build())
                             .setSkuDetails(skuDetails)
                             .build();
-                    BillingResult result = billingClient.launchBillingFlow(f.g.a.c.a.P(), flowParams);
+                    BillingResult result = billingClient.launchBillingFlow(ActivityUtils.getTopActivity(), flowParams);
                     log("toUpdateCore launchBillingFlow responseCode=" + result.getResponseCode());
                     break;
                 }
@@ -615,7 +618,7 @@ public class GooglePayManager {
      * Resends confirmations that ran out of retries earlier. It does nothing when none are stored.
      */
     public static void restoreOmittedOrders() {
-        Set<String> orders = a1.k("sp_google_info").t("key_google_order", new HashSet<>());
+        Set<String> orders = SPUtils.getInstance("sp_google_info").getStringSet("key_google_order", new HashSet<>());
         if (orders.size() > 0) {
             getInstance().handleOmittedOrders();
         }
@@ -628,7 +631,7 @@ public class GooglePayManager {
     private void handleOmittedOrders() {
         log("handleOmitOrderInfo");
         retryCount = maxRetryCount;
-        Set<String> orders = a1.k("sp_google_info").t("key_google_order", new HashSet<>());
+        Set<String> orders = SPUtils.getInstance("sp_google_info").getStringSet("key_google_order", new HashSet<>());
         Iterator<String> iterator = orders.iterator();
         while (iterator.hasNext()) {
             String info = iterator.next();
@@ -693,11 +696,11 @@ public class GooglePayManager {
     }
 
     /**
-     * Delivers on the i1.m0() handler. The callback is cleared afterwards, so each query answers
+     * Delivers on the ThreadUtils.getMainHandler() handler. The callback is cleared afterwards, so each query answers
      * at most once.
      */
     private void deliverProducts(LinkedHashMap<String, PayProductEntity> result) {
-        i1.m0().post(() -> {
+        ThreadUtils.getMainHandler().post(() -> {
             if (productQueryCallback != null) {
                 productQueryCallback.accept(result);
             }
@@ -728,10 +731,10 @@ public class GooglePayManager {
      * Returns silently, without calling the callback, when the store package is absent, the
      * network is down or skus is null or empty.
      */
-    public void queryProduct(List<String> skus, o1.b<LinkedHashMap<String, PayProductEntity>> callback) {
-        boolean storeAvailable = f.g.a.c.d_2.N("com.android.vending");
+    public void queryProduct(List<String> skus, Utils.Consumer<LinkedHashMap<String, PayProductEntity>> callback) {
+        boolean storeAvailable = AppUtils.isAppInstalled("com.android.vending");
         if (storeAvailable) {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 if (skus!=null&&skus.size()!=0){
                     //实例化待执行的任务
                     operateType=OperateType.QUERY_PRODUCT;
@@ -751,7 +754,7 @@ public class GooglePayManager {
      * same order, with the same values as in savePendingOrder, or the entry stays stored.
      */
     public void removePendingOrder(String orderNo, String skuId, String currencyCode, long priceAmountMicros, String purchaseInfo) {
-        Set<String> orders = a1.k("sp_google_info").t("key_google_order", new HashSet<>());
+        Set<String> orders = SPUtils.getInstance("sp_google_info").getStringSet("key_google_order", new HashSet<>());
         try {
             JSONObject jsonObject = new JSONObject(purchaseInfo);
             String orderId = jsonObject.optString(orderIdKey);
@@ -767,8 +770,8 @@ public class GooglePayManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        a1.k("sp_google_info").I("key_google_order", true);
-        a1.k("sp_google_info").E("key_google_order", orders, true);
+        SPUtils.getInstance("sp_google_info").remove("key_google_order", true);
+        SPUtils.getInstance("sp_google_info").put("key_google_order", orders, true);
     }
 
     /**
@@ -776,7 +779,7 @@ public class GooglePayManager {
      * saved twice collapses to a single entry.
      */
     public void savePendingOrder(String orderNo, String skuId, String currencyCode, long priceAmountMicros, String purchaseInfo) {
-        Set<String> orders = a1.k("sp_google_info").t("key_google_order", new HashSet<>());
+        Set<String> orders = SPUtils.getInstance("sp_google_info").getStringSet("key_google_order", new HashSet<>());
         try {
             JSONObject jsonObject = new JSONObject(purchaseInfo);
             String orderId = jsonObject.optString(orderIdKey);
@@ -792,8 +795,8 @@ public class GooglePayManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        a1.k("sp_google_info").I("key_google_order", true);
-        a1.k("sp_google_info").E("key_google_order", orders, true);
+        SPUtils.getInstance("sp_google_info").remove("key_google_order", true);
+        SPUtils.getInstance("sp_google_info").put("key_google_order", orders, true);
     }
 
     /**
@@ -801,12 +804,12 @@ public class GooglePayManager {
      * its toast and nothing is queued.
      */
     public void toPay(String orderNo, String skuId) {
-        boolean storeAvailable = f.g.a.c.d_2.N("com.android.vending");
+        boolean storeAvailable = AppUtils.isAppInstalled("com.android.vending");
         if (!storeAvailable) {
             showErrorToast(ErrorCode.ERROR_STORE_UNAVAILABLE);
             return;
         }
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showErrorToast(ErrorCode.ERROR_NETWORK_UNAVAILABLE);
             return;
         }
@@ -828,12 +831,12 @@ public class GooglePayManager {
     }
 
     public void toUpgrade(String orderNo, String oldSkuPurchaseToken,String newSkuId,String replaceSkusProrationMode) {
-        boolean storeAvailable = f.g.a.c.d_2.N("com.android.vending");
+        boolean storeAvailable = AppUtils.isAppInstalled("com.android.vending");
         if (!storeAvailable) {
             showErrorToast(ErrorCode.ERROR_STORE_UNAVAILABLE);
             return;
         }
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             showErrorToast(ErrorCode.ERROR_NETWORK_UNAVAILABLE);
             return;
         }

@@ -5,7 +5,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.lxj.xpopup.animator.PopupAnimator;
 
-import f.g.a.c.b;
+import com.blankj.utilcode.util.AdaptScreenUtils;
 
 public class ScaleAnimator extends PopupAnimator {
    
@@ -57,8 +57,8 @@ public class ScaleAnimator extends PopupAnimator {
         targetView.setScaleY(hiddenScale);
         // Set the scale pivot once the view has been laid out
         targetView.post(() -> {
-            targetView.setPivotX(b.m(65f));
-            targetView.setPivotY(b.m(45f));
+            targetView.setPivotX(AdaptScreenUtils.pt2Px(65f));
+            targetView.setPivotY(AdaptScreenUtils.pt2Px(45f));
         });
     }
 }

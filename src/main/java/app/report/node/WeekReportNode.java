@@ -6,7 +6,7 @@ import com.fenlarix.english.ui.report.bean.ParentReportWeekInfo;
 
 import java.util.List;
 
-import q.d.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Expandable group row for one week. Its lesson rows are the childNodes list it was built with.
@@ -29,7 +29,7 @@ public class WeekReportNode extends BaseExpandNode {
      * Returns the list as given, not a copy. Changes made to it later change the rows shown under
      * this week.
      */
-    @e_2
+    @Nullable
     @Override
     public List<BaseNode> getChildNode() {
         return childNodes;

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 
-import q.d.a.d_2;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Footer row of the report list. View type 2 must stay unique among the week (0) and lesson (1)
@@ -30,12 +30,12 @@ public class ReportBottomProvider extends BaseNodeProvider {
      * Static layout with nothing to bind and no click action.
      */
     @Override
-    public void convert(@d_2 BaseViewHolder helper, @e_2 BaseNode data) {
+    public void convert(@NotNull BaseViewHolder helper, @Nullable BaseNode data) {
 
     }
 
     @Override
-    public void onClick(@d_2 BaseViewHolder helper, @d_2 View view, BaseNode data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
 
     }
 }

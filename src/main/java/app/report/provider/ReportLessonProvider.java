@@ -13,12 +13,12 @@ import app.common2.AppRouter;
 import app.gift.ToastHelper;
 import app.report.node.LessonReportNode;
 import base.util.logging.ImageLoader;
-import f.g.a.c.b;
-import f.g.a.c.h1;
-import f.g.a.c.x;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 
-import q.d.a.d_2;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ReportLessonProvider extends BaseNodeProvider {
 
@@ -33,7 +33,7 @@ public class ReportLessonProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, @e_2 BaseNode data) {
+    public void convert(@NotNull BaseViewHolder helper, @Nullable BaseNode data) {
         // Casts without checking, so this provider must only be registered for LessonReportNode
         // data.
         final LessonReportNode item = ((LessonReportNode) data);
@@ -41,20 +41,20 @@ public class ReportLessonProvider extends BaseNodeProvider {
         if (info != null) {
             helper.setText(R.id.tv, info.getLessonName());
             ImageView imageView = helper.getView(R.id.iv_image);
-            ImageLoader.loadRoundedImage(getContext(), info.getLessonIcon(), imageView, b.m(16f));
+            ImageLoader.loadRoundedImage(getContext(), info.getLessonIcon(), imageView, AdaptScreenUtils.pt2Px(16f));
             ImageView ivCover = helper.getView(R.id.iv_cover);
             //0 已解锁
             if (info.isLock() != null && info.isLock() == 0) {
                 ivCover.setVisibility(View.GONE);
             } else {
-                ImageLoader.loadRoundedResource(getContext(), R.drawable.icon_lock_cover, ivCover, b.m(16f));
+                ImageLoader.loadRoundedResource(getContext(), R.drawable.icon_lock_cover, ivCover, AdaptScreenUtils.pt2Px(16f));
                 ivCover.setVisibility(View.VISIBLE);
             }
         }
     }
 
     @Override
-    public void onClick(@d_2 BaseViewHolder helper, @d_2 View view, BaseNode data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
         if (data == null) {
             return;
         }
@@ -66,12 +66,12 @@ public class ReportLessonProvider extends BaseNodeProvider {
         // Only unlocked lessons (lock value 0) open the report; null or other values show a toast
         // instead.
         if (info != null && info.isLock() != null && info.isLock() == 0) {
-            // The x.b check gates the open on the clicked view, so a failed check opens nothing.
-            if (x.b(view)) {
+            // The DebouncingUtils.isValid check gates the open on the clicked view, so a failed check opens nothing.
+            if (DebouncingUtils.isValid(view)) {
                 AppRouter.openStudentReport(getContext(), info.getLessonId(), info.getLessonName(), item.getTitle(), item.getSubtitle());
             }
         } else {
-            ToastHelper.showToastText(h1.d(R.string.en_co_TG_366));
+            ToastHelper.showToastText(StringUtils.getString(R.string.en_co_TG_366));
         }
     }
 }

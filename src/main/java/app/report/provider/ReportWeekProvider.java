@@ -14,11 +14,11 @@ import com.fenlarix.english.ui.report.bean.ParentReportWeekInfo;
 import com.fenlarix.english.ui.report.cell.ParentReportIndicatorCell;
 
 import app.report.node.WeekReportNode;
-import f.g.a.c.h1;
-import f.g.a.c.u;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
-import q.d.a.d_2;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 描述 : 周，点击打开
@@ -38,7 +38,7 @@ public class ReportWeekProvider extends BaseNodeProvider {
 
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, @e_2 BaseNode data) {
+    public void convert(@NotNull BaseViewHolder helper, @Nullable BaseNode data) {
         // Casts without checking; only WeekReportNode data may reach this provider.
         final WeekReportNode item = ((WeekReportNode) data);
         ParentReportWeekInfo info = item.getWeekInfo();
@@ -51,10 +51,10 @@ public class ReportWeekProvider extends BaseNodeProvider {
                 // If styled spans fail, falls back to plain "finished/total", for example "3/5".
                 try {
                     SpanUtils.with(tvProgress)
-                            .a(String.valueOf(finishLesson))
-                            .G(u.o("#87E234")).a("/")
-                            .G(u.o("#9DA3A8")).a(totalLesson + h1.d(R.string.en_co_TG_367)).G(u.o("#9DA3A8"))
-                            .p();
+                            .append(String.valueOf(finishLesson))
+                            .setForegroundColor(ColorUtils.string2Int("#87E234")).append("/")
+                            .setForegroundColor(ColorUtils.string2Int("#9DA3A8")).append(totalLesson + StringUtils.getString(R.string.en_co_TG_367)).setForegroundColor(ColorUtils.string2Int("#9DA3A8"))
+                            .create();
                 } catch (Exception e) {
                     tvProgress.setText(finishLesson + "/" + totalLesson);
                 }
@@ -91,7 +91,7 @@ public class ReportWeekProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void onClick(@d_2 BaseViewHolder helper, @d_2 View view, BaseNode data, int position) {
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
         // The last expanded position is shared through the adapter companion, so all week rows
         // read and write the same value.
         int adapterPosition = position;

@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import f.g.a.c.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Shrinks a view and moves it to the horizontal centre of the screen when selected, and reverses
@@ -31,9 +31,9 @@ public class SelectAnimator {
         this.targetView.post(new Runnable() {
             @Override
             public void run() {
-                // Distance from the view's centre to half of b1.d(). Example: b1.d() 1080, left
+                // Distance from the view's centre to half of ScreenUtils.getAppScreenWidth(). Example: ScreenUtils.getAppScreenWidth() 1080, left
                 // 100, width 200 gives 540 - 200 = 340.
-                int left = b1.d() / 2 - (targetView.getLeft() + targetView.getWidth() / 2);
+                int left = ScreenUtils.getAppScreenWidth() / 2 - (targetView.getLeft() + targetView.getWidth() / 2);
                 SelectAnimator.this.translationOffset = left;
                 targetView.setPivotX(targetView.getMeasuredWidth() / 2f);
                 targetView.setPivotY(targetView.getMeasuredHeight() / 2f);

@@ -18,7 +18,7 @@ import app.ui.loadstate.callback.ErrorCallback;
 import app.ui.loadstate.callback.LoadingCallback;
 import app.ui.loadstate.callback.TimeoutCallback;
 import app.view.DefaultLoadingCallback;
-import f.g.a.c.i1;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Wraps a LoadSir LoadService so pages switch between loading, empty, error and timeout states
@@ -130,7 +130,7 @@ public class LoadController {
      * 根据网络状态显示错误或超时布局
      */
     public void showNetworkState() {
-        if (NetworkUtils.K()) {
+        if (NetworkUtils.isConnected()) {
             showCallbackOnMainThread(ErrorCallback.class);
         } else {
             showCallbackOnMainThread(TimeoutCallback.class);
@@ -149,7 +149,7 @@ public class LoadController {
      */
     public void showSuccess2() {
         // Posted through i1 like the other show methods, so it can be called from any thread.
-        i1.s0(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 service.showSuccess();
@@ -176,7 +176,7 @@ public class LoadController {
      * later, not at once. Two calls in a row keep their order.
      */
     private void showCallbackOnMainThread(final Class<? extends Callback> callbackClass) {
-        i1.s0(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 service.showCallback(callbackClass);

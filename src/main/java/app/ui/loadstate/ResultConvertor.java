@@ -9,7 +9,7 @@ import app.network.model.ApiResponse;
 import app.ui.loadstate.callback.EmptyCallback;
 import app.ui.loadstate.callback.ErrorCallback;
 import app.ui.loadstate.callback.TimeoutCallback;
-import f.g.a.c.p0;
+import com.blankj.utilcode.util.ObjectUtils;
 
 /**
  * Maps a finished ApiResponse to the state page to show: code 200 picks empty or success by its
@@ -21,11 +21,11 @@ public class ResultConvertor<T extends ApiResponse> implements Convertor<T> {
     public Class<? extends Callback> map(T value) {
         // Only 200 counts as success; any other code falls to the network check.
         if (value.getCode() == 200) {
-            boolean isEmpty = p0.n(
+            boolean isEmpty = ObjectUtils.isEmpty(
                     value.getData());
             return isEmpty ? EmptyCallback.class : SuccessCallback.class;
         } else {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 return ErrorCallback.class;
             } else {
                 return TimeoutCallback.class;

@@ -11,8 +11,8 @@ import app.network.paging.Paginator;
 import app.ui.loadstate.callback.EmptyCallback;
 import app.ui.loadstate.callback.ErrorCallback;
 import app.ui.loadstate.callback.TimeoutCallback;
-import f.g.a.c.p0;
-import f.g.a.c.t_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 /**
  * Like ResultConvertor, but aware of paging: only the first page may show the empty or error
@@ -31,12 +31,12 @@ public class StatusConvertor<T extends ApiResponse<PageResult>> implements Conve
             // An empty list on a later page counts as success, so items already loaded stay
             // visible.
             boolean isEmpty =
-                    (p0.n(value.getData())
-                    || t_2.r(value.getData().getList()))
+                    (ObjectUtils.isEmpty(value.getData())
+                    || CollectionUtils.isEmpty(value.getData().getList()))
                     && config.currentPage == 1;
             return isEmpty ? EmptyCallback.class : SuccessCallback.class;
         } else if (config.currentPage == 1) {
-            if (NetworkUtils.K()) {
+            if (NetworkUtils.isConnected()) {
                 return ErrorCallback.class;
             } else {
                 return TimeoutCallback.class;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fenlarix.base.util.utils.ShapeFactory;
 
-import f.g.a.c.u;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * Static entry points to five independent builders. Each builder keeps its settings in public
@@ -245,8 +245,8 @@ public class SelectorBuilder {
      * optional linear gradient.
      */
     public final static class GradientShapeBuilder {
-        public int fillColor = u.o("#00000000");
-        public int strokeColor = u.o("#00000000");
+        public int fillColor = ColorUtils.string2Int("#00000000");
+        public int strokeColor = ColorUtils.string2Int("#00000000");
         public int strokeWidth = 0;
         public float[] cornerRadii = null;
         public int[] gradientColors = null;
@@ -328,8 +328,8 @@ public class SelectorBuilder {
      */
     public final static class LayerShapeBuilder {
 
-        public int backgroundColor = u.o("#00000000");
-        public int foregroundColor = u.o("#00000000");
+        public int backgroundColor = ColorUtils.string2Int("#00000000");
+        public int foregroundColor = ColorUtils.string2Int("#00000000");
         public float cornerRadius = 0;
         public int insetBottom = 0;
         public int insetTop = 0;

@@ -12,7 +12,7 @@ import com.fenlarix.english.common.ui.CommonViewModel;
 import com.fenlarix.english.common.ui.bean.VersionLatestResponse;
 
 import app.ui.callback.dialog.DialogController;
-import f.g.a.c.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * App更新检查工具类
@@ -121,8 +121,8 @@ public class AppUpdateChecker {
                     versionLatest.getApkUrl(),
                     versionLatest.getButtonExplain()
             );
-            // Shown on the activity returned by a.P(), not the activity that started the check.
-            AppUpdateDialog.Companion.show(a.P(), bean, onDialogDismiss);
+            // Shown on the activity returned by ActivityUtils.getTopActivity(), not the activity that started the check.
+            AppUpdateDialog.Companion.show(ActivityUtils.getTopActivity(), bean, onDialogDismiss);
             dialogShown = true;
         } catch (Exception e) {
             e.printStackTrace();

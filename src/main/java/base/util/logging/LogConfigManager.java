@@ -2,7 +2,7 @@ package base.util.logging;
 
 import android.app.Application;
 
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Process-wide holder for the current LogConfigBuilder.
@@ -49,14 +49,14 @@ public final class LogConfigManager {
     }
 
     /**
-     * The debug flag goes to k0.P; O and D always get false. Returns the singleton so calls can
+     * The debug flag goes to setLogSwitch; setLogHeadSwitch and setBorderSwitch always get false. Returns the singleton so calls can
      * chain.
      */
     public LogConfigManager configureLogger(boolean debug) {
-        k0.y()
-                .P(debug)
-                .O(false)
-                .D(false);
+        LogUtils.getConfig()
+                .setLogSwitch(debug)
+                .setLogHeadSwitch(false)
+                .setBorderSwitch(false);
         return instance;
     }
 

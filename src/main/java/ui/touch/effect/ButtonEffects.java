@@ -10,8 +10,8 @@ import androidx.annotation.DrawableRes;
 import com.daimajia.androidanimations.library.YoYo;
 import com.fenlarix.english.common.R;
 
-import f.g.a.c.o1;
-import f.g.a.c.x;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import base.util.logging.drawable.SelectorBuilder;
 import app.sound.SoundEffects;
 import app.gift.GradientDrawableUtils;
@@ -137,11 +137,11 @@ public class ButtonEffects {
             
             // 使用SelectorBuilder创建状态选择器
             Drawable stateDrawable = SelectorBuilder.builder()
-                    .setNormalResource(o1.a(), normalDrawableRes)
-                    .setPressedResource(o1.a(), pressedDrawableRes)
+                    .setNormalResource(Utils.getApp(), normalDrawableRes)
+                    .setPressedResource(Utils.getApp(), pressedDrawableRes)
                     .build();
             
-            // Both resources are resolved through o1.a() as the context.
+            // Both resources are resolved through Utils.getApp() as the context.
             view.setBackground(stateDrawable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -183,8 +183,8 @@ public class ButtonEffects {
             
             // 使用SelectorBuilder创建状态选择器
             Drawable stateDrawable = SelectorBuilder.builder()
-                    .setNormalResource(o1.a(), normalDrawableRes)
-                    .setPressedResource(o1.a(), pressedDrawableRes)
+                    .setNormalResource(Utils.getApp(), normalDrawableRes)
+                    .setPressedResource(Utils.getApp(), pressedDrawableRes)
                     .build();
             
             // Sets the image rather than the background, so any existing background stays.
@@ -239,7 +239,7 @@ public class ButtonEffects {
             view.setOnClickListener(v -> {
                 // Taps within 800 ms of the last accepted tap under the shared TAG are dropped,
                 // including taps routed through TouchScaleListener.
-                if (!x.d(TouchScaleListener.TAG, 800)) {
+                if (!DebouncingUtils.isValid(TouchScaleListener.TAG, 800)) {
                     return;
                 }
                 YoYo.with(ScaleDownAnimator.create())

@@ -6,8 +6,8 @@ import android.view.View;
 import com.daimajia.androidanimations.library.YoYo;
 import com.fenlarix.english.common.R;
 
-import f.g.a.c.b;
-import f.g.a.c.x;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import app.sound.SoundEffects;
 
 /**
@@ -25,9 +25,9 @@ public class TouchScaleListener implements View.OnTouchListener {
     public boolean ready = true;
     public boolean released;
     public boolean pressAnimated;
-    public static final long INSET_LARGE = b.m(12);
-    public static final long INSET_SMALL = b.m(6);
-    public static final long SMALL_WIDTH_THRESHOLD = b.m(60);
+    public static final long INSET_LARGE = AdaptScreenUtils.pt2Px(12);
+    public static final long INSET_SMALL = AdaptScreenUtils.pt2Px(6);
+    public static final long SMALL_WIDTH_THRESHOLD = AdaptScreenUtils.pt2Px(60);
     public View.OnClickListener clickListener;
 
     public static TouchScaleListener create() {
@@ -104,7 +104,7 @@ public class TouchScaleListener implements View.OnTouchListener {
                                 }
                                 // 500 ms throttle on the shared TAG; it also drops clicks soon
                                 // after applyAnimatedClick's 800 ms gate accepts one.
-                                if (f.g.a.c.x.d(TouchScaleListener.TAG,500)) {
+                                if (DebouncingUtils.isValid(TouchScaleListener.TAG,500)) {
                                     clickListener.onClick(view);
                                 }
                             } catch (Exception e) {

@@ -1,16 +1,16 @@
 package app.lesson.callback.impl;
 
 import app.platform.english.common.manager.audio.player.AudioPlayerCallbacks;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Player callback that only reacts to onStart; every other event is ignored.
  */
 public class CompletionCallback implements AudioPlayerCallbacks.PlayerCallback {
 
-    public o1.b<Void> callback;
+    public Utils.Consumer<Void> callback;
 
-    public CompletionCallback(o1.b<Void> callback) {
+    public CompletionCallback(Utils.Consumer<Void> callback) {
         this.callback = callback;
     }
 

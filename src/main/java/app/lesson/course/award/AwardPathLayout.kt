@@ -2,7 +2,7 @@ package app.lesson.course.award
 
 import android.graphics.Path
 import android.graphics.PointF
-import f.g.a.c.b
+import com.blankj.utilcode.util.AdaptScreenUtils
 
 class AwardPathLayout {
 
@@ -85,8 +85,8 @@ class AwardPathLayout {
         }
 
         fun toDp(value: Float): Float {
-            // Coordinates are given in dp and converted with b.m before use.
-            return b.m(value).toFloat()
+            // Coordinates are given in dp and converted with AdaptScreenUtils.pt2Px before use.
+            return AdaptScreenUtils.pt2Px(value).toFloat()
         }
 
         fun buildPath(castNum: Int, pointList: List<PointF>): Path {

@@ -1,6 +1,6 @@
 package app.lesson.course.award;
 
-import f.g.a.c.c0;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.util.List;
@@ -13,16 +13,16 @@ public class CacheDirChecker {
 
     public static boolean hasNonEmptyFile(String str) {
         try {
-            List<File> dirs = c0.q0(str);
+            List<File> dirs = FileUtils.listFilesInDir(str);
             for (int i = 0; i < dirs.size(); i++) {
                 File file = dirs.get(i);
                 if (file.isDirectory()) {
-                    List<File> files = c0.m0(file);
+                    List<File> files = FileUtils.listFilesInDir(file);
                     for (int j = 0; j < files.size(); j++) {
                         File file2 = files.get(j);
                         // Only direct children are checked, so files nested deeper than one level
                         // are never counted.
-                        if (file2.isFile() && c0.Y(file2) > 0) {
+                        if (file2.isFile() && FileUtils.getLength(file2) > 0) {
                             return true;
                         }
                     }

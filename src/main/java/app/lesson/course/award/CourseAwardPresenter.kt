@@ -14,11 +14,11 @@ import com.fenlarix.english.ui.lesson.dialog.CourseAward3Dialog
 import com.fenlarix.english.ui.lesson.dialog.CourseAward4Dialog
 import com.fenlarix.english.ui.lesson.dialog.CourseAward5Dialog
 import com.fenlarix.english.ui.lesson.dialog.CourseAwardBaseDialog
-import f.g.a.c.a
-import f.g.a.c.k0
-import f.g.a.c.m_2
-import f.g.a.c.o1
-import f.g.a.c.u
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ColorUtils
 
 /**
  *    Desc:     奖励播放逻辑拦截，根据当前条件判断是否可进行动画展示
@@ -54,13 +54,13 @@ class CourseAwardPresenter {
      * exists; otherwise nothing is posted.
      */
     fun playFinishCourse() {
-        k0.o("finishCourse", "1")
+        LogUtils.e("finishCourse", "1")
         if (null != pieceBean && pieceBean!!.awardAnimation) {
-            k0.o("finishCourse", "2")
-            val lessonDetailBean = m_2.c("LessonDetailBean") as LessonDetailBean?
+            LogUtils.e("finishCourse", "2")
+            val lessonDetailBean = CacheMemoryStaticUtils.get("LessonDetailBean") as LessonDetailBean?
             if (null != lessonDetailBean) {
-                k0.o("finishCourse", "3")
-                EventBusUtils.observeChannel(AppEvents.courseSpeedEvents).j(CourseSpeedEvent().apply {
+                LogUtils.e("finishCourse", "3")
+                EventBusUtils.observeChannel(AppEvents.courseSpeedEvents).post(CourseSpeedEvent().apply {
                     showCollectionHouseURL = lessonDetailBean.rewardInfo?.toysUrl
                     // The collection animation is shown whenever reward info exists, even if its
                     // toys URL is null.
@@ -76,7 +76,7 @@ class CourseAwardPresenter {
      * an unknown type, or any exception. When a dialog is shown, it is handed the consumer
      * instead.
      */
-    fun showAwardDialog(consumer: o1.b<Void?>) {
+    fun showAwardDialog(consumer: Utils.Consumer<Void?>) {
         if (null == pieceBean) {
             consumer.accept(null)
             return
@@ -92,7 +92,7 @@ class CourseAwardPresenter {
             val playAnimate = pieceBean!!.awardAnimation
             // Throws if the current activity is not a FragmentActivity; the catch below then still
             // completes the consumer.
-            val activity = a.P() as FragmentActivity
+            val activity = ActivityUtils.getTopActivity() as FragmentActivity
             var dialog: CourseAwardBaseDialog
             when (awardType) {
                 2 -> dialog = CourseAward2Dialog(activity, awardWhich, playAnimate, consumer)
@@ -111,7 +111,7 @@ class CourseAwardPresenter {
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false).hasShadowBg(true)
                     .hasStatusBar(false).hasNavigationBar(false).isViewMode(true)
-                    .shadowBgColor(u.o("#D9272727"))
+                    .shadowBgColor(ColorUtils.string2Int("#D9272727"))
                     .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
 
             builder.asCustom(dialog).show()

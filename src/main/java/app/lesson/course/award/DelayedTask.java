@@ -1,7 +1,7 @@
 package app.lesson.course.award;
 
-import f.g.a.c.i1;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -22,14 +22,14 @@ public class DelayedTask {
      * Each call creates a new Timer and drops the old reference, so cancel only stops the most
      * recent one.
      */
-    public void schedule2(long delay, final o1.b<Void> callback) {
+    public void schedule2(long delay, final Utils.Consumer<Void> callback) {
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // The callback is handed to i1.s0 from the Timer thread instead of being run there
+                // The callback is handed to ThreadUtils.runOnUiThread from the Timer thread instead of being run there
                 // directly.
-                i1.s0(() -> {
+                ThreadUtils.runOnUiThread(() -> {
                     if (callback != null) {
                         callback.accept(null);
                     }

@@ -12,10 +12,10 @@ import com.fenlarix.english.ui.lesson.bean.LessonTimeRecord;
 import com.fenlarix.english.ui.lesson.bean.SpeakingStoryBean;
 
 import app.common2.CacheFileHelper;
-import f.g.a.c.f0;
-import f.g.a.c.m_2;
-import f.g.a.c.q0;
-import f.g.a.c.t_2;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,10 +64,10 @@ public class LessonDataHelper {
      */
     public static List<SpeakingStoryBean> buildDiscoverStories(long discoverId, List<DiscoverDetailResponse2> list) {
         List<SpeakingStoryBean> arrayList = new ArrayList<>();
-        if (t_2.r(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return arrayList;
         }
-        String str = q0.c() + File.separator + "Discover" + File.separator + discoverId;
+        String str = PathUtils.getCachePathExternalFirst() + File.separator + "Discover" + File.separator + discoverId;
         for (int i = 0; list != null && i < list.size(); i++) {
             DiscoverDetailResponse2 discoverDetailResponse2 = list.get(i);
             if (discoverDetailResponse2 != null && !TextUtils.isEmpty(discoverDetailResponse2.getImgName())) {
@@ -85,7 +85,7 @@ public class LessonDataHelper {
     public static List<Pair<Long, String>> parseLessonTimeRecords(String str) {
         List<Pair<Long, String>> arrayList = new ArrayList<>();
         try {
-            List records = f0.i(str, f0.n(LessonTimeRecord.class));
+            List records = GsonUtils.fromJson(str, GsonUtils.getListType(LessonTimeRecord.class));
             for (int i = 0; i < records.size(); i++) {
                 arrayList.add(Pair.create(((LessonTimeRecord) records.get(i)).playtime, ((LessonTimeRecord) records.get(i)).word));
             }
@@ -114,7 +114,7 @@ public class LessonDataHelper {
      * default when there is no reward info.
      */
     public static CourseAwardEffectCompletionBean buildAwardCompletion(int position) {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return null;
         }
@@ -125,7 +125,7 @@ public class LessonDataHelper {
         }
         completionBean.rewardInfoBean = lessonDetailBean.getRewardInfo();
         // An out-of-range position keeps the reward info but leaves awardVisible unset.
-        if (!t_2.r(lessonDetailBean.getModelList()) && position >= 0 && position < lessonDetailBean.getModelList().size()) {
+        if (!CollectionUtils.isEmpty(lessonDetailBean.getModelList()) && position >= 0 && position < lessonDetailBean.getModelList().size()) {
             completionBean.awardVisible = lessonDetailBean.getModelList().get(position).getIsOk() == 1;
         }
         return completionBean;
@@ -135,12 +135,12 @@ public class LessonDataHelper {
      * Returns null for a missing lesson or an out-of-range position.
      */
     public static CourseAwardEffectPieceBean buildAwardPiece(int position) {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return null;
         }
         LessonDetailBean lessonDetailBean = (LessonDetailBean) cached;
-        if (t_2.r(lessonDetailBean.getModelList()) || position < 0 || position >= lessonDetailBean.getModelList().size()) {
+        if (CollectionUtils.isEmpty(lessonDetailBean.getModelList()) || position < 0 || position >= lessonDetailBean.getModelList().size()) {
             return null;
         }
         int awardType = 0;
@@ -185,12 +185,12 @@ public class LessonDataHelper {
     }
 
     public static boolean hasLessonInfoAt(int position) {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return false;
         }
         LessonDetailBean lessonDetailBean = (LessonDetailBean) cached;
-        if (t_2.r(lessonDetailBean.getModelList()) || position < 0 || position >= lessonDetailBean.getModelList().size()) {
+        if (CollectionUtils.isEmpty(lessonDetailBean.getModelList()) || position < 0 || position >= lessonDetailBean.getModelList().size()) {
             return false;
         }
         // A negative base lesson id is treated as no lesson, even when the list entry exists.
@@ -201,19 +201,19 @@ public class LessonDataHelper {
     }
 
     public static LessonDetailBean.LessonInfoListBean getLessonInfoAt(int position) {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return null;
         }
         LessonDetailBean lessonDetailBean = (LessonDetailBean) cached;
-        if (t_2.r(lessonDetailBean.getModelList()) || position < 0 || position >= lessonDetailBean.getModelList().size()) {
+        if (CollectionUtils.isEmpty(lessonDetailBean.getModelList()) || position < 0 || position >= lessonDetailBean.getModelList().size()) {
             return null;
         }
         return lessonDetailBean.getModelList().get(position);
     }
 
     public static ActivityBanner getLessonFinishBanner() {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return null;
         }
@@ -221,7 +221,7 @@ public class LessonDataHelper {
     }
 
     public static long getCurrentLessonId() {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return -1;
         }
@@ -233,7 +233,7 @@ public class LessonDataHelper {
     }
 
     public static long getCurrentPackageId() {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return -1;
         }
@@ -245,7 +245,7 @@ public class LessonDataHelper {
     }
 
     public static String getCurrentWeekName() {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return "";
         }
@@ -257,7 +257,7 @@ public class LessonDataHelper {
     }
 
     public static String getCurrentLevelName() {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return "";
         }
@@ -269,7 +269,7 @@ public class LessonDataHelper {
     }
 
     public static String getCurrentLessonName() {
-        Object cached = m_2.c("LessonDetailBean");
+        Object cached = CacheMemoryStaticUtils.get("LessonDetailBean");
         if (!(cached instanceof LessonDetailBean)) {
             return "";
         }

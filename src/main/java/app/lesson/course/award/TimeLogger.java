@@ -1,6 +1,6 @@
 package app.lesson.course.award;
 
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Logs elapsed milliseconds between calls under the "print" tag; the clock starts at construction.
@@ -19,7 +19,7 @@ public class TimeLogger {
 
     public void logInterval(String tag) {
         long current = System.currentTimeMillis();
-        k0.o("print", tag + "=" + (current - lastTickMillis));
+        LogUtils.e("print", tag + "=" + (current - lastTickMillis));
         lastTickMillis = current;
     }
 
@@ -28,7 +28,7 @@ public class TimeLogger {
      */
     public void logTimestamp(String tag) {
         long current = System.currentTimeMillis();
-        k0.o("print", tag + "=" + current);
+        LogUtils.e("print", tag + "=" + current);
     }
 
 }

@@ -14,8 +14,8 @@ import app.network.model.ApiResponse;
 import app.platform.english.common.manager.user.UserManager;
 import app.network.observer.ApiResultObserver;
 import app.network.api.ApiService;
-import f.g.a.c.a1;
-import f.g.a.c.f0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,8 +37,8 @@ public class SpeakingReporter {
                 AppContextInfoUtil.getInstance().getDevice_uuid(),
                 lessonId, 10
         );
-        // Records are serialized by f0.v before upload, even when the list is empty or null.
-        operateInfoRequest.setOperateInfo(f0.v(records));
+        // Records are serialized by GsonUtils.toJson before upload, even when the list is empty or null.
+        operateInfoRequest.setOperateInfo(GsonUtils.toJson(records));
         operateInfoViewModel.submitOperateInfo(operateInfoRequest);
 
         // The analytics loop is skipped for a null or empty list, though the request above was
@@ -90,7 +90,7 @@ public class SpeakingReporter {
                                         // The key includes the user id, so each user keeps a
                                         // separate star count, and a later type-1 reward
                                         // overwrites an earlier one.
-                                        a1.k("sp_save").B("star_count" + UserManager.getInstance().getUserId(), String.valueOf(reward.getScount()));
+                                        SPUtils.getInstance("sp_save").put("star_count" + UserManager.getInstance().getUserId(), String.valueOf(reward.getScount()));
                                     }
                                 }
                             }
@@ -138,7 +138,7 @@ public class SpeakingReporter {
                 AppContextInfoUtil.getInstance().getDevice_uuid(),
                 lessonId
         );
-        operateInfoRequest.setOperateInfo(f0.v(records));
+        operateInfoRequest.setOperateInfo(GsonUtils.toJson(records));
         operateInfoViewModel.submitOperateInfo(operateInfoRequest);
     }
 

@@ -10,10 +10,10 @@ import com.google.gson.JsonObject;
 import com.fenlarix.english.lib.evaluation.EvaluationIndexEntity;
 import com.fenlarix.english.lib.evaluation.flytek.entity.ReadSentenceResult;
 
-import f.g.a.c.c0;
-import f.g.a.c.i1;
-import f.g.a.c.q0;
-import f.g.a.c.x;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import app.analytics.AnalyticsLogger;
 import app.audio.recorder.RecorderApi;
 import app.audio.recorder.RecorderFactory;
@@ -43,12 +43,12 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import o.b0;
-import o.d0;
-import o.f0;
-import o.j0;
-import o.k0;
-import o.v;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 
@@ -57,7 +57,7 @@ import org.json.JSONObject;
  * the listener. The waiting flag makes sure only one of the result, the failure or the timeout
  * reaches the listener per evaluation.
  */
-public class FlytekEvaluator extends k0 implements EvaluationEngine {
+public class FlytekEvaluator extends WebSocketListener implements EvaluationEngine {
     public static final String HOST_URL = ApiConstants.HOST_URL;
     public static final String API_KEY = ApiConstants.API_KEY;
     public static final String API_SECRET = ApiConstants.API_SECRET;
@@ -71,7 +71,7 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
     public boolean waiting;
     public ReadResultParser gson;
     public long connectTime;
-    public j0 socket;
+    public WebSocket socket;
     public String currentText;
     public long recordStartTime;
     public long maxDurationMs;
@@ -143,9 +143,9 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
     }
 
     private void streamAudioFile(final String text, final File audioFile){
-        i1.M(new i1.e_2<Object>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
             @Override
-            public Object f() {
+            public Object doInBackground() {
                 try {
                     sendStartFrame(socket, text);
                 } catch (Exception e) {
@@ -188,7 +188,7 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
             }
 
             @Override
-            public void m(Object result) {
+            public void onSuccess(Object result) {
 
             }
         });
@@ -260,11 +260,11 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
         String authStr = String.format("hmac username=\"%s\", algorithm=\"%s\", headers=\"%s\", signature=\"%s\"", API_KEY, "hmac-sha256", "host date request-line", sha);
         // NO_WRAP keeps line breaks out of the value placed in the query string.
         String base64Auth = Base64.encodeToString(authStr.getBytes(charset), Base64.NO_WRAP);
-        return v.J(HOST_URL).H()
-                .g("authorization", base64Auth)
-                .g("date", date)
-                .g("host", url.getHost())
-                .h().toString();
+        return HttpUrl.get(HOST_URL).newBuilder()
+                .addQueryParameter("authorization", base64Auth)
+                .addQueryParameter("date", date)
+                .addQueryParameter("host", url.getHost())
+                .build().toString();
     }
 
     private boolean isWaiting(){
@@ -274,7 +274,7 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
     private void cancelTimeout(){
         handler.removeCallbacks(timeoutTask);
     }
-    private void sendAudioFrame(j0 socket, int first, int last, String s) {
+    private void sendAudioFrame(WebSocket socket, int first, int last, String s) {
         JsonBuilder body = new JsonBuilder();
         JsonBuilder businessBuilder = new JsonBuilder()
                 .putString("cmd", "auw")
@@ -291,7 +291,7 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
         this.waiting = waiting;
     }
 
-    private void sendStartFrame(j0 socket, String text) {
+    private void sendStartFrame(WebSocket socket, String text) {
         JsonBuilder body = new JsonBuilder();
         body.putJson("common", new JsonBuilder().putString("app_id", APP_ID))
                 .putJson("business", new JsonBuilder()
@@ -316,13 +316,13 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        b0 client = new b0
-                .a()
-                .j0(240000L, TimeUnit.SECONDS)
-                .f();
+        OkHttpClient client = new OkHttpClient
+                .Builder()
+                .readTimeout(240000L, TimeUnit.SECONDS)
+                .build();
         // The signed URL keeps the http(s) scheme for signing. Only the connection uses ws or wss.
         String realUrl = url.replace("http://", "ws://").replace("https://", "wss://");
-        client.b(new d0.a().B(realUrl).b(), this);
+        client.newWebSocket(new Request.Builder().url(realUrl).build(), this);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
     @Override
     public void start(final String textKey, final String filePath) {
         if(paused) return;
-        if(!x.d("D_VOICE_EVALUATION", 1000L)) return;
+        if(!DebouncingUtils.isValid("D_VOICE_EVALUATION", 1000L)) return;
         if(!TextUtils.isEmpty(filePath) && new File(filePath).exists()){
             if(!canStart()) return;
             // A second start while a result is pending is ignored.
@@ -373,7 +373,7 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
     @Override
     public void startWithPermission(final String fileName, int duration, final String text) {
         if(paused) return;
-        if(!x.d("D_START_RECORD", 1000L)) return;
+        if(!DebouncingUtils.isValid("D_START_RECORD", 1000L)) return;
         // The socket connection is opened alongside recording, so it can be ready by the time
         // start streams the file.
         connect();
@@ -386,9 +386,9 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
         maxDurationMs = duration;
         try {
             if(!recorder.isRecording()){
-                String filePath = q0.Q(q0.Q(q0.c(), "Evaluation")
+                String filePath = PathUtils.join(PathUtils.join(PathUtils.getCachePathExternalFirst(), "Evaluation")
                         , realName);
-                c0.j(filePath);
+                FileUtils.createFileByDeleteOldFile(filePath);
                 if(filePath != null && recorder != null){
                     // The 16000 here matches the rate declared in the start frame.
                     recorder.prepare(filePath, 1, 16000, 128000);
@@ -400,7 +400,7 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
     }
 
     @Override
-    public void h(j0 webSocket, Throwable t, @Nullable f0 response) {
+    public void onFailure(WebSocket webSocket, Throwable t, @Nullable Response response) {
         t.printStackTrace();
         // Socket and EOF errors are ignored here. The wait is left to the timeout task.
         if(t instanceof SocketException || t instanceof EOFException) return;
@@ -413,7 +413,7 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
     }
 
     @Override
-    public void i(j0 webSocket, String text) {
+    public void onMessage(WebSocket webSocket, String text) {
         super.i(webSocket, text);
         if(TextUtils.isEmpty(text)) return;
         if(!isWaiting()) return;
@@ -456,7 +456,7 @@ public class FlytekEvaluator extends k0 implements EvaluationEngine {
     }
 
     @Override
-    public void k(j0 webSocket, f0 response) {
+    public void onOpen(WebSocket webSocket, Response response) {
         super.k(webSocket, response);
         socket = webSocket;
     }

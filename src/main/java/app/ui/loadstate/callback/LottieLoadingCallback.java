@@ -9,7 +9,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.fenlarix.english.common.R;
 import com.fenlarix.english.common.util.StrokeTextView;
 
-import f.g.a.c.i1;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * Loading page that plays a looping Lottie animation with a stroked caption.
@@ -31,7 +31,7 @@ public class LottieLoadingCallback extends Callback {
         }
 
         // Starts the animation 50 ms later on the handler from i1.
-        i1.m0().postDelayed(animationView::z, 50);
+        ThreadUtils.getMainHandler().postDelayed(animationView::playAnimation, 50);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LottieLoadingCallback extends Callback {
     @Override
     public void onDetach() {
         if (animationView != null) {
-            animationView.k();
+            animationView.cancelAnimation();
             animationView.setVisibility(View.GONE);
         }
     }

@@ -15,7 +15,7 @@ import com.fenlarix.english.common.R;
 
 import app.analytics.AnalyticsLogger;
 import base.util.logging.AppManager;
-import f.g.a.c.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import ui.touch.effect.ButtonEffects;
 
 /**
@@ -58,9 +58,9 @@ public class TimeoutCallback extends Callback {
                     e.printStackTrace();
                 }
                 try {
-                    // Finishes whatever activity a.P returns, which need not be the one hosting
+                    // Finishes whatever activity ActivityUtils.getTopActivity returns, which need not be the one hosting
                     // this page.
-                    Activity activity = a.P();
+                    Activity activity = ActivityUtils.getTopActivity();
                     if (activity != null) {
                         activity.finish();
                         AppManager.onActivityFinished(activity);

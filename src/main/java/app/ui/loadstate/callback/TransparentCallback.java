@@ -10,7 +10,7 @@ import com.fenlarix.english.common.R;
 import com.fenlarix.english.common.ui.cell.ToolbarCell;
 
 import base.util.logging.AppManager;
-import f.g.a.c.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import ui.touch.effect.ButtonEffects;
 
 /**
@@ -29,10 +29,10 @@ public class TransparentCallback extends Callback {
         toolbarCell.applyTransparentStyle();
         ImageView ivBack = convertView.findViewById(R.id.iv_nav_back);
         ivBack.setImageResource(R.drawable.icon_lesson_download_back);
-        // Back finishes the activity a.P returns; a failure is caught so the tap cannot crash.
+        // Back finishes the activity ActivityUtils.getTopActivity returns; a failure is caught so the tap cannot crash.
         ButtonEffects.applyPressFeedback(ivBack, view -> {
             try {
-                Activity activity = a.P();
+                Activity activity = ActivityUtils.getTopActivity();
                 if (activity != null) {
                     activity.finish();
                     AppManager.onActivityFinished(activity);

@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import app.gift.ToastHelper;
 import app.network.paging.Paginator;
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Adapts refresh events to paging: refresh resets the Paginator, load-more advances it, and
@@ -47,10 +47,10 @@ public abstract class PagedRefreshListener extends SimpleMultiListener {
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        k0.o("onLoadMore");
+        LogUtils.e("onLoadMore");
         // Offline: the load-more is finished as failed and the page number stays unchanged, so a
         // retry asks for the same page.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             refreshLayout.finishLoadMore(false);
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;

@@ -22,12 +22,12 @@ import app.core.feature.common.service.api.UserApiService;
 import app.permission.PermissionHelper;
 import app.core.feature.common.service.user.UserManager;
 
-import f.g.a.c.a1;
-import f.g.a.c.f0;
-import f.g.a.c.h1;
-import f.g.a.c.i1;
-import f.g.a.c.l0;
-import f.g.a.c.t_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.MapUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -40,9 +40,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.e0;
-import o.x;
-import o.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 public class CommonViewModel extends BaseViewModel<RetrofitClient> {
 
@@ -68,19 +68,19 @@ public class CommonViewModel extends BaseViewModel<RetrofitClient> {
     }
 
     private void fetchHomeDataDelayed(long delay) {
-        i1.t0(() -> {
+        ThreadUtils.runOnUiThreadDelayed(() -> {
 
             try {
-                String json = a1.k("sp_clear_cache").r("key_banner_home_dialog", "");
-                if (!h1.i(json)) {
-                    ActivityBanner banner = f0.h(json, ActivityBanner.class);
+                String json = SPUtils.getInstance("sp_clear_cache").getString("key_banner_home_dialog", "");
+                if (!StringUtils.isTrimEmpty(json)) {
+                    ActivityBanner banner = GsonUtils.fromJson(json, ActivityBanner.class);
                     bannerLiveData.setValue(banner);
                 }
             } catch (Exception e) {
             }
 
             Observable.concat(
-                    model.create2(UserApiService.class).getUserStatus(l0.d(Pair.create("userId", UserManager.getInstance().getUserId()))),
+                    model.create2(UserApiService.class).getUserStatus(MapUtils.newHashMap(Pair.create("userId", UserManager.getInstance().getUserId()))),
                     model.create2(UserApiService.class).getAppVersion()
             ).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -102,7 +102,7 @@ public class CommonViewModel extends BaseViewModel<RetrofitClient> {
         failedMessages.clear();
         uploadedUrls.clear();
 
-        if (t_2.r(paths))
+        if (CollectionUtils.isEmpty(paths))
             return;
 
         for (int i = 0; i < paths.size(); i++) {
@@ -117,13 +117,13 @@ public class CommonViewModel extends BaseViewModel<RetrofitClient> {
 
             final int index = i;
 
-            final y requestBody = new y.a()
-                    .g(y.j_3)
-                    .b("file", file.getName(),
-                            e0.create(x.j(guessMimeType(filePath)),
+            final MultipartBody requestBody = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("file", file.getName(),
+                            RequestBody.create(MediaType.get(guessMimeType(filePath)),
                                     file))
-                    .a("category", ApiConfig.getCurrentEnvironment().isEnglish() ? "english" : "test_video")
-                    .f();
+                    .addFormDataPart("category", ApiConfig.getCurrentEnvironment().isEnglish() ? "english" : "test_video")
+                    .build();
 
             model.create2(UserApiService.class).uploadFile(requestBody).compose(model.rxTransformer())
                     .subscribe(new ApiResultObserver<ApiResponse<String>>() {
@@ -225,7 +225,7 @@ public class CommonViewModel extends BaseViewModel<RetrofitClient> {
     public void fetchMessageByType(int type) {
         try {
             model.create2(UserApiService.class).getMessage(
-                    l0.d(
+                    MapUtils.newHashMap(
                             Pair.create("userId", UserManager.getInstance().getUserId()),
                             Pair.create("type", type)
                     )

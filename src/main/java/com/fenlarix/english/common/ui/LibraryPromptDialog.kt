@@ -11,7 +11,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.fenlarix.english.common.R
-import f.g.a.c.h1
+import com.blankj.utilcode.util.StringUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -105,7 +105,7 @@ class LibraryPromptDialog(
      * Appends the localized suffix string to the bare number.
      */
     fun getCounter(counter: Long): String {
-        return counter.toString() + h1.d(R.string.en_co_TG_547)
+        return counter.toString() + StringUtils.getString(R.string.en_co_TG_547)
     }
 
     /**

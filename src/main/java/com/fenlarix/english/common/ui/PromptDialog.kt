@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.fenlarix.english.common.R
 import com.fenlarix.english.common.util.StrokeTextView
-import f.g.a.c.b
+import com.blankj.utilcode.util.AdaptScreenUtils
 import ui.touch.effect.ButtonEffects
 
 /**
@@ -60,8 +60,8 @@ class PromptDialog(
         (getView(R.id.tv_prompt_title) as StrokeTextView).measure(widthSpec, heightSpec)
         // Titles wider than 200 converted units are clamped to that width. Narrower ones keep the
         // layout's width.
-        if ((getView(R.id.tv_prompt_title) as StrokeTextView).measuredWidth > b.m(200f)) {
-            (getView(R.id.tv_prompt_title) as StrokeTextView).layoutParams.width = b.m(200f)
+        if ((getView(R.id.tv_prompt_title) as StrokeTextView).measuredWidth > AdaptScreenUtils.pt2Px(200f)) {
+            (getView(R.id.tv_prompt_title) as StrokeTextView).layoutParams.width = AdaptScreenUtils.pt2Px(200f)
         }
         // success only picks the logo icon; the text and behaviour are the same either way.
         if (success) {

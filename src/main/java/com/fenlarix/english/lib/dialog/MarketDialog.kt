@@ -68,7 +68,7 @@ class MarketDialog @JvmOverloads constructor(
             if (!ClickThrottle.isValidClick(it)) return@setOnClickListener
             // If this check fails, a toast is shown and the popup closes without reporting a click
             // or navigating.
-            if (!NetworkUtils.K()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastHelper.showOtherToastRes(R.string.en_co_TG_287)
                 dismiss()
                 return@setOnClickListener

@@ -5,19 +5,19 @@ import androidx.annotation.NonNull;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import f.g.a.c.f0;
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 
-import q.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void onMessageReceived(@NonNull @d_2 RemoteMessage remoteMessage) {
+    public void onMessageReceived(@NonNull @NotNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         try {
             // Logging failures are swallowed so push handling never crashes the service.
-            k0.o("ACEPush", "onMessageReceived data=" + f0.v(remoteMessage.getData()));
+            LogUtils.e("ACEPush", "onMessageReceived data=" + GsonUtils.toJson(remoteMessage.getData()));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -28,18 +28,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onDeletedMessages();
         // 当消息服务器挂了，或者客户端长时间未上线的时候，推送的消息可能会存储到一个队列里，重新上线的时候可以通过onDeletedMessages接口
         try {
-            k0.o("ACEPush", "onDeletedMessages");
+            LogUtils.e("ACEPush", "onDeletedMessages");
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onNewToken(@NonNull @d_2 String s) {
+    public void onNewToken(@NonNull @NotNull String s) {
         super.onNewToken(s);
         try {
             // Token is only logged here; nothing registers it elsewhere from this class.
-            k0.o("ACEPush", "onNewToken token=" + s);
+            LogUtils.e("ACEPush", "onNewToken token=" + s);
         }catch (Exception e){
             e.printStackTrace();
         }

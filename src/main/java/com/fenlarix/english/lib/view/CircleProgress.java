@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import f.g.a.c.i1;
+import com.blankj.utilcode.util.ThreadUtils;
 
 public class CircleProgress extends View {
 
@@ -151,9 +151,9 @@ public class CircleProgress extends View {
                 // onComplete fires once per reach of 100%; dropping back below rearms it.
                 if(!completed) {
                     completed = true;
-                    // Redraw and callback are posted through i1.s0, so setProgress can be called
+                    // Redraw and callback are posted through ThreadUtils.runOnUiThread, so setProgress can be called
                     // from any thread that path supports.
-                    i1.s0(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                                 invalidate();
                                 if(progressListener != null) {
                                     progressListener.onComplete();
@@ -162,7 +162,7 @@ public class CircleProgress extends View {
                 }
             } else {
                 completed = false;
-                i1.s0(() -> invalidate());
+                ThreadUtils.runOnUiThread(() -> invalidate());
             }
         } catch (Exception e) {
             e.printStackTrace();

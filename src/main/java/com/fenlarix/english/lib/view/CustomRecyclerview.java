@@ -8,21 +8,21 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import q.d.a.d_2;
-import q.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class CustomRecyclerview extends RecyclerView {
     public boolean canScroll = true;
 
-    public CustomRecyclerview(@NonNull @d_2 Context context) {
+    public CustomRecyclerview(@NonNull @NotNull Context context) {
         super(context);
     }
 
-    public CustomRecyclerview(@NonNull @d_2 Context context, @Nullable @e_2 AttributeSet attrs) {
+    public CustomRecyclerview(@NonNull @NotNull Context context, @Nullable @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CustomRecyclerview(@NonNull @d_2 Context context, @Nullable @e_2 AttributeSet attrs, int defStyle) {
+    public CustomRecyclerview(@NonNull @NotNull Context context, @Nullable @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

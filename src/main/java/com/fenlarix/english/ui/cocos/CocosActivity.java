@@ -26,10 +26,10 @@ import app.gift.ViewLayoutUtils;
 import app.lesson.course.award.LessonDataHelper;
 import app.ui.callback.dialog.ItemInfo;
 import base.util.logging.AppManager;
-import f.g.a.c.b1;
-import f.g.a.c.h1;
-import f.g.a.c.k0;
-import f.g.a.c.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.DeviceUtils;
 
 /**
  * Hosts either a lesson module (type 1) or library content (type 2). The route extras are injected
@@ -134,10 +134,10 @@ public class CocosActivity extends BaseActivity {
         getLifecycle().addObserver(delegate);
 
         try {
-            if (y.A()) {
+            if (DeviceUtils.isTablet()) {
                 //平板设备
-                int w = b1.i();
-                int h = b1.g();
+                int w = ScreenUtils.getScreenWidth();
+                int h = ScreenUtils.getScreenHeight();
                 // This is the long side divided by the short side, so it does not depend on
                 // orientation.
                 float deviceRatio = Math.max(w, h) * 1.0f / Math.min(w, h);
@@ -150,10 +150,10 @@ public class CocosActivity extends BaseActivity {
                     targetH = (int) (targetW / uiRatio);
                     ViewLayoutUtils.setLayoutSize(container, targetW, targetH);
                 }
-                k0.F("BaseInfo", "isTablet=true" + "  deviceRatio=" + deviceRatio + "  uiRatio=" + uiRatio + "  deviceW=" + Math.max(w, h) + "  deviceH=" + Math.min(w, h) + "  targetW=" + targetW + "  targetH=" + targetH);
+                LogUtils.i("BaseInfo", "isTablet=true" + "  deviceRatio=" + deviceRatio + "  uiRatio=" + uiRatio + "  deviceW=" + Math.max(w, h) + "  deviceH=" + Math.min(w, h) + "  targetW=" + targetW + "  targetH=" + targetH);
             } else {
                 //手持设备
-                k0.F("BaseInfo", "isTablet=false");
+                LogUtils.i("BaseInfo", "isTablet=false");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public class CocosActivity extends BaseActivity {
             int ringerMode = audioManager.getRingerMode();
             // The dialog is shown only when the ringer is silent or on vibrate.
             if (ringerMode != AudioManager.RINGER_MODE_NORMAL) {
-                MuteDialog.d.a(activity, h1.d(com.fenlarix.english.R.string.en_co_TG_354));
+                MuteDialog.d.a(activity, StringUtils.getString(com.fenlarix.english.R.string.en_co_TG_354));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,9 +25,9 @@ import com.fenlarix.english.ui.lesson.dialog.GarlandDialog;
 import com.fenlarix.english.ui.lesson.service.AndroidInterface;
 import com.fenlarix.english.ui.lesson.service.VoucherManager;
 
-import f.g.a.c.c0;
-import f.g.a.c.i1;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import component.web.WebManager;
 import ui.touch.effect.ButtonEffects;
 import app.evaluation.EvaluationManager;
@@ -40,7 +40,7 @@ import app.ui.callback.dialog.ItemInfo;
 import app.evaluation.CocosEvaluationListener;
 import f.q.a.e.a.a_2;
 
-import j.k2;
+import kotlin.Unit;
 
 public class CocosExtensionDelegate implements CocosDelegate {
     private CocosActivity activity;
@@ -202,7 +202,7 @@ public class CocosExtensionDelegate implements CocosDelegate {
             cloudCell.startLoading();
         }
         // Proceed after 5 seconds even if the page has not reported back
-        i1.t0(()->{
+        ThreadUtils.runOnUiThreadDelayed(()->{
             timeoutReached = true;
             onTimeout();
         }, 5000);
@@ -229,7 +229,7 @@ public class CocosExtensionDelegate implements CocosDelegate {
                         activity.showMuteDialog();
                     }
 
-                    return k2.a;
+                    return Unit.INSTANCE;
                 });
             }
         } catch (Exception e) {
@@ -278,7 +278,7 @@ public class CocosExtensionDelegate implements CocosDelegate {
         }
         viewModel = new ViewModelProvider(activity).get(CocosViewModel.class);
         // An unusable url logs an error and closes the activity without building the page.
-        if (!c0.h0(this.url)) {
+        if (!FileUtils.isFileExists(this.url)) {
             try {
                 AnalyticsLogger.logEvent("AEL_CC_ERROR_5");
             } catch (Exception e) {
@@ -341,7 +341,7 @@ public class CocosExtensionDelegate implements CocosDelegate {
      */
     public void finishContent() {
         if(contentType == 1) {
-            GarlandDialog.Companion.show(activity, new o1.b<Void>() {
+            GarlandDialog.Companion.show(activity, new Utils.Consumer<Void>() {
                 @Override
                 public void accept(Void aVoid) {
                     activity.releaseAndFinish();

@@ -47,7 +47,7 @@ import shared.device.sensor.motion.callback.SensorListener;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import f.g.a.c.m_2;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 
 import kotlin.Unit;
 
@@ -231,7 +231,7 @@ public class CocosLessonDelegate implements CocosDelegate {
           } else {
             try {
               progressTracker.playFinishCourse();
-              m_2.n("LessonDetailBean");
+              CacheMemoryStaticUtils.remove("LessonDetailBean");
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -400,7 +400,7 @@ public class CocosLessonDelegate implements CocosDelegate {
         e.printStackTrace();
       }
       onExit();
-    } else if (!FileUtils.h0(indexPath)) {
+    } else if (!FileUtils.isFileExists(indexPath)) {
       try {
         AnalyticsLogger.logEvent2("AEL_CC_ERROR_4");
       } catch (Exception e) {

@@ -30,9 +30,9 @@ import app.core.main.feature.lesson.callback.SpeechCallback;
 import app.core.main.feature.lesson.manager.LessonManager;
 import app.core.main.feature.speech.SpeechManager;
 import app.core.main.util.ClickTracker;
-import d.c.a.c.c0;
-import d.c.a.c.f_2;
-import d.c.a.c.q0;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 
@@ -67,11 +67,11 @@ public class CocosLocalActivity extends BaseActivity implements CustomAdapt {
         // Types 2, 5 and 8 open local pages; -10000 and -10001 open the lesson's own URL
         String url;
         if (2 == info.getType()) {
-            url = q0.c() + File.separator + lessonId + File.separator + "word" + File.separator + "index.html";
+            url = PathUtils.getCachePathExternalFirst() + File.separator + lessonId + File.separator + "word" + File.separator + "index.html";
         } else if (5 == info.getType()) {
-            url = q0.c() + File.separator + lessonId + File.separator + "quiz" + File.separator + "index.html";
+            url = PathUtils.getCachePathExternalFirst() + File.separator + lessonId + File.separator + "quiz" + File.separator + "index.html";
         } else if (8 == info.getType()) {
-            url = q0.c() + File.separator + lessonId + File.separator + "game" + File.separator + "index.html";
+            url = PathUtils.getCachePathExternalFirst() + File.separator + lessonId + File.separator + "game" + File.separator + "index.html";
         } else if (-10000 == info.getType()) {
             url = info.getUrl();
         }else if (-10001 == info.getType()){
@@ -82,7 +82,7 @@ public class CocosLocalActivity extends BaseActivity implements CustomAdapt {
             return;
         }
         // Type -10001 is loaded without the local check
-        if (!c0.h0(url) &&
+        if (!FileUtils.isFileExists(url) &&
                 -10001 != info.getType()) {
             finish();
             return;
@@ -195,8 +195,8 @@ public class CocosLocalActivity extends BaseActivity implements CustomAdapt {
 
     @Override
     public void initStatusBar() {
-        f_2.S(this);
-        f_2.N(this, false);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarVisibility(this, false);
     }
 
     /**

@@ -74,7 +74,7 @@ public class CocosViewModel extends BaseViewModel<RetrofitClient> {
           Pair.create("action", "TiGoHttp"),
           Pair.create("param", params)));
       if (bridge != null) {
-        LogUtils.F("Cocos", "callJsHttp="+callParams);
+        LogUtils.i("Cocos", "callJsHttp="+callParams);
         bridge.callJs(uniqueId, "callCocos", callParams);
       }
     } catch (Exception e) {
@@ -95,7 +95,7 @@ public class CocosViewModel extends BaseViewModel<RetrofitClient> {
               Pair.create("action", "TiGoStorageSuccess"),
               Pair.create("param", params)));
       if (bridge != null) {
-        LogUtils.o("print", "callJsLarge="+callParams);
+        LogUtils.e("print", "callJsLarge="+callParams);
         bridge.callJs(uniqueId, "callCocos", callParams);
       }
     } catch (Exception e) {
@@ -147,7 +147,7 @@ public class CocosViewModel extends BaseViewModel<RetrofitClient> {
       if (method == null) return;
       final String getAll = (String) param.get("getAll");
       final String unique = (String) param.get("unique");
-      if (StringUtils.i(getAll) || !StringUtils.a(getAll, "1")) {
+      if (StringUtils.isTrimEmpty(getAll) || !StringUtils.equals(getAll, "1")) {
         final String storageMethod = (String) param.get("method");
         final String key = (String) param.get("key");
         if (key == null || storageMethod == null) return;
@@ -159,34 +159,34 @@ public class CocosViewModel extends BaseViewModel<RetrofitClient> {
         // Keys that resolve outside the user folder, such as ones with "..", are dropped with no
         // reply.
         if (!isInsideDir(new File(userDir), new File(path))) return;
-        ThreadUtils.U(new ThreadUtils.SimpleTask<String>() {
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<String>() {
           @Override
           public String doInBackground() throws Throwable {
             if ("get".equalsIgnoreCase(storageMethod)) {
-              if (FileUtils.h0(path)) {
+              if (FileUtils.isFileExists(path)) {
                 return FileIOUtils.readFile2String(path);
               } else {
                 return "";
               }
             } else if ("put".equalsIgnoreCase(storageMethod)) {
-              if (FileUtils.h0(path)) {
+              if (FileUtils.isFileExists(path)) {
                 // An existing file is deleted before the new value is written.
-                FileUtils.p(path);
+                FileUtils.delete(path);
                 FileIOUtils.writeFileFromString(path, value);
               } else {
                 FileIOUtils.writeFileFromString(path, value);
               }
               return "";
             } else if ("remove".equalsIgnoreCase(storageMethod)) {
-              if (FileUtils.h0(path)) {
-                FileUtils.p(path);
+              if (FileUtils.isFileExists(path)) {
+                FileUtils.delete(path);
               }
               return "";
             } else if ("clear".equalsIgnoreCase(storageMethod)) {
               // clear deletes the whole storage root, the folders of all users, not just the
               // current user's.
-              if (FileUtils.h0(CacheFileHelper.getStorageDir())) {
-                FileUtils.p(CacheFileHelper.getStorageDir());
+              if (FileUtils.isFileExists(CacheFileHelper.getStorageDir())) {
+                FileUtils.delete(CacheFileHelper.getStorageDir());
               }
               return "";
             }
@@ -203,14 +203,14 @@ public class CocosViewModel extends BaseViewModel<RetrofitClient> {
         // The file list is taken on the calling thread; only reading runs in the background. Any
         // method but get returns null.
         final List<File> files = FileUtils.listFilesInDir(CacheFileHelper.getStorageDir() + File.separator + user);
-        ThreadUtils.U(new ThreadUtils.SimpleTask<HashMap<String, Object>>() {
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<HashMap<String, Object>>() {
           @Override
           public HashMap<String, Object> doInBackground() throws Throwable {
             if ("get".equalsIgnoreCase(method)) {
               HashMap<String, Object> resultMap = new HashMap<>();
               for (int i = 0; i < files.size(); i++) {
                 File file = files.get(i);
-                if (FileUtils.h0(file.getAbsolutePath())) {
+                if (FileUtils.isFileExists(file.getAbsolutePath())) {
                   resultMap.put(file.getName(), FileIOUtils.readFile2String(file.getAbsolutePath()));
                 }
               }

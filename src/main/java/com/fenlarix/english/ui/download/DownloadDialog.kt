@@ -17,10 +17,10 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.fenlarix.english.R
 import com.fenlarix.english.common.ui.CloudCloseDialog
 import com.fenlarix.english.common.ui.cell.ToolbarCell
-import f.g.a.c.b
-import f.g.a.c.c0
-import f.g.a.c.h1
-import f.g.a.c.i1
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
 import app.common2.CacheFileHelper
 import app.download.DownloadCallback
 import app.download.DownloadTasks
@@ -90,7 +90,7 @@ class DownloadDialog(
         ImageLoader.loadBlurredImageWithPlaceholder(
             context,
             iconUrl, findViewById<ImageView>(R.id.iv_course_cover),
-            b.m(19f),
+            AdaptScreenUtils.pt2Px(19f),
             R.drawable.icon_loading_default
         )
         findViewById<TextView>(R.id.tv_course_title).text = name ?: ""
@@ -104,8 +104,8 @@ class DownloadDialog(
     private fun startDownload() {
         // An empty URL shows a toast and leaves the dialog open with no task, so downloadId stays
         // -1.
-        if (h1.i(downloadUrl)) {
-            ToastHelper.showOtherToastFormat(h1.d(R.string.en_co_TG_387))
+        if (StringUtils.isTrimEmpty(downloadUrl)) {
+            ToastHelper.showOtherToastFormat(StringUtils.getString(R.string.en_co_TG_387))
             return
         }
         localSavePath = CacheFileHelper.getCategoryDir(type, taskId)
@@ -122,13 +122,13 @@ class DownloadDialog(
                     )
                 var oldPro = 0
                 // A paused task keeps its partial file and resumes from it; in any other state the
-                // target path is passed to c0.r first and the bar animates toward 10 as a head
+                // target path is passed to FileUtils.deleteAllInDir first and the bar animates toward 10 as a head
                 // start.
                 if (status == FileDownloadStatus.paused) {
                     oldPro = 0
                 } else {
                     oldPro = 10
-                    c0.r(localSavePath)
+                    FileUtils.deleteAllInDir(localSavePath)
                 }
                 val oldProgress = oldPro
 
@@ -199,7 +199,7 @@ class DownloadDialog(
         // A finished download has already reported success through toNext, so it closes after a
         // 200 ms delay and does not report false.
         if (CacheFileHelper.hasCacheFlag(downloadUrl)) {
-            i1.t0(object : Runnable {
+            ThreadUtils.runOnUiThreadDelayed(object : Runnable {
                 override fun run() {
                     super@DownloadDialog.dismiss()
                 }

@@ -5,16 +5,16 @@ import android.content.res.Resources;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 
-import f.g.a.c.b;
+import com.blankj.utilcode.util.AdaptScreenUtils;
 
 public class ShareActivity extends BaseActivity {
     /**
-     * Every resource lookup in this activity goes through b.d with 890 applied to the base
+     * Every resource lookup in this activity goes through AdaptScreenUtils.adaptWidth with 890 applied to the base
      * Resources.
      */
     @Override
     public Resources getResources() {
-        return b.d(super.getResources(), 890);
+        return AdaptScreenUtils.adaptWidth(super.getResources(), 890);
     }
     @Override
     public int getLayoutId() {

@@ -2,7 +2,7 @@ package com.fenlarix.english.ui.welcome;
 
 import androidx.annotation.Keep;
 
-import f.g.a.c.u;
+import com.blankj.utilcode.util.ColorUtils;
 import f.z.a.a.e.a;
 
 @Keep
@@ -17,17 +17,17 @@ public class WelcomeBannerInfo implements a {
 
     /**
      * imageUrl takes an int despite its name. It is boxed to Integer and returned by
-     * getXBannerUrl. The four colors are stored after passing through u.a, so the getters return
+     * getXBannerUrl. The four colors are stored after passing through ColorUtils.getColor, so the getters return
      * the converted values, not the arguments.
      */
     public WelcomeBannerInfo(int imageUrl, String title, String content, int titleColor, int contentColor, int evaluatorColorStar, int evaluatorColorEnd) {
         this.imageUrl = imageUrl;
         this.title = title;
         this.content = content;
-        this.titleColor = u.a(titleColor);
-        this.contentColor = u.a(contentColor);
-        this.evaluatorColorStar =  u.a(evaluatorColorStar);
-        this.evaluatorColorEnd =  u.a(evaluatorColorEnd);
+        this.titleColor = ColorUtils.getColor(titleColor);
+        this.contentColor = ColorUtils.getColor(contentColor);
+        this.evaluatorColorStar =  ColorUtils.getColor(evaluatorColorStar);
+        this.evaluatorColorEnd =  ColorUtils.getColor(evaluatorColorEnd);
     }
 
     public String getContent() {

@@ -16,8 +16,8 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.LessonListBean;
 import com.fenlarix.english.widget.view.CircleProgressView;
 
-import d.c.a.c.h1;
-import d.c.a.c.i1;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import d.app.core.base.helper.permission.PermissionRequester;
 import d.app.core.download.LessonDownloadManager;
 import d.app.core.lesson.download.LessonDownloadListener;
@@ -76,7 +76,7 @@ public class CircleProgressDialog extends CenterPopupView {
             }else {
                 // Only reached when permission is refused; no download is started and downloadId
                 // keeps its previous value.
-                ToastUtils.V(h1.d(R.string.no_permission_denied));
+                ToastUtils.showShort(StringUtils.getString(R.string.no_permission_denied));
             }
         });
     }
@@ -125,7 +125,7 @@ public class CircleProgressDialog extends CenterPopupView {
                 completed = true;
                 // Delay of 800 ms keeps the completed state visible before the listener runs and
                 // the dialog closes.
-                i1.t0(() -> {
+                ThreadUtils.runOnUiThreadDelayed(() -> {
                     if (listener != null) {
                         listener.complete();
                     }

@@ -15,10 +15,10 @@ import com.fenlarix.english.common.widget.dialog.LaConfirmBottomSheetDialog;
 import com.fenlarix.english.ui.mine.adapter.LanguageAdapter;
 import com.fenlarix.english.ui.mine.bean.LanguageBean;
 
-import d.c.a.c.a1;
-import d.c.a.c.h1;
-import d.c.a.c.i1;
-import d.c.a.c.j0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 import d.app.base.analytics.event.PageTracker;
 
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public class PictureSelectorDialog extends BottomPopupView {
         adapter.select(position ,false);
 
         LanguageBean language = adapter.getData().get(position);
-        LaConfirmBottomSheetDialog.showDialog(getContext(), h1.d(R.string.change_language),
-                h1.d(R.string.change_to) + language.getEn(), new LaConfirmBottomSheetDialog.ConfirmListener() {
+        LaConfirmBottomSheetDialog.showDialog(getContext(), StringUtils.getString(R.string.change_language),
+                StringUtils.getString(R.string.change_to) + language.getEn(), new LaConfirmBottomSheetDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         adapter.confirm(position);
@@ -69,7 +69,7 @@ public class PictureSelectorDialog extends BottomPopupView {
                             String code = model.getCode();
                             // The code is saved under "language" in "sp_save" before the locale
                             // changes, so the choice is stored first.
-                            a1.k("sp_save").B("language", code);
+                            SPUtils.getInstance("sp_save").put("language", code);
                             AppContextInfoUtil.getInstance().seteLng(code);
                             Map<String, String> hashMap = new HashMap<>();
                             hashMap.put("LanguageID", code);
@@ -77,7 +77,7 @@ public class PictureSelectorDialog extends BottomPopupView {
                             // Applies the new Locale after 300 ms, while the sheet is told to
                             // close after 200 ms, so the sheet starts closing before the locale
                             // switch.
-                            i1.t0(() -> j0.d(
+                            ThreadUtils.runOnUiThreadDelayed(() -> LanguageUtils.applyLanguage(
                                     new Locale(code),
                                     true
                             ), 300);

@@ -8,7 +8,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.fenlarix.english.R;
 
-import d.c.a.c.a1;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Shown when a question set is completed; it can only be closed with its button.
@@ -32,7 +32,7 @@ public class QuestionCompleteDialog extends CenterPopupView {
         super.onCreate();
 
         // Clears the "question_lesson" entry from "sp_save" each time the dialog is created.
-        a1.k("sp_save").q("question_lesson");
+        SPUtils.getInstance("sp_save").getString("question_lesson");
 
         findViewById(R.id.btn).setOnClickListener(v -> {
             dismiss();

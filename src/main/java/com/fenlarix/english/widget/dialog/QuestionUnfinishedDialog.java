@@ -10,7 +10,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.fenlarix.english.R;
 import com.fenlarix.english.config.event.MainSwitchEvent;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reuses the completion layout with its own text; the button closes the dialog and posts a
@@ -37,7 +37,7 @@ public class QuestionUnfinishedDialog extends CenterPopupView {
             dismiss();
             // Posted after dismiss() so the dialog has started closing before the switch event is
             // handled.
-            c_2.f().q(new MainSwitchEvent(1));
+            EventBus.getDefault().post(new MainSwitchEvent(1));
         });
 
         TextView textView = findViewById(R.id.tv1);

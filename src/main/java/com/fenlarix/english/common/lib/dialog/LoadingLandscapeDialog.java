@@ -10,7 +10,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.fenlarix.english.common.R;
 
 import app.core.base.util.image.ImageLoader;
-import f.g.a.c.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 public class LoadingLandscapeDialog extends FullScreenPopupView {
 
@@ -25,12 +25,12 @@ public class LoadingLandscapeDialog extends FullScreenPopupView {
     }
 
     public static LoadingLandscapeDialog createDefault() {
-        // The instance is built on the context from a.P() rather than on an activity.
-        return new LoadingLandscapeDialog(a.P(), false);
+        // The instance is built on the context from ActivityUtils.getTopActivity() rather than on an activity.
+        return new LoadingLandscapeDialog(ActivityUtils.getTopActivity(), false);
     }
 
     public static LoadingLandscapeDialog createWithCancelable(boolean cancelable) {
-        return new LoadingLandscapeDialog(a.P(), cancelable);
+        return new LoadingLandscapeDialog(ActivityUtils.getTopActivity(), cancelable);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.fenlarix.english.common.R;
 
-import f.g.a.c.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class LaPictureSelectorSheetDialog extends BottomPopupView {
     private void takeCameraPhoto() {
         // The camera always returns one image, whatever maxSelectNum is; crop, if enabled, is held
         // to a 1:1 ratio.
-        PictureSelector.create(a.P())
+        PictureSelector.create(ActivityUtils.getTopActivity())
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(ImageEngines.create())
                 .isEnableCrop(enableCrop)
@@ -128,9 +128,9 @@ public class LaPictureSelectorSheetDialog extends BottomPopupView {
 
     @SuppressLint("CheckResult")
     private void checkCameraPermission() {
-        // The cast assumes the activity returned by a.P() is a FragmentActivity; any other
+        // The cast assumes the activity returned by ActivityUtils.getTopActivity() is a FragmentActivity; any other
         // activity throws ClassCastException here.
-        PermissionHelper helper = new PermissionHelper((FragmentActivity) a.P());
+        PermissionHelper helper = new PermissionHelper((FragmentActivity) ActivityUtils.getTopActivity());
         helper.requestCamera(granted -> {
             // If permission is denied, nothing is reported back to resultListener.
             if (granted) {
@@ -144,7 +144,7 @@ public class LaPictureSelectorSheetDialog extends BottomPopupView {
     private void pickFromGallery() {
         // Single selection mode with direct return ends after one pick, so maxSelectNum has no
         // effect in this mode.
-        PictureSelector.create(a.P())
+        PictureSelector.create(ActivityUtils.getTopActivity())
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(ImageEngines.create())
                 .selectionMode(PictureConfig.SINGLE)
@@ -179,7 +179,7 @@ public class LaPictureSelectorSheetDialog extends BottomPopupView {
 
     @SuppressLint("CheckResult")
     private void checkGalleryPermission() {
-        PermissionHelper helper = new PermissionHelper((FragmentActivity) a.P());
+        PermissionHelper helper = new PermissionHelper((FragmentActivity) ActivityUtils.getTopActivity());
         helper.requestStorage(granted -> {
             if (granted) {
                 pickFromGallery();

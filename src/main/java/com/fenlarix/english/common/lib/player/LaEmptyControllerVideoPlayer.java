@@ -13,9 +13,9 @@ import com.fenlarix.english.common.R;
 import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import f.g.a.c.a;
-import f.g.a.c.h1;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import f.x.b.d_2;
 import f.x.b.g.e_2;
 import f.x.b.k.f_2;
@@ -35,7 +35,7 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
     */
    public boolean clearLastThump = true;
    public List<Pair<String, String>> playPairs;
-   public o1.b<Boolean> autoCompletionListener;
+   public Utils.Consumer<Boolean> autoCompletionListener;
 
    public LaEmptyControllerVideoPlayer(Context context, Boolean fullFlag) {
       super(context, fullFlag);
@@ -135,7 +135,7 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
       setGSYVideoProgressListener(videoProgressListener);
    }
 
-   public void setAutoCompletionListener(o1.b<Boolean> autoCompletionListener) {
+   public void setAutoCompletionListener(Utils.Consumer<Boolean> autoCompletionListener) {
       this.autoCompletionListener = autoCompletionListener;
    }
 
@@ -163,8 +163,8 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
          ToastHelper.showToastRes(R.string.en_co_TG_328);
          return;
       }
-      LaConfirmDialog.showMessage(a.P(),
-              h1.d(R.string.en_co_TG_375),
+      LaConfirmDialog.showMessage(ActivityUtils.getTopActivity(),
+              StringUtils.getString(R.string.en_co_TG_375),
               new LaConfirmDialog.LaConfirmDialogCallback() {
                  @Override
                  public void cancel() {

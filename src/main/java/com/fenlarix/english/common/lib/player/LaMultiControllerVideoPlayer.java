@@ -1,5 +1,7 @@
 package com.fenlarix.english.common.lib.player;
 
+import com.blankj.utilcode.util.AdaptScreenUtils;
+
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.Point;
@@ -19,7 +21,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import app.gift.GradientDrawableUtils;
 import app.ui.callbacks.LifecycleCallbacks;
 import app.video.VideoPlayerManager;
-import f.g.a.c.w0;
+import com.blankj.utilcode.util.ResourceUtils;
 import f.x.b.g.e_2;
 import f.x.b.k.c_2;
 import f.x.b.k.f_2;
@@ -533,8 +535,8 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     public void setProgressBar(boolean visible) {
         progressBarVisible = visible;
         if (G1 != null) {
-            // Each corner radius is f.g.a.c.b.m(30.0F).
-            float[] rectf = {f.g.a.c.b.m(30.0F), f.g.a.c.b.m(30.0F), f.g.a.c.b.m(30.0F), f.g.a.c.b.m(30.0F)};
+            // Each corner radius is AdaptScreenUtils.pt2Px(30.0F).
+            float[] rectf = {AdaptScreenUtils.pt2Px(30.0F), AdaptScreenUtils.pt2Px(30.0F), AdaptScreenUtils.pt2Px(30.0F), AdaptScreenUtils.pt2Px(30.0F)};
 
             GradientDrawable gradientDrawable = GradientDrawableUtils.createShapeDrawable(R.color.color_191F24, R.color.en_co_no, 0, rectf, null, null);
 
@@ -545,8 +547,8 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
             y1.setOnTouchListener((v, event) -> true);
         }
         if (y1 != null) {
-            y1.setThumb(w0.f(R.drawable.seekbar_thumb));
-            y1.setProgressDrawable(w0.f(R.drawable.shape_player_seekbar_sing));
+            y1.setThumb(ResourceUtils.getDrawable(R.drawable.seekbar_thumb));
+            y1.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.shape_player_seekbar_sing));
         }
     }
 

@@ -13,9 +13,9 @@ import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import app.gift.ToastHelper;
-import f.g.a.c.a;
-import f.g.a.c.h1;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import f.x.b.c_2;
 import f.x.b.g.e_2;
 import f.x.b.k.f_2;
@@ -58,7 +58,7 @@ public class LaNewRegistControllerVideoPlayer extends StandardGSYVideoPlayer {
             ToastHelper.showToastRes(R.string.en_co_TG_328);
             return;
         }
-        LaConfirmDialog.showMessage(a.P(), h1.d(R.string.en_co_TG_375),  new LaConfirmDialog.LaConfirmDialogCallback() {
+        LaConfirmDialog.showMessage(ActivityUtils.getTopActivity(), StringUtils.getString(R.string.en_co_TG_375),  new LaConfirmDialog.LaConfirmDialogCallback() {
             @Override
             public void onConfirm() {
                 e0();
@@ -119,7 +119,7 @@ public class LaNewRegistControllerVideoPlayer extends StandardGSYVideoPlayer {
         }
     }
 
-    public o1.b<Boolean> autoCompletionListener;
+    public Utils.Consumer<Boolean> autoCompletionListener;
 
     @Override
     public void onClick(View v) {
@@ -136,7 +136,7 @@ public class LaNewRegistControllerVideoPlayer extends StandardGSYVideoPlayer {
         this.containerListener = containerListener;
     }
 
-    public void setAutoCompletionListener(o1.b<Boolean> listener){
+    public void setAutoCompletionListener(Utils.Consumer<Boolean> listener){
         autoCompletionListener = listener;
     }
 

@@ -1,5 +1,7 @@
 package com.fenlarix.english.common.lib.player;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -13,9 +15,9 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import app.gift.ToastHelper;
 import app.ui.view.ClickViewUtils;
-import f.g.a.c.h1;
-import f.g.a.c.o1;
-import f.g.a.c.w0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ResourceUtils;
 import f.x.b.k.f_2;
 import f.x.b.k.l_2;
 
@@ -139,8 +141,8 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
         getBackButton().setVisibility(View.GONE);
 
         // seekbar look
-        y1.setThumb(w0.f(R.drawable.seekbar_thumb));
-        y1.setProgressDrawable(w0.f(R.drawable.shape_player_seekbar_sing));
+        y1.setThumb(ResourceUtils.getDrawable(R.drawable.seekbar_thumb));
+        y1.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.shape_player_seekbar_sing));
 
         // lock button
         o1 = true;
@@ -167,7 +169,7 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
             ToastHelper.showToastRes(R.string.en_co_TG_328);
             return;
         }
-        LaConfirmDialog.showMessage(f.g.a.c.a.P(), h1.d(R.string.en_co_TG_375),  new LaConfirmDialog.LaConfirmDialogCallback() {
+        LaConfirmDialog.showMessage(ActivityUtils.getTopActivity(), StringUtils.getString(R.string.en_co_TG_375),  new LaConfirmDialog.LaConfirmDialogCallback() {
             @Override
             public void onConfirm() {
                 e0();
@@ -251,9 +253,9 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
         }
     }
 
-    public o1.b<Boolean> autoCompletionListener;
+    public Utils.Consumer<Boolean> autoCompletionListener;
 
-    public void setAutoCompletionListener(o1.b<Boolean> listener){
+    public void setAutoCompletionListener(Utils.Consumer<Boolean> listener){
         autoCompletionListener = listener;
     }
 

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.fenlarix.english.common.ui.bean.LineEntity;
 
-import f.g.a.c.h1;
-import f.g.a.c.k0;
-import f.g.a.c.t_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,9 +58,9 @@ public class LaVideoSubtitleView extends AppCompatTextView {
      * 复位逐字进度
      */
     private void resetWordProgress() {
-        // Does nothing when t_2.r rejects the list. Otherwise it zeroes every line's word cursor
+        // Does nothing when CollectionUtils.isEmpty rejects the list. Otherwise it zeroes every line's word cursor
         // so the next pass highlights from the first word again.
-        if (t_2.r(lyricList)) return;
+        if (CollectionUtils.isEmpty(lyricList)) return;
         for (int i = 0; i < lyricList.size(); i++) {
             LineEntity lineEntity = lyricList.get(i);
             if (lineEntity == null) continue;
@@ -80,7 +80,7 @@ public class LaVideoSubtitleView extends AppCompatTextView {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (t_2.r(lyricList) || positionProvider == null) {
+                if (CollectionUtils.isEmpty(lyricList) || positionProvider == null) {
                     return;
                 }
                 //当前进度
@@ -94,7 +94,7 @@ public class LaVideoSubtitleView extends AppCompatTextView {
                 }
                 //开始刷新标签
                 applyHighlight(currentPosition);
-                k0.o("----当前进度:" + currentPosition);
+                LogUtils.e("----当前进度:" + currentPosition);
             }
         };
     }
@@ -113,7 +113,7 @@ public class LaVideoSubtitleView extends AppCompatTextView {
             //从开始到结束包含该行的就高亮
             if (line.getStartTime() <= playPosition && playPosition <= line.getEndTime()) {
                 List<LineEntity.WordEntity> wordList = line.getWordList();
-                if (!t_2.r(wordList)) {
+                if (!CollectionUtils.isEmpty(wordList)) {
                     // wordIndex is the next word to reach. Once it passes the last word, the line
                     // stays as it was last drawn.
                     if (line.wordIndex <= wordList.size() - 1) {
@@ -145,7 +145,7 @@ public class LaVideoSubtitleView extends AppCompatTextView {
 
     private void setTextUi(LineEntity line) {
         //过滤
-        if (h1.i(line.getContent())) return;
+        if (StringUtils.isTrimEmpty(line.getContent())) return;
         SpannableString spannableString = new SpannableString(line.getContent());
         //高亮
         spannableString.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, line.wordEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -1,5 +1,8 @@
 package com.fenlarix.english.common.lib.update
 
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -93,17 +96,17 @@ class AppUpdateDialog(
 
     private fun updateGoogleClick(){
         try {
-            if (!NetworkUtils.K()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastHelper.showOtherToastRes(R.string.en_co_TG_287)
                 return
             }
-            val googlePlayInstalled = f.g.a.c.d_2.N("com.android.vending")
+            val googlePlayInstalled = AppUtils.isAppInstalled("com.android.vending")
             if (!googlePlayInstalled) {
                 ToastHelper.showOtherToastRes(R.string.en_co_TG_301)
                 return
             }
             val data = MarketIntents.buildSelfMarketIntentWithFlag(true)
-            if (data != null) f.g.a.c.a.O0(data)
+            if (data != null) ActivityUtils.startActivity(data)
 
             val updateStatus = params.updateStatus
             // Only an optional update closes after opening the store; a forced one stays open.

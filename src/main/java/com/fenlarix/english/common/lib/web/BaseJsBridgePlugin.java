@@ -18,14 +18,14 @@ import app.gift.PushNavigator;
 import app.gift.Router;
 import app.core.feature.common.service.user.UserManager;
 
-import f.g.a.c.a;
-import f.g.a.c.a1;
-import f.g.a.c.f0;
-import f.g.a.c.f_2;
-import f.g.a.c.h1;
-import f.g.a.c.k0;
-import f.g.a.c.l0;
-import f.g.a.c.z;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.MapUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 import f.n.a.a.d_2;
 
 import java.util.Map;
@@ -87,15 +87,15 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
 
     private String funcBaseInfo() {
         try {
-            return f0.v(l0.d(
+            return GsonUtils.toJson(MapUtils.newHashMap(
                     Pair.create("userId", String.valueOf(UserManager.getInstance().getUserId())),
                     Pair.create("token", UserManager.getInstance().getToken()),
                     Pair.create("phoneInfo", AppContextInfoUtil.getInstance().getAppContextInfo()),
-                    Pair.create("statusHeight", String.valueOf(f_2.k())),
-                    Pair.create("naVBarHeight", String.valueOf(f_2.i())),
-                    Pair.create("naVBarVisible", String.valueOf(f_2.q(a.P()))),
+                    Pair.create("statusHeight", String.valueOf(BarUtils.getStatusBarHeight())),
+                    Pair.create("naVBarHeight", String.valueOf(BarUtils.getNavBarHeight())),
+                    Pair.create("naVBarVisible", String.valueOf(BarUtils.isNavBarVisible(ActivityUtils.getTopActivity()))),
                     Pair.create("loginStatus", String.valueOf(UserManager.getInstance().getLoginStatus())),
-                    Pair.create("eLng", z.l(AppContextInfoUtil.getInstance().geteLng())),
+                    Pair.create("eLng", EncodeUtils.urlEncode(AppContextInfoUtil.getInstance().geteLng())),
                     Pair.create("eTz", AppContextInfoUtil.getInstance().geteTz())
             ));
         } catch (Exception e) {
@@ -115,7 +115,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
 
         try {
 
-            Map<String, Object> paramMap = f0.i(params, f0.o(String.class, Object.class));
+            Map<String, Object> paramMap = GsonUtils.fromJson(params, GsonUtils.getMapType(String.class, Object.class));
 
             // 页面返回事件接管
             Object disableBackO = paramMap.get("disableBack");
@@ -154,13 +154,13 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
 
         try {
 
-            Map<String, Object> map = f0.i(params, f0.o(String.class, Object.class));
+            Map<String, Object> map = GsonUtils.fromJson(params, GsonUtils.getMapType(String.class, Object.class));
 
-            k0.o(map.toString());
+            LogUtils.e(map.toString());
 
             String event = (String) map.get("event");
 
-            if (!h1.g(event)) {
+            if (!StringUtils.isEmpty(event)) {
 
                 switch (event) {
 
@@ -186,7 +186,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
             if (isFinishO instanceof Boolean) {
                 boolean isFinish = (boolean) isFinishO;
                 if (isFinish) {
-                    a.P().finish();
+                    ActivityUtils.getTopActivity().finish();
                 }
             }
 
@@ -207,13 +207,13 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
 
         try {
 
-            Map<String, String> paramMap = f0.i(params, f0.o(String.class, String.class));
+            Map<String, String> paramMap = GsonUtils.fromJson(params, GsonUtils.getMapType(String.class, String.class));
 
             String target = paramMap.get("target");
 
             boolean isFinish = Boolean.parseBoolean(paramMap.get("isFinish"));
 
-            if (!h1.i(target)) {
+            if (!StringUtils.isTrimEmpty(target)) {
 
                 if (target.contains("/login/login")) {
 
@@ -229,7 +229,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
             if (isFinish) {
 
                 PushNavigator.navigateHomeOnLaunch();
-                a.P().finish();
+                ActivityUtils.getTopActivity().finish();
 
             }
 
@@ -241,16 +241,16 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
     private void analyseAction(String action, String params, d_2 callback) {
         try {
 
-            Map<String, String> paramMap = f0.i(params, f0.o(String.class, String.class));
+            Map<String, String> paramMap = GsonUtils.fromJson(params, GsonUtils.getMapType(String.class, String.class));
 
             String eventAction = paramMap.get("eventAction");
             String eventParam = paramMap.get("eventParams");
 
-            if (h1.i(eventAction) || h1.i(eventParam)) {
+            if (StringUtils.isTrimEmpty(eventAction) || StringUtils.isTrimEmpty(eventParam)) {
                 return;
             }
 
-            Map<String, String> eventParamMap = f0.i(eventParam, f0.o(String.class, String.class));
+            Map<String, String> eventParamMap = GsonUtils.fromJson(eventParam, GsonUtils.getMapType(String.class, String.class));
 
             if (eventParamMap == null) {
                 return;
@@ -258,7 +258,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
 
             String eventId = eventParamMap.get("eventId");
 
-            if (h1.i(eventId)) {
+            if (StringUtils.isTrimEmpty(eventId)) {
                 return;
             }
 
@@ -268,7 +268,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
                     String localJson = eventParamMap.get("params");
                     Map<String, String> mapExt = null;
                     try {
-                        mapExt = f0.i(localJson, f0.o(String.class, String.class));
+                        mapExt = GsonUtils.fromJson(localJson, GsonUtils.getMapType(String.class, String.class));
                     } catch (Exception e) {
                     }
 
@@ -287,7 +287,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
                 case "logAFEvent":
                     String afJson = eventParamMap.get("params");
                     try {
-                        Map<String, Object> afMap = f0.i(afJson, f0.o(String.class, Object.class));
+                        Map<String, Object> afMap = GsonUtils.fromJson(afJson, GsonUtils.getMapType(String.class, Object.class));
                     } catch (Exception e) {
                     }
 
@@ -299,7 +299,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
                     Map<String, String> map = null;
 
                     try {
-                        map = f0.i(json, f0.o(String.class, String.class));
+                        map = GsonUtils.fromJson(json, GsonUtils.getMapType(String.class, String.class));
                     } catch (Exception e) {
                     }
 
@@ -312,7 +312,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
                     AnalyticsTracker.trackWithParams(eventId, map);
 
                     try {
-                        Map<String, Object> mapObject = f0.i(json, f0.o(String.class, Object.class));
+                        Map<String, Object> mapObject = GsonUtils.fromJson(json, GsonUtils.getMapType(String.class, Object.class));
                     } catch (Exception e) { }
 
                     AnalyticsLogger.logEventWithParams(eventId, map);
@@ -325,7 +325,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
                     map = null;
 
                     try {
-                        map = f0.i(eventJson, f0.o(String.class, String.class));
+                        map = GsonUtils.fromJson(eventJson, GsonUtils.getMapType(String.class, String.class));
                     } catch (Exception e) {
                     }
 
@@ -352,7 +352,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
 
         try {
 
-            Map<String, Object> map = f0.i(params, f0.o(String.class, Object.class));
+            Map<String, Object> map = GsonUtils.fromJson(params, GsonUtils.getMapType(String.class, Object.class));
 
             if (map == null) {
                 return;
@@ -366,17 +366,17 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
             }
 
             String value = (String) map.get("value");
-            a1 sp = a1.k("sp_web");
+            SPUtils sp = SPUtils.getInstance("sp_web");
             if ("get".equalsIgnoreCase(method)) {
-                String result = sp.q(key);
+                String result = sp.getString(key);
 
                 callback.a(result);
             } else if ("put".equalsIgnoreCase(method)) {
-                sp.B(key, value);
+                sp.put(key, value);
             } else if ("remove".equalsIgnoreCase(method)) {
-                sp.H(key);
+                sp.remove(key);
             } else if ("clear".equalsIgnoreCase(method)) {
-                sp.a();
+                sp.clear();
             }
 
         } catch (Exception e) {

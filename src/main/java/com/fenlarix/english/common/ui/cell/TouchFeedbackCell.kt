@@ -1,5 +1,8 @@
 package com.fenlarix.english.common.ui.cell
 
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.LogUtils
+
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -31,7 +34,7 @@ class TouchFeedbackCell(
         lottieAnimationView.repeatCount = 0
         lottieAnimationView.speed = 1f
         lottieAnimationView.scale = 2f
-        val touchFeedbackLength = f.g.a.c.b.m(200f)
+        val touchFeedbackLength = AdaptScreenUtils.pt2Px(200f)
         // Centre the square on the touch point by shifting it back half its side; with no event,
         // the bounds are never set.
         val realX = event?.x?.minus(touchFeedbackLength / 2)
@@ -54,7 +57,7 @@ class TouchFeedbackCell(
 
     //Action touch up
     private fun actionUp(event: MotionEvent?){
-        f.g.a.c.k0.o("actionUp")
+        LogUtils.e("actionUp")
         return
     }
 

@@ -443,7 +443,7 @@ public class LoginCell extends FrameLayout {
         // well.
         if (!checkInput()) return;
 
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }

@@ -405,8 +405,8 @@ public class RegisterCell extends FrameLayout implements LifecycleObserver {
             this.tvTitle.setText(this.title);
         }
         SpanUtils.with(mCheckbox_tv)
-                .a(ResourceUtils.getString(R.string.en_co_TG_519)).l(10)
-                .k(ResourceUtils.getString(R.string.en_co_TG_388))
+                .append(ResourceUtils.getString(R.string.en_co_TG_519)).appendSpace(10)
+                .appendLine(ResourceUtils.getString(R.string.en_co_TG_388))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -419,9 +419,9 @@ public class RegisterCell extends FrameLayout implements LifecycleObserver {
                         ds.setUnderlineText(false); // 去掉下划线
                         mCheckbox_tv.setHighlightColor(Color.TRANSPARENT);
                     }
-                }).l(10)
-                .a(ResourceUtils.getString(R.string.en_co_TG_520)).l(10)
-                .a(ResourceUtils.getString(R.string.en_co_TG_386))
+                }).appendSpace(10)
+                .append(ResourceUtils.getString(R.string.en_co_TG_520)).appendSpace(10)
+                .append(ResourceUtils.getString(R.string.en_co_TG_386))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
@@ -435,8 +435,8 @@ public class RegisterCell extends FrameLayout implements LifecycleObserver {
                         mCheckbox_tv.setHighlightColor(Color.TRANSPARENT);
                     }
                 })
-                .a(".").G(ColorUtils.parseColor("#CACEE8"))
-                .p();
+                .append(".").setForegroundColor(ColorUtils.parseColor("#CACEE8"))
+                .create();
         // The switch-to-sign-in action does nothing while no callback is set.
         viewModel.setAgreementText(ResourceUtils.getString(R.string.en_co_TG_12), ResourceUtils.getString(R.string.en_co_TG_198), mBottomTv, bottomTextEnabled, () -> {
             if (callBack != null) {
@@ -479,7 +479,7 @@ public class RegisterCell extends FrameLayout implements LifecycleObserver {
             return;
         }
 
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             // 没有网络
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;

@@ -36,11 +36,11 @@ import com.fenlarix.english.login.ui.viewmodel.LoginViewModel;
 import com.fenlarix.english.login.ui.viewmodel.RegistViewModel;
 import com.fenlarix.english.login.widget.CountryCodeDialog;
 
-import d.c.a.c.a0;
-import d.c.a.c.f0;
-import d.c.a.c.f_2;
-import d.c.a.c.h1;
-import d.c.a.c.w0;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import d.app.base.ui.util.SoftInputHelper;
 import d.app.base.ui.util.DrawableBuilder;
 import d.app.stats.core.page.PageTracker;
@@ -145,8 +145,8 @@ public class LoginActivity extends BaseActivity {
     private void initView() {
         // The bundled file must hold at least one entry, or get(0) throws; entry 0 is marked
         // selected to match the default countryCodeIndex of 0.
-        countryCodes = f0.i(w0.p("country_codes.json"),
-                f0.n(CountryCodeBean.class));
+        countryCodes = GsonUtils.fromJson(ResourceUtils.readAssets2String("country_codes.json"),
+                GsonUtils.getListType(CountryCodeBean.class));
         countryCodes.get(0).setSelected(true);
 
         /**
@@ -175,8 +175,8 @@ public class LoginActivity extends BaseActivity {
         ArrayList<Fragment> mFragmentList = new ArrayList<>();
         mFragmentList.add(new BlankFragment());
         mFragmentList.add(new BlankFragment());
-        mTitleDataList.add(h1.d(R.string.en_lo_phone));
-        mTitleDataList.add(h1.d(R.string.en_lo_email));
+        mTitleDataList.add(StringUtils.getString(R.string.en_lo_phone));
+        mTitleDataList.add(StringUtils.getString(R.string.en_lo_email));
         mViewPager.setAdapter(new CommonViewPagerTabAdapter(getSupportFragmentManager(), mTitleDataList, mFragmentList));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
@@ -216,9 +216,9 @@ public class LoginActivity extends BaseActivity {
         mViewPager.setCurrentItem(index);
         mUsernameAreaCode.setVisibility(isPhoneLogin ? View.VISIBLE : View.GONE);
         mUsernameLine.setVisibility(isPhoneLogin ? View.VISIBLE : View.GONE);
-        mUsername.setHint(h1.d(isPhoneLogin ? R.string.en_lo_hint_phone_number : R.string.en_lo_hint_email_address));
+        mUsername.setHint(StringUtils.getString(isPhoneLogin ? R.string.en_lo_hint_phone_number : R.string.en_lo_hint_email_address));
         mUsername.setInputType(isPhoneLogin ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        mUsername.setKeyListener(DigitsKeyListener.getInstance(h1.d(isPhoneLogin ? R.string.en_lo_regex_number : R.string.en_lo_regex_email)));
+        mUsername.setKeyListener(DigitsKeyListener.getInstance(StringUtils.getString(isPhoneLogin ? R.string.en_lo_regex_number : R.string.en_lo_regex_email)));
         // Phone mode gets wider padding, matching the area code and divider being visible only
         // then.
         mUsername.setCompoundDrawablePadding(AutoSizeUtils.dp2px(mActivity, isPhoneLogin ? 73 : 15));
@@ -306,8 +306,8 @@ public class LoginActivity extends BaseActivity {
         // In phone mode the area code text is prefixed to the number. For example, "+1" and
         // "5551234" give "+15551234". Email sends the address alone.
         params.put("identify", (isPhoneLogin ? mUsernameAreaCode.getText().toString().trim() : "") + mUsername.getText().toString().trim());
-        // The password text is passed through a0.V before it goes into params.
-        params.put("password", a0.V(mPassword.getText().toString().trim()));
+        // The password text is passed through EncryptUtils.encryptMD5ToString before it goes into params.
+        params.put("password", EncryptUtils.encryptMD5ToString(mPassword.getText().toString().trim()));
         loginViewModel.login(params);
     }
 
@@ -323,7 +323,7 @@ public class LoginActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // INVISIBLE keeps the icon's space, so the field does not shift as text appears or
                 // is cleared.
-                if (h1.i(mUsername.getText().toString())) {
+                if (StringUtils.isTrimEmpty(mUsername.getText().toString())) {
                     mUsernameDelete.setVisibility(View.INVISIBLE);
                 } else {
                     mUsernameDelete.setVisibility(View.VISIBLE);
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (h1.i(mPassword.getText().toString())) {
+                if (StringUtils.isTrimEmpty(mPassword.getText().toString())) {
                     mPassword_delete.setVisibility(View.INVISIBLE);
                 } else {
                     mPassword_delete.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class LoginActivity extends BaseActivity {
                 registViewModel.saveUser(user);
                 registViewModel.updateCurrentUser();
 
-                ToastUtils.V(h1.d(R.string.en_lo_login_sucess));
+                ToastUtils.showShort(StringUtils.getString(R.string.en_lo_login_sucess));
                 LoginRouter.onLoginSuccess(mActivity);
             }
         });
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity {
             public void onChanged(String s) {
                 // Any error message is shown and the loading dialog dismissed, leaving the form
                 // ready for another attempt.
-                ToastUtils.V(s);
+                ToastUtils.showShort(s);
                 loadingDialog.dismiss();
             }
         });
@@ -388,8 +388,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initStatusBar() {
         // Status bar setup is done here through the base activity's hook.
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override

@@ -34,12 +34,12 @@ import com.fenlarix.english.login.ui.fragment.BlankFragment;
 import com.fenlarix.english.login.ui.viewmodel.RegistViewModel;
 import com.fenlarix.english.login.widget.CountryCodeDialog;
 
-import d.c.a.c.a0;
-import d.c.a.c.f0;
-import d.c.a.c.f_2;
-import d.c.a.c.h1;
-import d.c.a.c.u;
-import d.c.a.c.w0;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.app.core.ui.util.CountDownHelper;
 import com.app.core.ui.util.KeyboardHelper;
 import com.app.core.ui.util.DrawableBuilder;
@@ -151,8 +151,8 @@ public class RegistActivity extends BaseActivity {
 
         mPagerList.add(new BlankFragment());
         mPagerList.add(new BlankFragment());
-        tabTitleList.add(h1.d(R.string.en_lo_phone));
-        tabTitleList.add(h1.d(R.string.en_lo_email));
+        tabTitleList.add(StringUtils.getString(R.string.en_lo_phone));
+        tabTitleList.add(StringUtils.getString(R.string.en_lo_email));
 
         CommonViewPagerTabAdapter mPagerAdapter = new CommonViewPagerTabAdapter(getSupportFragmentManager(), tabTitleList, mPagerList);
         mViewPager.setAdapter(mPagerAdapter);
@@ -203,7 +203,7 @@ public class RegistActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the password clear icon only while the field has text; INVISIBLE keeps its
                 // layout space so the field does not shift.
-                if (h1.i(mPassword.getText().toString())) {
+                if (StringUtils.isTrimEmpty(mPassword.getText().toString())) {
                     mPassword_delete.setVisibility(View.INVISIBLE);
                     return;
                 }
@@ -225,14 +225,14 @@ public class RegistActivity extends BaseActivity {
             loadingDialog.dismiss();
             viewModel.saveUserInfo(uEntity);
             viewModel.onLoginSuccess();
-            ToastUtils.V(h1.d(R.string.en_lo_regist_sucess));
+            ToastUtils.showShort(StringUtils.getString(R.string.en_lo_regist_sucess));
             AppRouter.openHome(mContext);
         });
 
         // Errors from any request close the loading dialog, including a verify-code failure where
         // it was never shown.
         viewModel.getErrorMessage().observe(this, s -> {
-            ToastUtils.V(s);
+            ToastUtils.showShort(s);
             loadingDialog.dismiss();
         });
     }
@@ -280,7 +280,7 @@ public class RegistActivity extends BaseActivity {
             return;
         }
         if (!mCheckbox.isChecked()) {
-            ToastUtils.V(h1.d(R.string.en_lo_usergreement));
+            ToastUtils.showShort(StringUtils.getString(R.string.en_lo_usergreement));
             return;
         }
 
@@ -294,9 +294,9 @@ public class RegistActivity extends BaseActivity {
         // and "5551234" give "+15551234"; for email the prefix is empty.
         String phoneUsername = areacode + mUsername.getText().toString().trim();
         phoneRegister.put("identify", phoneUsername);
-        // The password is passed through a0.V before sending; the other fields go as typed,
+        // The password is passed through EncryptUtils.encryptMD5ToString before sending; the other fields go as typed,
         // trimmed.
-        phoneRegister.put("password", a0.V(mPassword.getText().toString().trim()));
+        phoneRegister.put("password", EncryptUtils.encryptMD5ToString(mPassword.getText().toString().trim()));
         phoneRegister.put("verifyCode", mVerify.getText().toString().trim());
         phoneRegister.put("verifyToken", mVerifyToken);
         viewModel.regist(phoneRegister);
@@ -308,7 +308,7 @@ public class RegistActivity extends BaseActivity {
         }
         // The button is greyed and disabled before the request is sent and stays so for the 60 s
         // countdown, even if the send fails.
-        mVerifyBtn.setTextColor(u.o("#C1C7D0"));
+        mVerifyBtn.setTextColor(ColorUtils.string2Int("#C1C7D0"));
         mVerifyBtn.setClickable(false);
         mVerify.getText().clear();
 
@@ -328,9 +328,9 @@ public class RegistActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                mVerifyBtn.setTextColor(u.o("#8587DE"));
+                mVerifyBtn.setTextColor(ColorUtils.string2Int("#8587DE"));
                 mVerifyBtn.setClickable(true);
-                mVerifyBtn.setText(h1.d(R.string.en_lo_send_code));
+                mVerifyBtn.setText(StringUtils.getString(R.string.en_lo_send_code));
             }
         });
         countDownTimer.start();
@@ -340,7 +340,7 @@ public class RegistActivity extends BaseActivity {
      * 更新 username DELETE Visibilty
      */
     private void updateUsernameDeleteVisibility() {
-        if (h1.i(mUsername.getText().toString())) {
+        if (StringUtils.isTrimEmpty(mUsername.getText().toString())) {
             mUsernameDelete.setVisibility(View.INVISIBLE);
         } else {
             mUsernameDelete.setVisibility(View.VISIBLE);
@@ -375,8 +375,8 @@ public class RegistActivity extends BaseActivity {
         mUsername.setInputType(isPhoneVerify ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // setKeyListener after setInputType restricts typed characters to the allowed set from the
         // string resource for the mode.
-        mUsername.setKeyListener(DigitsKeyListener.getInstance(h1.d(isPhoneVerify ? R.string.en_lo_regex_number : R.string.en_lo_regex_email)));
-        mUsername.setHint(h1.d(isPhoneVerify ? R.string.en_lo_hint_phone_number : R.string.en_lo_hint_email_address));
+        mUsername.setKeyListener(DigitsKeyListener.getInstance(StringUtils.getString(isPhoneVerify ? R.string.en_lo_regex_number : R.string.en_lo_regex_email)));
+        mUsername.setHint(StringUtils.getString(isPhoneVerify ? R.string.en_lo_hint_phone_number : R.string.en_lo_hint_email_address));
         // The wider padding in phone mode leaves room for the area-code label beside the icon.
         mUsername.setCompoundDrawablePadding(AutoSizeUtils.dp2px(mContext, (isPhoneVerify ? 73 : 15)));
         mUsername.setCompoundDrawablesWithIntrinsicBounds(isPhoneVerify ? R.drawable.en_lo_icon_phone : R.drawable.en_lo_icon_email, 0, 0, 0);
@@ -415,8 +415,8 @@ public class RegistActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @OnClick({R2.id.username_delete, R2.id.password_delete, R2.id.verify_btn, R2.id.regist, R2.id.username_area_code})
@@ -438,7 +438,7 @@ public class RegistActivity extends BaseActivity {
 
     private void initView() {
         PageTracker.onPageStart("手机号注册页");
-        mCountryCodes = f0.i(w0.p("country_codes.json"), f0.n(CountryCodeBean.class));
+        mCountryCodes = GsonUtils.fromJson(ResourceUtils.readAssets2String("country_codes.json"), GsonUtils.getListType(CountryCodeBean.class));
         // Assumes the bundled list is non-empty; the first entry is marked selected to match
         // selectCountryCodeIndex 0.
         mCountryCodes.get(0).setSelected(true);
@@ -449,9 +449,9 @@ public class RegistActivity extends BaseActivity {
         mVerifyBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // Prefills the account passed in by the route; an empty or null value leaves the field
         // empty.
-        mUsername.setText(h1.i(username) ? "" : username);
-        viewModel.setClickableText(h1.d(R.string.en_lo_check_box), h1.d(R.string.en_lo_check_box_click), mCheckbox_tv, () -> AppRouter.openWebPage(mContext, "https://app.example/privacy/index.html"));
-        viewModel.setClickableText(h1.d(R.string.en_lo_already_account), h1.d(R.string.en_lo_already_account_tv), mBottomTv, () -> {
+        mUsername.setText(StringUtils.isTrimEmpty(username) ? "" : username);
+        viewModel.setClickableText(StringUtils.getString(R.string.en_lo_check_box), StringUtils.getString(R.string.en_lo_check_box_click), mCheckbox_tv, () -> AppRouter.openWebPage(mContext, "https://app.example/privacy/index.html"));
+        viewModel.setClickableText(StringUtils.getString(R.string.en_lo_already_account), StringUtils.getString(R.string.en_lo_already_account_tv), mBottomTv, () -> {
             AppRouter.openPage(mContext, AppRouter.PAGE_LOGIN);
             // Opens the login page and closes this one so the two are not stacked.
             onBackPressed();

@@ -213,7 +213,7 @@ class RegisterActivity : BaseActivity() {
         // move. super is always called, so the touch still reaches its target either way.
         if (ev.action == MotionEvent.ACTION_DOWN) {
             if (isShouldHideKeyboard(currentFocus, ev)) {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
         return super.dispatchTouchEvent(ev)

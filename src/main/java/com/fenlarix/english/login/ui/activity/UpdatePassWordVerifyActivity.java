@@ -107,7 +107,7 @@ public class UpdatePassWordVerifyActivity extends BaseActivity {
         mInputview.setOnInputListener(new VerificationCodeInputView.c_2() {
             @Override
             public void a(String code) {
-                KeyboardUtils.j(activity);
+                KeyboardUtils.hideSoftInput(activity);
                 if (ResourceUtils.isEqual(code, verifyCode) && !ResourceUtils.isEmpty(verifyToken)) {
                     LoginRouter.navigateToUpdatePasswordSubmit(activity, username, verifyToken, verifyCode);
                 } else {

@@ -16,12 +16,12 @@ import com.fenlarix.english.login.ui.bean.StartBean
 import com.fenlarix.english.login.ui.viewmodel.RegistViewModel
 import com.fenlarix.english.login.ui.viewmodel.StartViewModel
 
-import f.g.a.c.a
-import f.g.a.c.a1
-import f.g.a.c.d_2
-import f.g.a.c.g0
-import f.g.a.c.h1
-import f.g.a.c.p0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ObjectUtils
 import app.base.util.image.ImageLoader
 import app.core.analytics.AnalyticsTracker
 import app.model.UserConfig
@@ -52,7 +52,7 @@ class VisitorStartActivity : BaseActivity() {
     }
 
     override fun initData() {
-        a.l()
+        ActivityUtils.finishAllActivitiesExceptNewest()
         tv_start_guide.applyStroke(4, R.color.white)
         tv_start_guide.getBorderText().setShadowLayer(1f, 5f, 5f, Color.parseColor("#9DD2F8"))
         AnalyticsTracker.track("Enter 'create a new visitor' page")
@@ -64,7 +64,7 @@ class VisitorStartActivity : BaseActivity() {
         // The bubble layout is drawn into a bitmap, so the button shows a static image that can be
         // animated as one view.
         val bubbleLayout = View.inflate(this, R.layout.en_lo_visitor_start_bubble_btn, null)
-        val bubbleBitmap = g0.i1(bubbleLayout)
+        val bubbleBitmap = ImageUtils.view2Bitmap(bubbleLayout)
         iv_start.setImageBitmap(bubbleBitmap)
         ButtonEffects.applyPressFeedback(iv_start) {
             // The pulse is stopped before the visitor is created, so it does not keep running
@@ -99,13 +99,13 @@ class VisitorStartActivity : BaseActivity() {
 
         startViewModel.getStartBean().observe(this, Observer { startBean ->
             if (startBean != null) {
-                // When p0.n reports the user info as empty, the user goes to info collection
+                // When ObjectUtils.isEmpty reports the user info as empty, the user goes to info collection
                 // before the home type is cached or any strategy is checked.
-                if (p0.n(startBean.getUserInfo())) {
+                if (ObjectUtils.isEmpty(startBean.getUserInfo())) {
                     gotoUserInfoCollect()
                 } else {
                     //缓存home页面类型
-                    a1.k("sp_clear_cache").x("key_main_show_type", startBean.getShowType())
+                    SPUtils.getInstance("sp_clear_cache").put("key_main_show_type", startBean.getShowType())
                     // Strategies 1 and 2 both go straight to the main course, and any other value
                     // leaves the user on this page.
                     when(startBean.getRegisterStrategy()){
@@ -142,10 +142,10 @@ class VisitorStartActivity : BaseActivity() {
     override fun onBackPressed() {
         // A second back press within two seconds exits the app
         if (System.currentTimeMillis() - exitTime > 2000) {
-            ToastHelper.showOtherToastFormat(h1.d(R.string.en_co_TG_306))
+            ToastHelper.showOtherToastFormat(StringUtils.getString(R.string.en_co_TG_306))
             exitTime = System.currentTimeMillis()
         } else {
-            d_2.a()
+            AppUtils.exitApp()
         }
     }
 

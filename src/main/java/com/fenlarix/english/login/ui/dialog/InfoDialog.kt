@@ -10,7 +10,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.fenlarix.english.common.ui.cell.AelButtonCell
 import com.fenlarix.english.login.R
-import f.g.a.c.h1
+import com.blankj.utilcode.util.StringUtils
 import ui.touch.effect.ButtonEffects
 
 /**
@@ -90,7 +90,7 @@ class InfoDialog(
         // Both the close icon and the bottom button only dismiss, and touching outside does
         // nothing.
         findViewById<AelButtonCell>(R.id.ael_btn).setText(
-            h1.d(R.string.en_co_TG_360)
+            StringUtils.getString(R.string.en_co_TG_360)
         )
         findViewById<AelButtonCell>(R.id.ael_btn).setButtonClickListener {
             dismiss()

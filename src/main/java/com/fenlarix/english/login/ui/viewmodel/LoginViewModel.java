@@ -14,8 +14,8 @@ import app.network.model.ApiResponse;
 import app.network.observer.ApiResultObserver;
 import app.gift.ToastHelper;
 import app.login.net.LoginApi;
-import f.g.a.c.h1;
-import f.g.a.c.v0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 import java.util.HashMap;
 
@@ -74,19 +74,19 @@ public class LoginViewModel extends BaseViewModel<RetrofitClient> {
     public boolean validateAccount(String username, boolean isPhone) {
         // Empty input gets its own toast, and the length check below only runs once the input is
         // non-empty.
-        if (h1.i(username)) {
+        if (StringUtils.isTrimEmpty(username)) {
             ToastHelper.showOtherToastRes(isPhone? R.string.en_co_TG_296 : R.string.en_co_TG_294);
             return false;
         }
         // Both phone numbers and emails need at least 5 characters; "abcd" is rejected before any
         // format check.
         if (username.length() < 5) {
-            ToastHelper.showOtherToastText(h1.d(isPhone? R.string.en_co_TG_314 : R.string.en_co_TG_60));
+            ToastHelper.showOtherToastText(StringUtils.getString(isPhone? R.string.en_co_TG_314 : R.string.en_co_TG_60));
             return false;
         }
 
-        // Only emails go through the v0.f format check; phone numbers pass on length alone.
-        if(!isPhone && !v0.f(username)){
+        // Only emails go through the RegexUtils.isEmail format check; phone numbers pass on length alone.
+        if(!isPhone && !RegexUtils.isEmail(username)){
             ToastHelper.showOtherToastRes(R.string.en_co_TG_60);
             return false;
         }
@@ -105,13 +105,13 @@ public class LoginViewModel extends BaseViewModel<RetrofitClient> {
             return false;
         }
 
-        if (h1.i(password)) {
+        if (StringUtils.isTrimEmpty(password)) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_295);
             return false;
         }
         // Passwords need at least 5 characters, the same minimum used in RegistViewModel.
         if (password.length() < 5) {
-            ToastHelper.showOtherToastText(h1.d(R.string.en_co_TG_330));
+            ToastHelper.showOtherToastText(StringUtils.getString(R.string.en_co_TG_330));
             return false;
         }
         return true;

@@ -33,15 +33,16 @@ import f.app.main.lib.module.user.UserManager;
 import ui.touch.effect.ButtonEffects;
 import app.gift.LocationUtils;
 import app.login.net.LoginApi;
-import f.c0.a.b;
-import f.g.a.c.a1;
-import f.g.a.c.f0;
-import f.g.a.c.h1;
-import f.g.a.c.i1;
-import f.g.a.c.o1;
-import f.g.a.c.u;
-import f.g.a.c.v0;
-import f.g.a.c.w0;
+import com.trello.rxlifecycle4.LifecycleProvider;
+import com.trello.rxlifecycle4.android.ActivityEvent;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -90,7 +91,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
     /**
      * 校验用户名密码输入合法性
      */
-    public boolean validateRegist(String username, String password, String verifyCode, String verifyToken, boolean phoneNumber, o1.b<ValidationError> callback) {
+    public boolean validateRegist(String username, String password, String verifyCode, String verifyToken, boolean phoneNumber, Utils.Consumer<ValidationError> callback) {
 
         // Checks run in field order and stop at the first failure, so the callback gets exactly
         // one error.
@@ -98,12 +99,12 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
             return false;
         }
 
-        if (h1.i(verifyCode)) {
+        if (StringUtils.isTrimEmpty(verifyCode)) {
             callback.accept(ValidationError.VERIFY_EMPTY);
             return false;
         }
         // With no token, the code was never requested, so this counts as an empty verify code.
-        if (h1.g(verifyToken)) {
+        if (StringUtils.isEmpty(verifyToken)) {
             callback.accept(ValidationError.VERIFY_EMPTY);
             return false;
         }
@@ -113,7 +114,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
             return false;
         }
 
-        if (h1.i(password)) {
+        if (StringUtils.isTrimEmpty(password)) {
             callback.accept(ValidationError.PASSWORD_EMPTY);
             return false;
         }
@@ -128,7 +129,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
         model.create(LoginApi.class)
                 .register(param)
                 .compose(model.rxTransformer())
-                .compose(((b) getLifecycleProvider().get()).y(f.c0.a.f.a.DESTROY))
+                .compose(((LifecycleProvider) getLifecycleProvider().get()).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiResultObserver<ApiResponse<LoginRegistBean>>() {
                     @Override
                     public void handleResult(ApiResponse result) {
@@ -155,23 +156,23 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
      * else the one matching the app language, else the entry at index 2.
      */
     private void fillCountryCodes(LocationUtils.LocationData locationData, CountryCodeCallback callback) {
-        // Reads the asset and parses it through i1.U; the callback is called from inside f(), not
+        // Reads the asset and parses it through ThreadUtils.executeBySingle; the callback is called from inside f(), not
         // from m(), so it runs wherever f() runs.
-        i1.U(new i1.e_2<Void>() {
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
             @Override
-            public Void f() throws Throwable {
-                String json = w0.p("country_codes.json");
-                List<CountryCodeBean> list = f0.i(json, f0.n(CountryCodeBean.class));
+            public Void doInBackground() throws Throwable {
+                String json = ResourceUtils.readAssets2String("country_codes.json");
+                List<CountryCodeBean> list = GsonUtils.fromJson(json, GsonUtils.getListType(CountryCodeBean.class));
 
                 // A saved ISO code wins; an empty value skips this loop so nothing matches by
                 // accident.
-                String sp_code = a1.k("sp_save").q("key_iso_code");
+                String sp_code = SPUtils.getInstance("sp_save").getString("key_iso_code");
 
                 int choseId = -1;
                 boolean isFind=false;
                 for (int j = 0; j < list.size(); ++j) {
                     CountryCodeBean bean = list.get(j);
-                    if(!TextUtils.isEmpty(sp_code)&&h1.b(bean.getCode(),sp_code)){
+                    if(!TextUtils.isEmpty(sp_code)&&StringUtils.equalsIgnoreCase(bean.getCode(),sp_code)){
                         bean.setSelected(true);
                         choseId=j;
                         isFind=true;
@@ -183,7 +184,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
                     for (int i = 0; i < list.size(); ++i) {
                         CountryCodeBean bean = list.get(i);
                         // Second choice: the first entry whose language equals the app language.
-                        if (!h1.i(bean.getLanguage()) && h1.b(bean.getLanguage(), AppContextInfoUtil.getInstance().geteLng())) {
+                        if (!StringUtils.isTrimEmpty(bean.getLanguage()) && StringUtils.equalsIgnoreCase(bean.getLanguage(), AppContextInfoUtil.getInstance().geteLng())) {
                             bean.setSelected(true);
                             choseId = i;
                             isFind=true;
@@ -207,7 +208,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
             }
 
             @Override
-            public void m(Void result) {
+            public void onSuccess(Void result) {
 
             }
         });
@@ -250,8 +251,8 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
      *
      * @param isPhoneNumber     是否是手机号类型
      */
-    public boolean validateUsername(String username, boolean isPhoneNumber, o1.b<ValidationError> callback) {
-        if (h1.i(username)) {
+    public boolean validateUsername(String username, boolean isPhoneNumber, Utils.Consumer<ValidationError> callback) {
+        if (StringUtils.isTrimEmpty(username)) {
             callback.accept(ValidationError.USERNAME_EMPTY);
             return false;
         }
@@ -260,7 +261,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
             return false;
         }
 
-        if(!isPhoneNumber && !v0.f(username)){
+        if(!isPhoneNumber && !RegexUtils.isEmail(username)){
             callback.accept(ValidationError.USERNAME_ERROR);
             return false;
         }
@@ -272,7 +273,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
         model.create(LoginApi.class)
                 .getVerifyCode(username, verifyCodeType)
                 .compose(model.rxTransformer())
-                .compose(((b) getLifecycleProvider().get()).y(f.c0.a.f.a.DESTROY))
+                .compose(((LifecycleProvider) getLifecycleProvider().get()).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiResultObserver<ApiResponse<VerifyBean>>() {
                     @Override
                     public void handleResult(ApiResponse result) {
@@ -316,12 +317,12 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(true);
                 // A transparent highlight removes the link's tap background.
-                view.setHighlightColor(u.a(android.R.color.transparent));
+                view.setHighlightColor(ColorUtils.getColor(android.R.color.transparent));
             }
         }, agree.length(), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setText(spanned);
         // The colour span goes on after the first setText, so setText is called again to show it.
-        spanned.setSpan(new ForegroundColorSpan(u.o("#FFFFFF")), agree.length(), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanned.setSpan(new ForegroundColorSpan(ColorUtils.string2Int("#FFFFFF")), agree.length(), string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setMovementMethod(LinkMovementMethod.getInstance());
         view.setText(spanned);
         ButtonEffects.applyPressFeedback(view, new View.OnClickListener() {
@@ -339,13 +340,13 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
     /**
      * The same checks as validateRegist without the verify code, for password-only forms.
      */
-    public boolean validatePassword(String username, String password, boolean checkPhoneNumber, o1.b<ValidationError> callback2) {
+    public boolean validatePassword(String username, String password, boolean checkPhoneNumber, Utils.Consumer<ValidationError> callback2) {
 
         if(!validateUsername(username,checkPhoneNumber, callback2)){
             return false;
         }
 
-        if (h1.i(password)) {
+        if (StringUtils.isTrimEmpty(password)) {
             callback2.accept(ValidationError.PASSWORD_EMPTY);
             return false;
         }

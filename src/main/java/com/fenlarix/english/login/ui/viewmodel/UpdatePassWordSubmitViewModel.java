@@ -12,7 +12,8 @@ import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
 import app.network.observer.ApiResultObserver;
 import app.login.net.LoginApi;
-import f.c0.a.b;
+import com.trello.rxlifecycle4.LifecycleProvider;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import java.util.Map;
 
@@ -47,7 +48,7 @@ public class UpdatePassWordSubmitViewModel extends BaseViewModel<RetrofitClient>
         model.create(LoginApi.class)
                 .findPassword(params)
                 .compose(model.rxTransformer())
-                .compose(((b) getLifecycleProvider().get()).y(f.c0.a.f.a.DESTROY))
+                .compose(((LifecycleProvider) getLifecycleProvider().get()).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiResultObserver<ApiResponse<LoginRegistBean>>() {
                     @Override
                     public void handleResult(ApiResponse result) {

@@ -157,7 +157,7 @@ public class CoursePayActivity extends BaseActivity {
         viewModel.getPayStatus().observe(this, apiException -> {
             // 请求异常
             loadingDialog.dismiss();
-            ToastUtils.V(apiException.getErrorMessage());
+            ToastUtils.showShort(apiException.getErrorMessage());
         });
 
         viewModel.getCardInfoResult().observe(this, cardInfoResponse -> {
@@ -220,7 +220,7 @@ public class CoursePayActivity extends BaseActivity {
             if (paymentParams == null) {
                 return;
             }
-            KeyboardUtils.k(mCardInput);
+            KeyboardUtils.hideSoftInput(mCardInput);
             // 展示弹窗
             loadingDialog.show();
             String cardNum = mCardInput.getCardNumberEditText$stripe_release().getText().toString();

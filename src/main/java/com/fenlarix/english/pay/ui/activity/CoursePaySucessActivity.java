@@ -101,11 +101,11 @@ public class CoursePaySucessActivity extends BaseActivity {
             loadingDialog.dismiss();
             adapter.addData(viewModel.buildEmailItem(email));
             mBtn.setText(R.string.en_pa_complete);
-            ToastUtils.T(R.string.en_pa_has_sent);
+            ToastUtils.showShort(R.string.en_pa_has_sent);
         });
         viewModel.getEmailError().observe(this, error -> {
             loadingDialog.dismiss();
-            ToastUtils.T(R.string.en_pa_faile_to_send);
+            ToastUtils.showShort(R.string.en_pa_faile_to_send);
         });
     }
 

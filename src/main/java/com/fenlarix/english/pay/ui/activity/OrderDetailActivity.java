@@ -30,9 +30,9 @@ import app.ui.loadstate.ReloadListener;
 import app.ui.loadstate.ResultConvertor;
 import pay.constants.PayStatus;
 
-import f.g.a.c.b;
-import f.g.a.c.h1;
-import f.g.a.c.l0;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.MapUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,10 +81,10 @@ public class OrderDetailActivity extends BaseActivity {
         titleBar.setBackIcon(R.drawable.en_co_back_c879ff);
         SpanUtils
                 .with(titleBar.getTitleView())
-                .a(h1.d(R.string.en_co_TG_133))
-                .D(b.m(24.0F))
+                .append(StringUtils.getString(R.string.en_co_TG_133))
+                .setFontSize(AdaptScreenUtils.pt2Px(24.0F))
                 .setTypeface(Objects.requireNonNull(ResourcesCompat.getFont(this, R.font.ael_medium)))
-                .p();
+                .create();
         // Reloading from the error state shows the loading view again before refetching; the
         // empty-state button does nothing.
         stateHelper = LoadController.wrapDefaultWithConvertor(container, new ReloadListener() {
@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity {
      * route gave no id.
      */
     private void loadOrderDetail() {
-        viewModel.fetchOrderDetail(l0.d(Pair.create("orderNo", orderId)));
+        viewModel.fetchOrderDetail(MapUtils.newHashMap(Pair.create("orderNo", orderId)));
     }
 
     /**
@@ -134,7 +134,7 @@ public class OrderDetailActivity extends BaseActivity {
         int statusCode = response.getStatus();
         if (statusCode == PayStatus.paySuccess.getCode()) {
             iv_image.setImageResource(R.drawable.en_pa_detail_success);
-            tv_status.setText(h1.d(R.string.en_co_TG_146));
+            tv_status.setText(StringUtils.getString(R.string.en_co_TG_146));
             if (!fromPayment) {
                 AnalyticsLogger.logEvent2("AEL_\u652f\u4ed8\u6210\u529f\u9875");
                 // Exceptions from the environment check are caught so they cannot stop the status
@@ -150,7 +150,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
             }
         } else if (statusCode == PayStatus.payPending.getCode() || statusCode == PayStatus.payPaid.getCode()) {
-            tv_status.setText(h1.d(R.string.en_co_TG_137));
+            tv_status.setText(StringUtils.getString(R.string.en_co_TG_137));
             iv_image.setImageResource(R.drawable.en_pa_detail_pending);
             if (!fromPayment) {
                 AnalyticsLogger.logEvent2("AEL_\u652f\u4ed8\u5904\u7406\u4e2d");
@@ -160,13 +160,13 @@ public class OrderDetailActivity extends BaseActivity {
                 statusCode == PayStatus.payTimeout.getCode() ||
                 statusCode == PayStatus.payRefund.getCode()) {
             iv_image.setImageResource(R.drawable.en_pa_detail_failure);
-            tv_status.setText(h1.d(R.string.en_co_TG_136));
+            tv_status.setText(StringUtils.getString(R.string.en_co_TG_136));
             if (!fromPayment) {
                 AnalyticsLogger.logEvent2("AEL_\u652f\u4ed8\u5931\u8d25");
             }
         } else {
             iv_image.setImageResource(R.drawable.en_pa_detail_failure);
-            tv_status.setText(h1.d(R.string.en_co_TG_136));
+            tv_status.setText(StringUtils.getString(R.string.en_co_TG_136));
             if (!fromPayment) {
                 AnalyticsLogger.logEvent2("AEL_\u652f\u4ed8\u5931\u8d25");
             }
@@ -205,9 +205,9 @@ public class OrderDetailActivity extends BaseActivity {
                             // The original price is drawn with strikethrough.
                             SpanUtils
                                     .with(tvAmountOld)
-                                    .a(bean.getOriginalPrice())
-                                    .S()
-                                    .p();
+                                    .append(bean.getOriginalPrice())
+                                    .setStrikethrough()
+                                    .create();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -12,8 +12,8 @@ import com.fenlarix.english.pay.ui.bean.CourseHistoryListResponse;
 
 import app.common.pay.data.constant.PayStatusType;
 import app.common.ui.view.drawable.DrawableBuilder;
-import d.c.a.c.h1;
-import d.c.a.c.u;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class CourseOrderListAdapter extends BaseMultiItemQuickAdapter<CourseHist
         // paid_container is shown.
         boolean ispayPaid = course.getStatus() == PayStatusType.Status.payPaid.getValue();
         helper.setText(R.id.course_type, R.string.en_pa_system_class)
-                .setText(R.id.amount_value, "$" + course.getTotalPrice() + " " + h1.d(R.string.en_pa_usd))
+                .setText(R.id.amount_value, "$" + course.getTotalPrice() + " " + StringUtils.getString(R.string.en_pa_usd))
                 .setText(R.id.time, course.getCreateTimeStr())
                 .setText(R.id.ordernumber, course.getOrderNo())
                 .setText(R.id.email, course.getOrderEmail())
@@ -82,15 +82,15 @@ public class CourseOrderListAdapter extends BaseMultiItemQuickAdapter<CourseHist
         helper.getView(R.id.gobuy_container).setSelected(true);
 
         // getOrderEmail can return null, unlike most getters in this bean, so the email row is
-        // hidden when h1.g reports it empty.
-        helper.getView(R.id.email_container).setVisibility(h1.g(course.getOrderEmail()) ? View.GONE : View.VISIBLE);
+        // hidden when StringUtils.isEmpty reports it empty.
+        helper.getView(R.id.email_container).setVisibility(StringUtils.isEmpty(course.getOrderEmail()) ? View.GONE : View.VISIBLE);
 
     }
 
     private ColorStateList buildPayTypeColors() {
         return DrawableBuilder.create()
-                .textColorNormal(u.o("#C1C7D0"))
-                .textColorSelected(u.o("#8587DE"))
+                .textColorNormal(ColorUtils.string2Int("#C1C7D0"))
+                .textColorSelected(ColorUtils.string2Int("#8587DE"))
                 .build();
     }
 
@@ -120,7 +120,7 @@ public class CourseOrderListAdapter extends BaseMultiItemQuickAdapter<CourseHist
         CourseHistoryListResponse course = (CourseHistoryListResponse) item;
         boolean ispayPaid = course.getStatus() == PayStatusType.Status.payPaid.getValue();
         helper.setText(R.id.course_type, R.string.en_pa_trial_course)
-                .setText(R.id.amount_value, "$" + course.getTotalPrice() + " " + h1.d(R.string.en_pa_usd))
+                .setText(R.id.amount_value, "$" + course.getTotalPrice() + " " + StringUtils.getString(R.string.en_pa_usd))
                 .setText(R.id.time, course.getCreateTimeStr())
                 .setText(R.id.ordernumber, course.getOrderNo())
                 .setText(R.id.email, course.getOrderEmail())
@@ -140,7 +140,7 @@ public class CourseOrderListAdapter extends BaseMultiItemQuickAdapter<CourseHist
         helper.getView(R.id.gobuy_container).setSelected(true);
 
         // Hides the email row when the order email is null or empty.
-        helper.getView(R.id.email_container).setVisibility(h1.g(course.getOrderEmail()) ? View.GONE : View.VISIBLE);
+        helper.getView(R.id.email_container).setVisibility(StringUtils.isEmpty(course.getOrderEmail()) ? View.GONE : View.VISIBLE);
 
     }
 

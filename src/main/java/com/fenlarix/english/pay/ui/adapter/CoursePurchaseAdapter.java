@@ -13,7 +13,7 @@ import com.fenlarix.english.pay.R;
 import com.fenlarix.english.pay.ui.bean.CoursePurchaseBaseEntity;
 import com.fenlarix.english.pay.ui.bean.CoursePurchaseResponse;
 
-import d.c.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class CoursePurchaseAdapter extends BaseMultiItemQuickAdapter<CoursePurch
         helper.addOnClickListener(R.id.ll);
         // The cast assumes every item is a CoursePurchaseResponse.
         CoursePurchaseResponse buyResponse = (CoursePurchaseResponse) item;
-        helper.setText(R.id.course_type, h1.d(R.string.en_pa_system_class))
-                .setText(R.id.lesson_time, h1.d(R.string.en_pa_start_class) + buyResponse.getCourseStartTimeStr())
-                .setText(R.id.lesson_count, h1.d(R.string.en_pa_lessons) + buyResponse.getLessonCount())
+        helper.setText(R.id.course_type, StringUtils.getString(R.string.en_pa_system_class))
+                .setText(R.id.lesson_time, StringUtils.getString(R.string.en_pa_start_class) + buyResponse.getCourseStartTimeStr())
+                .setText(R.id.lesson_count, StringUtils.getString(R.string.en_pa_lessons) + buyResponse.getLessonCount())
                 .setText(R.id.total_prize, "$ " + buyResponse.getTotalPrice());
         // buyType 0 puts the button into its selected state; any other value leaves it unselected.
         helper.getView(R.id.btn).setSelected(buyResponse.getBuyType() == 0);
@@ -82,9 +82,9 @@ public class CoursePurchaseAdapter extends BaseMultiItemQuickAdapter<CoursePurch
         // listener.
         helper.addOnClickListener(R.id.content);
         CoursePurchaseResponse buyResponse = (CoursePurchaseResponse) item;
-        helper.setText(R.id.course_type, h1.d(R.string.en_pa_trial_course))
-                .setText(R.id.lesson_time, h1.d(R.string.en_pa_start_class) + buyResponse.getCourseStartTimeStr())
-                .setText(R.id.lesson_count, h1.d(R.string.en_pa_lessons) + buyResponse.getLessonCount())
+        helper.setText(R.id.course_type, StringUtils.getString(R.string.en_pa_trial_course))
+                .setText(R.id.lesson_time, StringUtils.getString(R.string.en_pa_start_class) + buyResponse.getCourseStartTimeStr())
+                .setText(R.id.lesson_count, StringUtils.getString(R.string.en_pa_lessons) + buyResponse.getLessonCount())
                 .setText(R.id.content, buyResponse.getTyrDesc())
                 .setText(R.id.total_prize, "$ " + buyResponse.getTotalPrice());
         helper.getView(R.id.btn).setSelected(buyResponse.getBuyType() == 0);

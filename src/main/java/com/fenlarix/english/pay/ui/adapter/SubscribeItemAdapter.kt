@@ -12,10 +12,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lihang.ShadowLayout
 import com.fenlarix.english.pay.R
 import com.fenlarix.english.pay.ui.bean.ProductInfo
-import f.g.a.c.u
-import f.g.a.c.b
-import f.g.a.c.h1
-import f.g.a.c.w0
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ResourceUtils
 import com.fenlarix.english.pay.ui.bean.CoursePurchaseBaseEntityV3
 import com.fenlarix.base.util.drawable.SelectorBuilder
 import java.math.BigDecimal
@@ -77,8 +77,8 @@ class SubscribeItemAdapter :
                 // The label is hidden by default and shown again only on the selected row. This
                 // resets recycled holders.
                 tv_course_off.visibility = View.GONE
-                tv_course_off.background = SelectorBuilder.create().cornerRadius(b.m(7f))
-                    .solidColor(u.o("#FEE100"))
+                tv_course_off.background = SelectorBuilder.create().cornerRadius(AdaptScreenUtils.pt2Px(7f))
+                    .solidColor(ColorUtils.string2Int("#FEE100"))
                     .build()
                 val iv_level_select = holder.getView<ImageView>(R.id.iv_level_select)
                 val sl_level = holder.getView<ShadowLayout>(R.id.sl_level)
@@ -103,29 +103,29 @@ class SubscribeItemAdapter :
                 // colors.
                 if (position == selectPosition) {
                     iv_level_select.isSelected = true
-                    if (!h1.g(data.promotionRatioDesc)) {
+                    if (!StringUtils.isEmpty(data.promotionRatioDesc)) {
                         holder.setVisible(R.id.tv_course_off, true)
                     }
                     sl_level.setStrokeColor(Color.parseColor("#C57FF8"))
-                    sl_level.setStrokeWidth(b.m(2f))
+                    sl_level.setStrokeWidth(AdaptScreenUtils.pt2Px(2f))
                     sl_level.setLayoutBackground(Color.parseColor("#F9F1FF"))
                     tv_period.setTextColor(Color.parseColor("#C57FF8"))
                     tv_trial.setTextColor(Color.parseColor("#A5744A"))
                     tv_real_price.setTextColor(Color.parseColor("#C57FF8"))
                     tv_origin_price.setTextColor(Color.parseColor("#DEB0FF"))
                     fl_trial.background =
-                        w0.f(R.drawable.en_pa_purchse_trial_bg)
+                        ResourceUtils.getDrawable(R.drawable.en_pa_purchse_trial_bg)
                 } else {
                     iv_level_select.isSelected = false
                     sl_level.setStrokeColor(Color.parseColor("#C1C7D0"))
-                    sl_level.setStrokeWidth(b.m(1f))
+                    sl_level.setStrokeWidth(AdaptScreenUtils.pt2Px(1f))
                     sl_level.setLayoutBackground(Color.parseColor("#FFFFFF"))
                     tv_period.setTextColor(Color.parseColor("#606972"))
                     tv_trial.setTextColor(Color.parseColor("#606972"))
                     tv_real_price.setTextColor(Color.parseColor("#606972"))
                     tv_origin_price.setTextColor(Color.parseColor("#80606972"))
                     fl_trial.background =
-                        w0.f(R.drawable.en_co_shape_white)
+                        ResourceUtils.getDrawable(R.drawable.en_co_shape_white)
                 }
 
                 // The captured position is from bind time; notifyDataSetChanged below rebinds

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.gift.PriceSpanUtils
 import com.lihang.ShadowLayout
 import com.fenlarix.english.pay.ui.bean.PaymentModeBean
-import f.g.a.c.u
+import com.blankj.utilcode.util.ColorUtils
 import java.util.HashMap
 
 /**
@@ -20,15 +20,15 @@ class PayModeGoogleCell constructor(context: Context, attrs: AttributeSet?) : Fr
 
     fun selected() {
         (getCachedView(com.fenlarix.english.pay.R.id.sl_container) as ShadowLayout).isSelected = true
-        (getCachedView(com.fenlarix.english.pay.R.id.tv_price) as TextView).setTextColor(u.a(com.fenlarix.english.pay.R.color.en_co_color_C57FF8))
-        (getCachedView(com.fenlarix.english.pay.R.id.tv_des) as TextView).setTextColor(u.a(com.fenlarix.english.pay.R.color.en_co_color_C57FF8))
+        (getCachedView(com.fenlarix.english.pay.R.id.tv_price) as TextView).setTextColor(ColorUtils.getColor(com.fenlarix.english.pay.R.color.en_co_color_C57FF8))
+        (getCachedView(com.fenlarix.english.pay.R.id.tv_des) as TextView).setTextColor(ColorUtils.getColor(com.fenlarix.english.pay.R.color.en_co_color_C57FF8))
         (getCachedView(com.fenlarix.english.pay.R.id.iv_ok) as ImageView).visibility = View.VISIBLE
     }
 
     fun unselected() {
         (getCachedView(com.fenlarix.english.pay.R.id.sl_container) as ShadowLayout).isSelected = false
-        (getCachedView(com.fenlarix.english.pay.R.id.tv_price) as TextView).setTextColor(u.a(com.fenlarix.english.pay.R.color.en_co_color_c1c7d0))
-        (getCachedView(com.fenlarix.english.pay.R.id.tv_des) as TextView).setTextColor(u.a(com.fenlarix.english.pay.R.color.en_co_color_c1c7d0))
+        (getCachedView(com.fenlarix.english.pay.R.id.tv_price) as TextView).setTextColor(ColorUtils.getColor(com.fenlarix.english.pay.R.color.en_co_color_c1c7d0))
+        (getCachedView(com.fenlarix.english.pay.R.id.tv_des) as TextView).setTextColor(ColorUtils.getColor(com.fenlarix.english.pay.R.color.en_co_color_c1c7d0))
         (getCachedView(com.fenlarix.english.pay.R.id.iv_ok) as ImageView).visibility = View.GONE
     }
 

@@ -10,7 +10,7 @@ import app.gift.PriceSpanUtils
 import com.lihang.ShadowLayout
 import com.fenlarix.english.pay.R
 import com.fenlarix.english.pay.ui.bean.PaymentModeBean
-import f.g.a.c.u
+import com.blankj.utilcode.util.ColorUtils
 import java.util.HashMap
 
 /**
@@ -21,21 +21,21 @@ class PayModeMidtransCell constructor(context: Context, attrs: AttributeSet?) : 
 
     fun selected() {
         (getCachedView(R.id.sl_container) as ShadowLayout).isSelected = true
-        (getCachedView(R.id.tv_price) as TextView).setTextColor(u.a(R.color.en_co_color_C57FF8))
-        (getCachedView(R.id.tv_des) as TextView).setTextColor(u.a(R.color.en_co_color_C57FF8))
-        (getCachedView(R.id.tv_des_extra) as TextView).setTextColor(u.a(R.color.en_co_color_C57FF8))
+        (getCachedView(R.id.tv_price) as TextView).setTextColor(ColorUtils.getColor(R.color.en_co_color_C57FF8))
+        (getCachedView(R.id.tv_des) as TextView).setTextColor(ColorUtils.getColor(R.color.en_co_color_C57FF8))
+        (getCachedView(R.id.tv_des_extra) as TextView).setTextColor(ColorUtils.getColor(R.color.en_co_color_C57FF8))
         // The !! throws if the inflated layout has no view with the id v. The casts on the other
         // lines fail the same way.
-        getCachedView(R.id.v)!!.setBackgroundColor(u.a(R.color.en_co_color_C57FF8))
+        getCachedView(R.id.v)!!.setBackgroundColor(ColorUtils.getColor(R.color.en_co_color_C57FF8))
         (getCachedView(R.id.iv_ok) as ImageView).visibility = View.VISIBLE
     }
 
     fun unselected() {
         (getCachedView(R.id.sl_container) as ShadowLayout).isSelected = false
-        (getCachedView(R.id.tv_price) as TextView).setTextColor(u.a(R.color.en_co_color_c1c7d0))
-        (getCachedView(R.id.tv_des) as TextView).setTextColor(u.a(R.color.en_co_color_c1c7d0))
-        (getCachedView(R.id.tv_des_extra) as TextView).setTextColor(u.a(R.color.en_co_color_c1c7d0))
-        getCachedView(R.id.v)!!.setBackgroundColor(u.a(R.color.en_co_color_c1c7d0))
+        (getCachedView(R.id.tv_price) as TextView).setTextColor(ColorUtils.getColor(R.color.en_co_color_c1c7d0))
+        (getCachedView(R.id.tv_des) as TextView).setTextColor(ColorUtils.getColor(R.color.en_co_color_c1c7d0))
+        (getCachedView(R.id.tv_des_extra) as TextView).setTextColor(ColorUtils.getColor(R.color.en_co_color_c1c7d0))
+        getCachedView(R.id.v)!!.setBackgroundColor(ColorUtils.getColor(R.color.en_co_color_c1c7d0))
         (getCachedView(R.id.iv_ok) as ImageView).visibility = View.GONE
     }
 

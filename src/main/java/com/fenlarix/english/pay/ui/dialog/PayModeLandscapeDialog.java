@@ -1,5 +1,7 @@
 package com.fenlarix.english.pay.ui.dialog;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -116,12 +118,12 @@ public class PayModeLandscapeDialog extends FullScreenPopupView {
     }
 
     /**
-     * Shows the dialog over the activity returned by f.g.a.c.a.P(), and does nothing when that is
+     * Shows the dialog over the activity returned by ActivityUtils.getTopActivity(), and does nothing when that is
      * null. Outside touch and back press do not close it, so it closes only through the close view
      * or a submit.
      */
     public static void showDialog(PaymentModeBean bean) {
-        Activity activity = f.g.a.c.a.P();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) return;
 
         new XPopup.Builder(activity).dismissOnTouchOutside(Boolean.FALSE)

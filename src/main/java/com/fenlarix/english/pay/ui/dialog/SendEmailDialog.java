@@ -19,8 +19,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.fenlarix.english.login.ui.bean.UserInfoBean;
 import com.fenlarix.english.pay.R;
 
-import d.c.a.c.h1;
-import d.c.a.c.v0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import d.p.a.a.d.DrawableBuilder;
 import d.p.c.b.g.c.UserManager;
 
@@ -69,7 +69,7 @@ public class SendEmailDialog extends BottomPopupView {
             // the click handler trims before validating.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (h1.i(emailInput.getText().toString())) {
+                if (StringUtils.isTrimEmpty(emailInput.getText().toString())) {
                     setSubmitEnabled(false);
                 } else {
                     setSubmitEnabled(true);
@@ -87,11 +87,11 @@ public class SendEmailDialog extends BottomPopupView {
         submitButton.setOnClickListener(v -> {
             String submitEmail = emailInput.getText().toString().trim();
             if (submitEmail.length() < 5) {
-                ToastUtils.V(h1.d(R.string.en_lo_click_email));
+                ToastUtils.showShort(StringUtils.getString(R.string.en_lo_click_email));
                 return;
             }
-            if (!v0.f(submitEmail)) {
-                ToastUtils.T(R.string.en_lo_edmail_format);
+            if (!RegexUtils.isEmail(submitEmail)) {
+                ToastUtils.showShort(R.string.en_lo_edmail_format);
                 return;
             }
             // The dialog closes after a valid submit even when no listener was given.

@@ -17,7 +17,7 @@ import d.p.b.b.c.PageData;
 import d.p.b.b.d.ApiProvider;
 import d.p.c.b.d.c.ApiObserver;
 import d.p.c.e.d.PaymentApi;
-import d.u.a.f.a_2;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 /**
  * Exposes course order history plus check and cancel results as LiveData; requests are dropped
@@ -83,7 +83,7 @@ public class CourseHistoryViewModel extends BaseViewModel<ApiProvider> {
         model.create(PaymentApi.class)
                 .getCourseHistory(request)
                 .compose(model.applySchedulers())
-                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult<PageData<CourseHistoryListResponse>>>() {
                     @Override
                     public void onFailure(ApiResult value) {
@@ -105,7 +105,7 @@ public class CourseHistoryViewModel extends BaseViewModel<ApiProvider> {
         model.create(PaymentApi.class)
                 .checkOrder(request)
                 .compose(model.applySchedulers())
-                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
                     public void onFailure(ApiResult value) {
@@ -127,7 +127,7 @@ public class CourseHistoryViewModel extends BaseViewModel<ApiProvider> {
         model.create(PaymentApi.class)
                 .cancelOrder(request)
                 .compose(model.applySchedulers())
-                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
                     public void onFailure(ApiResult value) {

@@ -12,13 +12,13 @@ import com.fenlarix.english.pay.ui.bean.CoursePaySucessLocal;
 import com.fenlarix.english.pay.ui.bean.CourseSendEmailRequest;
 import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 
-import d.c.a.c.e_2;
-import d.c.a.c.h1;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.StringUtils;
 import d.p.b.b.c.ApiResult;
 import d.p.b.b.d.ApiProvider;
 import d.p.c.b.d.c.ApiObserver;
 import d.p.c.e.d.PaymentApi;
-import d.u.a.f.a_2;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class CoursePaySucessViewModel extends BaseViewModel<ApiProvider> {
         model.create(PaymentApi.class)
                 .sendEmail(request)
                 .compose(model.applySchedulers())
-                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
                     public void onFailure(ApiResult value) {
@@ -72,18 +72,18 @@ public class CoursePaySucessViewModel extends BaseViewModel<ApiProvider> {
     public List<CoursePaySucessBaseEntity> buildReceiptItems(OrderInfoResponse infoResponse) {
         // Amount reads as "$" + price + the USD label, e.g. 9.9 becomes "$9.9 USD"; course type 2
         // means system class, any other value trial course.
-        List<CoursePaySucessBaseEntity> receiptEntities = e_2.K(new CoursePaySucessLocal(h1.d(R.string.en_pa_request_amount), "$" + infoResponse.getTotalPrice() + " " + h1.d(R.string.en_pa_usd)),
-                new CoursePaySucessLocal(h1.d(R.string.en_pa_purchase_type), h1.d(infoResponse.getCourseType() == 2 ? R.string.en_pa_system_class : R.string.en_pa_trial_course)),
-                new CoursePaySucessLocal(h1.d(R.string.en_pa_order_time), infoResponse.getCreateTimeStr()),
-                new CoursePaySucessLocal(h1.d(R.string.en_pa_order_number), infoResponse.getOrderNo()));
+        List<CoursePaySucessBaseEntity> receiptEntities = ArrayUtils.asArrayList(new CoursePaySucessLocal(StringUtils.getString(R.string.en_pa_request_amount), "$" + infoResponse.getTotalPrice() + " " + StringUtils.getString(R.string.en_pa_usd)),
+                new CoursePaySucessLocal(StringUtils.getString(R.string.en_pa_purchase_type), StringUtils.getString(infoResponse.getCourseType() == 2 ? R.string.en_pa_system_class : R.string.en_pa_trial_course)),
+                new CoursePaySucessLocal(StringUtils.getString(R.string.en_pa_order_time), infoResponse.getCreateTimeStr()),
+                new CoursePaySucessLocal(StringUtils.getString(R.string.en_pa_order_number), infoResponse.getOrderNo()));
         // Free orders have no card, so the card row is left out.
         if (infoResponse.getTotalPrice() != 0) {
-            receiptEntities.add(2, new CoursePaySucessLocal(h1.d(R.string.en_pa_bank_card_number), infoResponse.getBankcardnumber()));
+            receiptEntities.add(2, new CoursePaySucessLocal(StringUtils.getString(R.string.en_pa_bank_card_number), infoResponse.getBankcardnumber()));
         }
         return receiptEntities;
     }
 
     public CoursePaySucessBaseEntity buildEmailItem(String email) {
-        return new CoursePaySucessLocal(h1.d(R.string.en_pa_receipt_email), email);
+        return new CoursePaySucessLocal(StringUtils.getString(R.string.en_pa_receipt_email), email);
     }
 }

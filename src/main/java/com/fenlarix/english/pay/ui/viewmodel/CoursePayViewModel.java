@@ -14,7 +14,7 @@ import d.p.b.b.c.ApiResult;
 import d.p.b.b.d.ApiProvider;
 import d.p.c.b.d.c.ApiObserver;
 import d.p.c.e.d.PaymentApi;
-import d.u.a.f.a_2;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import java.util.Map;
 
@@ -82,7 +82,7 @@ public class CoursePayViewModel extends BaseViewModel<ApiProvider> {
         model.create(PaymentApi.class)
                 .createPayment(payRequest)
                 .compose(model.applySchedulers())
-                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult<PaymentResponse>>() {
                     @Override
                     public void onFailure(ApiResult result) {
@@ -103,7 +103,7 @@ public class CoursePayViewModel extends BaseViewModel<ApiProvider> {
         model.create(PaymentApi.class)
                 .getPaymentCount(countParams)
                 .compose(model.applySchedulers())
-                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult<Integer>>() {
                     @Override
                     public void onFailure(ApiResult value) {
@@ -124,7 +124,7 @@ public class CoursePayViewModel extends BaseViewModel<ApiProvider> {
         model.create(PaymentApi.class)
                 .getCardInfo(request)
                 .compose(model.applySchedulers())
-                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult<CourseCardReponse>>() {
                     @Override
                     public void onFailure(ApiResult value) {

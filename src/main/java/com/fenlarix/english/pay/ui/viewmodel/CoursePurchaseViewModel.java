@@ -1,5 +1,7 @@
 package com.fenlarix.english.pay.ui.viewmodel;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.app.Activity;
 import android.app.Application;
 
@@ -16,19 +18,19 @@ import com.fenlarix.english.pay.ui.bean.CourseOrderRequest;
 import com.fenlarix.english.pay.ui.bean.CoursePurchaseResponse;
 import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 
-import d.c.a.c.h1;
-import d.c.a.c.x;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import d.p.b.b.c.ApiResult;
 import d.p.b.b.d.ApiProvider;
 import d.p.c.b.d.c.ApiObserver;
 import d.p.c.e.d.PaymentApi;
 import d.p.c.e.f.PaymentRouter;
-import d.u.a.f.a_2;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import java.util.List;
 import java.util.Map;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Loads purchasable courses and creates orders, then routes to payment or posts a success event.
@@ -64,7 +66,7 @@ public class CoursePurchaseViewModel extends BaseViewModel<ApiProvider> {
         model.create(PaymentApi.class)
                 .getPurchaseList(request)
                 .compose(model.applySchedulers())
-                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult<List<CoursePurchaseResponse>>>() {
                     @Override
                     public void onFailure(ApiResult result) {
@@ -83,18 +85,18 @@ public class CoursePurchaseViewModel extends BaseViewModel<ApiProvider> {
      * dialog and no request.
      */
     public void createOrder(CourseOrderRequest orderRequest, boolean routeToPayment) {
-        if (!x.d(CoursePurchaseViewModel.class.getSimpleName(), 2000L)) {
+        if (!DebouncingUtils.isValid(CoursePurchaseViewModel.class.getSimpleName(), 2000L)) {
             return;
         }
         // The current activity is captured before the request so the callbacks use the screen that
         // started the order.
-        Activity currntActivity = d.c.a.c.a_2.P();
+        Activity currntActivity = ActivityUtils.getTopActivity();
         LoadingDialog loadingDialog = LoadingDialog.create();
         loadingDialog.show();
         model.create(PaymentApi.class)
                 .createOrder(orderRequest)
                 .compose(model.applySchedulers())
-                .compose(getLifecycleReference().get().h(a_2.DESTROY))
+                .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult<OrderInfoResponse>>() {
                     @Override
                     public void onSuccess(ApiResult<OrderInfoResponse> value) {
@@ -108,7 +110,7 @@ public class CoursePurchaseViewModel extends BaseViewModel<ApiProvider> {
                         } else {
                             PaySuccessEvent successEvent = new PaySuccessEvent();
                             successEvent.setTotalPrice(infoResponse.getTotalPrice());
-                            c_2.f().q(successEvent);
+                            EventBus.getDefault().post(successEvent);
                         }
                     }
 
@@ -121,13 +123,13 @@ public class CoursePurchaseViewModel extends BaseViewModel<ApiProvider> {
                         if (result.getCode() == 10011) {
                             LaSingleConfirmDialog.showWithConfirmText(currntActivity,
                                     "",
-                                    h1.d(R.string.en_pa_pay_count),
-                                    h1.d(R.string.en_pa_got_it),
+                                    StringUtils.getString(R.string.en_pa_pay_count),
+                                    StringUtils.getString(R.string.en_pa_got_it),
                                     () -> {
                                         PaymentRouter.handlePayLimit(currntActivity);
                                     });
                         } else {
-                            ToastUtils.V(result.getMessage());
+                            ToastUtils.showShort(result.getMessage());
                         }
                     }
                 });

@@ -39,7 +39,7 @@ public class OrderDetailViewModel extends BaseViewModel<RetrofitClient> {
         (model).createService(PayApi.class)
                 .getOrderDetail(params)
                 .compose(model.rxTransformer())
-                .compose(getLifecycleProvider().get().y(f.c0.a.f.a.DESTROY))
+                .compose(getLifecycleProvider().get().bindUntilEvent(com.trello.rxlifecycle4.android.ActivityEvent.DESTROY))
                 .subscribe(new ApiResultObserver<ApiResponse<OrderDetailResponse>>() {
                     @Override
                     public void handleResult(ApiResponse<OrderDetailResponse> pair) {

@@ -16,7 +16,7 @@ import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
 import app.network.observer.ApiResultObserver;
 import app.pay.net.PayApi;
-import f.g.a.c.x;
+import com.blankj.utilcode.util.DebouncingUtils;
 
 public class SurscribeOrderSaveViewModel extends BaseViewModel<RetrofitClient> {
     public MutableLiveData<ApiResponse> resultLiveData = new MutableLiveData<>();
@@ -37,7 +37,7 @@ public class SurscribeOrderSaveViewModel extends BaseViewModel<RetrofitClient> {
      */
     public void submitOrder(SubscribeOrderRequest request, Activity activity) {
         // ignore repeated submits within 2 seconds
-        if (!x.d(SurscribeOrderSaveViewModel.class.getSimpleName(), 2000L)) {
+        if (!DebouncingUtils.isValid(SurscribeOrderSaveViewModel.class.getSimpleName(), 2000L)) {
             return;
         }
 
@@ -47,7 +47,7 @@ public class SurscribeOrderSaveViewModel extends BaseViewModel<RetrofitClient> {
         (model).createService(PayApi.class)
                 .saveSubscribeOrder(request)
                 .compose(model.rxTransformer())
-                .compose(getLifecycleProvider().get().y(f.c0.a.f.a.DESTROY))
+                .compose(getLifecycleProvider().get().bindUntilEvent(com.trello.rxlifecycle4.android.ActivityEvent.DESTROY))
                 .subscribe(new ApiResultObserver<ApiResponse<SubscribeOrderData>>() {
                     @Override
                     public void handleResult(ApiResponse<SubscribeOrderData> pair) {

@@ -32,7 +32,7 @@ import app.gift.PriceSpanUtils;
 import app.gift.Router;
 import app.tracker.AnalyticsTracker;
 import app.web.WebLauncher;
-import f.g.a.c.b;
+import com.blankj.utilcode.util.AdaptScreenUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -166,9 +166,9 @@ public class AboutAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHo
 
                 ImageView ivImage = view.findViewById(R.id.iv);
                 if (bannerInfo != null) {
-                    ImageLoader.loadRounded(view.getContext(), bannerInfo.getXBannerUrl(), ivImage, b.m(32.0F), R.drawable.en_co_shape_image_placeholder);
+                    ImageLoader.loadRounded(view.getContext(), bannerInfo.getXBannerUrl(), ivImage, AdaptScreenUtils.pt2Px(32.0F), R.drawable.en_co_shape_image_placeholder);
                 } else {
-                    ImageLoader.loadRounded(view.getContext(), "", ivImage, b.m(32.0F), R.drawable.en_co_shape_image_placeholder);
+                    ImageLoader.loadRounded(view.getContext(), "", ivImage, AdaptScreenUtils.pt2Px(32.0F), R.drawable.en_co_shape_image_placeholder);
                 }
             });
             xBanner.setOnItemClickListener((XBanner banner, Object model, View view, int position) -> {
@@ -273,7 +273,7 @@ public class AboutAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHo
 
             // 折扣比例
             if (!TextUtils.isEmpty(courseInfo.getRatio())) {
-                ratioText.setBackground(SelectorBuilder.create().setCornerRadius(b.m(12.0F)).setSolidColor(Color.parseColor("#FFC550")).build());
+                ratioText.setBackground(SelectorBuilder.create().setCornerRadius(AdaptScreenUtils.pt2Px(12.0F)).setSolidColor(Color.parseColor("#FFC550")).build());
                 ratioText.setText(courseInfo.getRatio());
                 ratioText.setVisibility(View.VISIBLE);
             } else {
@@ -294,17 +294,17 @@ public class AboutAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHo
                         String part2 = promotionPrice.substring(priceRange.first, end);// 数字
                         String part3 = promotionPrice.substring(end);
 
-                        SpanUtils.c0(priceText)
-                                .a(part1).D(b.m(18.0F))
-                                .a(part2).D(b.m(39.0F))
-                                .a(part3).D(b.m(18.0F))
-                                .p();
+                        SpanUtils.with(priceText)
+                                .append(part1).setFontSize(AdaptScreenUtils.pt2Px(18.0F))
+                                .append(part2).setFontSize(AdaptScreenUtils.pt2Px(39.0F))
+                                .append(part3).setFontSize(AdaptScreenUtils.pt2Px(18.0F))
+                                .create();
                     } else {
-                        SpanUtils.c0(priceText).a(courseInfo.getPromotionPrice()).D(b.m(18.0F)).p();
+                        SpanUtils.with(priceText).append(courseInfo.getPromotionPrice()).setFontSize(AdaptScreenUtils.pt2Px(18.0F)).create();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    SpanUtils.c0(priceText).a(courseInfo.getPromotionPrice()).D(b.m(18.0F)).p();
+                    SpanUtils.with(priceText).append(courseInfo.getPromotionPrice()).setFontSize(AdaptScreenUtils.pt2Px(18.0F)).create();
                 }
             } else {
                 // The text is cleared so a recycled row does not show another course's price.
@@ -314,7 +314,7 @@ public class AboutAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHo
             // 原价
             if (!TextUtils.isEmpty(courseInfo.getOriginalPrice())) {
                 // The original price is struck through at 14 dp and hidden when empty.
-                SpanUtils.c0(priceOldText).a(courseInfo.getOriginalPrice()).S().D(b.m(14.0F)).p();
+                SpanUtils.with(priceOldText).append(courseInfo.getOriginalPrice()).setStrikethrough().setFontSize(AdaptScreenUtils.pt2Px(14.0F)).create();
                 priceOldText.setVisibility(View.VISIBLE);
             } else {
                 priceOldText.setVisibility(View.GONE);

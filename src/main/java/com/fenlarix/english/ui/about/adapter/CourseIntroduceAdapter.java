@@ -10,7 +10,7 @@ import com.fenlarix.english.ui.about.bean.CourseIntroduceBean;
 import com.fenlarix.english.ui.about.bean.CourseIntroduceImageBean;
 
 import app.base.util.ImageLoader;
-import f.g.a.c.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class CourseIntroduceAdapter extends BaseMultiItemQuickAdapter<CourseIntr
      * Screen width is read once when the adapter is created, so the image height is not recomputed
      * after a later width change.
      */
-    public int screenWidth = b1.i();
+    public int screenWidth = ScreenUtils.getScreenWidth();
 
     public CourseIntroduceAdapter(List<CourseIntroduceBean> data) {
         super(data);

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fenlarix.english.R;
 
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Row whose label is resolved from a string resource when it is built.
@@ -16,7 +16,7 @@ public class HomeDeveloperOptionBean extends HomeBean {
 
     public HomeDeveloperOptionBean() {
         super(ITEM_DEVELOPER_OPTION);
-        name = h1.d(R.string.en_co_TG_528);
+        name = StringUtils.getString(R.string.en_co_TG_528);
     }
 
     public String getName() {

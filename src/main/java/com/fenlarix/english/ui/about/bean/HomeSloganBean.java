@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fenlarix.english.R;
 
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Slogan row; the text comes from a string resource when the row is built.
@@ -16,7 +16,7 @@ public class HomeSloganBean extends HomeBean {
 
     public HomeSloganBean() {
         super(ITEM_SLOGAN_VIEW);
-        slogan = h1.d(R.string.en_co_TG_383);
+        slogan = StringUtils.getString(R.string.en_co_TG_383);
     }
 
     public String getSlogan() {

@@ -28,9 +28,9 @@ import com.fenlarix.english.ui.about.bean.HomePlaceholderBean;
 import com.fenlarix.english.ui.about.cell.AboutNavigationCell;
 import com.fenlarix.english.ui.about.viewmodel.AboutViewModel;
 
-import f.g.a.c.a1;
-import f.g.a.c.h1;
-import f.g.a.c.t_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import app.network.model.ApiResponse;
 import app.ui.loadstate.LoadController;
 import app.ui.loadstate.ReloadListener;
@@ -227,26 +227,26 @@ public class AboutFragment extends BaseFragment {
         try {
            if (response != null && response.getData() != null) {
                AboutInfoResponse bannerResponse = response.getData();
-               if (t_2.t(bannerResponse.bannerList)) {
+               if (CollectionUtils.isNotEmpty(bannerResponse.bannerList)) {
                    List<AboutInfoResponse.BannerInfoList> infos = bannerResponse.bannerList;
                    adapter.addData(new AboutBannerBean(infos));
                }
-               if (t_2.t(bannerResponse.infoResults)) {
-                   adapter.addData(new AboutTitleBean(h1.d(com.fenlarix.english.R.string.en_co_TG_39)));
+               if (CollectionUtils.isNotEmpty(bannerResponse.infoResults)) {
+                   adapter.addData(new AboutTitleBean(StringUtils.getString(com.fenlarix.english.R.string.en_co_TG_39)));
                    for (int i = 0; i < bannerResponse.infoResults.size(); i++) {
                        HomeCourseInfo info = bannerResponse.infoResults.get(i);
                        adapter.addData(info);
                    }
                }
-               if (t_2.t(bannerResponse.aboutResults)) {
-                   adapter.addData(new AboutTitleBean(h1.d(com.fenlarix.english.R.string.en_co_TG_8)));
+               if (CollectionUtils.isNotEmpty(bannerResponse.aboutResults)) {
+                   adapter.addData(new AboutTitleBean(StringUtils.getString(com.fenlarix.english.R.string.en_co_TG_8)));
                    adapter.addData(new AboutBean(bannerResponse.aboutResults));
                    for (int i = 0; i < bannerResponse.aboutResults.size(); i++) {
                        AboutInfo info = bannerResponse.aboutResults.get(i);
                        // Only the first ABOUT_TYPE entry is saved; later ones are ignored because
                        // of the break.
                        if (info.getType() == AboutInfo.ABOUT_TYPE) {
-                           a1.k("sp_save").B("about_us_key", info.getSkipUrl());
+                           SPUtils.getInstance("sp_save").put("about_us_key", info.getSkipUrl());
                            break;
                        }
                    }

@@ -13,7 +13,7 @@ import app.network.api.ApiService;
 import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
 import app.network.observer.ApiResultObserver;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Map;
 
@@ -40,7 +40,7 @@ public class AboutViewModel extends BaseViewModel<RetrofitClient> {
      * call fails or returns no data. The callback may be null, in which case the result is
      * dropped.
      */
-    public void loadPresentLesson(Map<String, Object> map, o1.b<PresentLessonResponse> callback) {
+    public void loadPresentLesson(Map<String, Object> map, Utils.Consumer<PresentLessonResponse> callback) {
         apiClient.create2(ApiService.class)
                 .pushCourse(map)
                 .compose(apiClient.rxTransformer())

@@ -23,9 +23,9 @@ import com.fenlarix.english.common.ui.cell.ToolbarCell;
 import app.display.DisplayScaler;
 import app.developer.menu.DeveloperMenu;
 import app.developer.base.BaseDeveloperPage;
-import f.g.a.c.b1;
-import f.g.a.c.f_2;
-import f.g.a.c.m_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class DeveloperActivity extends BaseActivity {
                     unique = "";
                 }
                 // the page to show was put into the memory cache under its unique key
-                pageDelegate = (BaseDeveloperPage) m_2.c(unique);
+                pageDelegate = (BaseDeveloperPage) CacheMemoryStaticUtils.get(unique);
             } else {
                 // No UNIQUE extra means the entry screen, which lists the default developer menu.
                 pageDelegate = new DefaultDeveloperPage();
@@ -86,7 +86,7 @@ public class DeveloperActivity extends BaseActivity {
                             // same entry.
                             if (developerEntity.getDataManager() != null) {
                                 String unique = pageDelegate.getUnique();
-                                m_2.j(unique, developerEntity.getDataManager());
+                                CacheMemoryStaticUtils.put(unique, developerEntity.getDataManager());
                                 Intent intent = new Intent(activity, DeveloperActivity.class);
                                 intent.putExtra("UNIQUE", unique);
                                 startActivity(intent);
@@ -126,10 +126,10 @@ public class DeveloperActivity extends BaseActivity {
 
     @Override
     public void updateStatusBar() {
-        b1.u(this);
-        f_2.S(this);
-        f_2.N(this, false);
-        f_2.A(this, false);
+        ScreenUtils.setFullScreen(this);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarVisibility(this, false);
+        BarUtils.setNavBarVisibility(this, false);
         if (pageDelegate != null) {
             pageDelegate.statusBarSetting();
         }
@@ -184,7 +184,7 @@ public class DeveloperActivity extends BaseActivity {
         if (pageDelegate != null) {
             // The cached entry under this page's key is removed before the page tears down, so the
             // cache does not keep finished pages.
-            m_2.n(pageDelegate.getUnique());
+            CacheMemoryStaticUtils.remove(pageDelegate.getUnique());
             pageDelegate.onDestroy();
         }
         super.onDestroy();

@@ -1,5 +1,7 @@
 package com.fenlarix.english.ui.developer.test;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import androidx.annotation.Keep;
 
 import com.fenlarix.english.R;
@@ -50,7 +52,7 @@ public class AutoDeleteUserTest extends BaseDeveloperPage {
                             // Caches are cleared before finishing so no stale user data survives
                             // the deleted account.
                             AppCleaner.clearAllCaches();
-                            f.g.a.c.a.P().finish();
+                            ActivityUtils.getTopActivity().finish();
                         } else {
                             ToastHelper.showToastText("Delete user failed");
                         }

@@ -1,5 +1,7 @@
 package com.fenlarix.english.ui.developer.test;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import androidx.annotation.Keep;
 
 import com.fenlarix.english.common.lib.dialog.LoadingLandscapeDialog;
@@ -14,8 +16,8 @@ import app.gift.AppCleaner;
 import app.gift.ToastHelper;
 import app.developer.base.BaseDeveloperPage;
 import app.login.net.LoginApi;
-import f.g.a.c.a0;
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -48,7 +50,7 @@ public class AutoRegistTest extends BaseDeveloperPage {
                 .concatMap((Function<ApiResponse<VerifyBean>, Observable<ApiResponse<LoginRegistBean>>>) vb -> {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("identify", account);
-                    map.put("password", a0.V("123456"));
+                    map.put("password", EncryptUtils.encryptMD5ToString("123456"));
                     map.put("verifyCode", vb.getData().getCode());
                     map.put("verifyToken", vb.getData().getVerifyToken());
                     return RetrofitClient.getInstance().create(LoginApi.class)
@@ -69,15 +71,15 @@ public class AutoRegistTest extends BaseDeveloperPage {
                             loadingDialog.dismiss();
                             if (r.isSuccess()) {
                                 AppCleaner.clearAllCaches();
-                                f.g.a.c.a.P().finish();
+                                ActivityUtils.getTopActivity().finish();
                                 // The generated credentials are logged so the new test user can be
                                 // signed into manually.
-                                k0.o("BaseInfo", "auto regist success" +
+                                LogUtils.e("BaseInfo", "auto regist success" +
                                         "\n" + "userId=" + r.getData().getUserInfo().getId() +
                                         "\n" + "userName=" + account +
                                         "\n" + "pwd=123456");
                             } else {
-                                k0.o("BaseInfo", "auto regist failure " + r.getMessage());
+                                LogUtils.e("BaseInfo", "auto regist failure " + r.getMessage());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -101,7 +103,7 @@ public class AutoRegistTest extends BaseDeveloperPage {
      */
     private void click2() {
         AppCleaner.clearAllCaches();
-        f.g.a.c.a.P().finish();
+        ActivityUtils.getTopActivity().finish();
     }
 
     @Override

@@ -16,14 +16,14 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import app.gift.ToastHelper;
 import app.developer.base.BaseDeveloperPage;
 import app.common2.AppRouter;
-import f.g.a.c.a1;
-import f.g.a.c.c0;
-import f.g.a.c.i1;
-import f.g.a.c.k0;
-import f.g.a.c.m_2;
-import f.g.a.c.q0;
-import f.g.a.c.t_2;
-import f.g.a.c.u1;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ZipUtils;
 
 import java.io.File;
 
@@ -48,9 +48,9 @@ public class CocosTest extends BaseDeveloperPage {
     public void initData() {
         // The last path used is restored; otherwise the base directory plus a separator is
         // suggested.
-        path = a1.k("sp_clear_cache").q("key_dev_cocos");
+        path = SPUtils.getInstance("sp_clear_cache").getString("key_dev_cocos");
         if (TextUtils.isEmpty(path)) {
-            path = q0.h() + File.separator;
+            path = PathUtils.getExternalAppCachePath() + File.separator;
         }
         editText.setText(path);
         editText.setSelection(path.length());
@@ -75,12 +75,12 @@ public class CocosTest extends BaseDeveloperPage {
             if (!TextUtils.isEmpty(path)) {
                 // The path is saved before launching, so it survives even if opening fails; an
                 // empty field clears the saved value.
-                a1.k("sp_clear_cache").B("key_dev_cocos", path);
+                SPUtils.getInstance("sp_clear_cache").put("key_dev_cocos", path);
                 clickCocos();
-                KeyboardUtils.j(activity);
+                KeyboardUtils.hideSoftInput(activity);
             } else {
                 ToastHelper.showOtherToastText("input file path");
-                a1.k("sp_clear_cache").B("key_dev_cocos", "");
+                SPUtils.getInstance("sp_clear_cache").put("key_dev_cocos", "");
             }
         });
     }
@@ -95,29 +95,29 @@ public class CocosTest extends BaseDeveloperPage {
     private void clickCocos() {
 
         // unzips the lesson in the background, then opens it on the main thread
-        i1.M(new i1.e_2<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
-            public String f() throws Throwable {
+            public String doInBackground() throws Throwable {
                 // path names the archive without extension, e.g. "/x/lesson1" reads
                 // "/x/lesson1.zip".
                 String zipFilePath = path + ".zip";
-                String destDirPath = q0.h() + File.separator +
+                String destDirPath = PathUtils.getExternalAppCachePath() + File.separator +
                         "Lesson" + File.separator + virtualID;
                 // Without an archive nothing is extracted and whatever is already in the
                 // destination folder is opened; the archive is removed after unpacking, so a
                 // second run reuses the extracted files.
-                if (c0.h0(zipFilePath)) {
-                    c0.p(destDirPath);
-                    u1.g(zipFilePath, destDirPath);
-                    c0.p(zipFilePath);
+                if (FileUtils.isFileExists(zipFilePath)) {
+                    FileUtils.delete(destDirPath);
+                    ZipUtils.unzipFile(zipFilePath, destDirPath);
+                    FileUtils.delete(zipFilePath);
                 }
-                k0.o("print", "path " +
+                LogUtils.e("print", "path " +
                         "zipFilePath=" + " " + zipFilePath + ", destDirPath" + "=" + destDirPath);
                 return destDirPath;
             }
 
             @Override
-            public void m(String result) {
+            public void onSuccess(String result) {
                 openCocos(result);
             }
         });
@@ -125,19 +125,19 @@ public class CocosTest extends BaseDeveloperPage {
 
     private void openCocos(String path) {
         // A lesson folder is valid only if it has index.html at its root.
-        if (!c0.h0(path + File.separator + "index.html")) {
+        if (!FileUtils.isFileExists(path + File.separator + "index.html")) {
             ToastHelper.showOtherToastText("file not found");
             return;
         }
-        k0.o("print", "cocos path = " + path);
+        LogUtils.e("print", "cocos path = " + path);
         LessonDetailBean bean = new LessonDetailBean();
         bean.setBaseLessonId(virtualID);
         LessonDetailBean.LessonInfoListBean info = new LessonDetailBean.LessonInfoListBean();
         info.setFileUrl(path);
-        bean.setModelList(t_2.w(new LessonDetailBean.LessonInfoListBean[]{info}));
+        bean.setModelList(CollectionUtils.newArrayList(new LessonDetailBean.LessonInfoListBean[]{info}));
         // The lesson player reads the lesson from the memory cache under this key, so it must be
         // stored before routing.
-        m_2.j("LessonDetailBean", bean);
+        CacheMemoryStaticUtils.put("LessonDetailBean", bean);
         AppRouter.openCocosByPosition(activity, 0);
     }
 

@@ -22,9 +22,9 @@ import com.fenlarix.english.ui.lesson.bean.CourseListResponse;
 import com.fenlarix.english.ui.lesson.bean.CourseProgressRequestV2;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
-import f.g.a.c.l0;
-import f.g.a.c.m_2;
-import f.g.a.c.x;
+import com.blankj.utilcode.util.MapUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import app.network.model.ApiResponse;
 import app.network.client.RetrofitClient;
 import app.eventbus.EventBusUtils;
@@ -92,7 +92,7 @@ public class OpenCourseTest extends BaseDeveloperPage {
         }
         // Called with the page tag and 1500; a false return skips the whole run, so repeated taps
         // cannot start parallel chains.
-        if (!x.d("OpenCourseTest", 1500)) return;
+        if (!DebouncingUtils.isValid("OpenCourseTest", 1500)) return;
         loadingDialog = LoadingLandscapeDialog.createWithCancelable(true);
         loadingDialog.showDialog();
         CourseListRequest request = new CourseListRequest();
@@ -146,7 +146,7 @@ public class OpenCourseTest extends BaseDeveloperPage {
                 public Observable<ApiResponse<LessonDetailBean>> apply(String s) {
                     // Reads the field package_id, not the packageId argument; both hold the same
                     // text only because callers pass the field.
-                    HashMap<String, String> map = l0.d(Pair.create("packageId", package_id), Pair.create("lessonId", s), Pair.create("userId", String.valueOf(UserManager.getInstance().getUserId())));
+                    HashMap<String, String> map = MapUtils.newHashMap(Pair.create("packageId", package_id), Pair.create("lessonId", s), Pair.create("userId", String.valueOf(UserManager.getInstance().getUserId())));
                     return RetrofitClient.getInstance().create(ApiService.class).getCourseDetail(map);
                 }
             })// 根据lessonId获取courseId下的每个对象的详情
@@ -200,7 +200,7 @@ public class OpenCourseTest extends BaseDeveloperPage {
                 @Override
                 public void onComplete() {
                     // The same key is written by PlaygroundTest before it starts a lesson.
-                    m_2.n("LessonDetailBean");
+                    CacheMemoryStaticUtils.remove("LessonDetailBean");
                     loadingDialog.dismiss();
                     // Posting after all updates lets course screens refresh their progress before
                     // this page closes.
@@ -269,7 +269,7 @@ public class OpenCourseTest extends BaseDeveloperPage {
                 if (TextUtils.isEmpty(package_id) || TextUtils.isEmpty(lesson_id) || !isNumber(package_id) || !isNumber(lesson_id)) {
                     ToastHelper.showOtherToastText("input package_id & course id pls");
                 } else {
-                    KeyboardUtils.j(activity);
+                    KeyboardUtils.hideSoftInput(activity);
                     getCourseList(package_id, lesson_id);
                 }
             });
@@ -296,7 +296,7 @@ public class OpenCourseTest extends BaseDeveloperPage {
                 if (TextUtils.isEmpty(package_id) || !isNumber(package_id)) {
                     ToastHelper.showOtherToastText("input package id pls");
                 } else {
-                    KeyboardUtils.j(activity);
+                    KeyboardUtils.hideSoftInput(activity);
                     // A null lesson id selects the all-lessons branch inside getCourseList.
                     getCourseList(package_id, null);
                 }

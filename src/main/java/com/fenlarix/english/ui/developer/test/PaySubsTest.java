@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.lib.pay.PayProductEntity;
 
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 import app.pay.google.GooglePayManager;
 import ui.touch.effect.ButtonEffects;
 import app.developer.base.BaseDeveloperPage;
@@ -38,7 +38,7 @@ public class PaySubsTest extends BaseDeveloperPage {
                 Map.Entry entry = (Map.Entry) iter.next();
                 String key = (String) entry.getKey();
                 PayProductEntity val = (PayProductEntity) entry.getValue();
-                k0.o("print", "key=" + key + "   value=" + val.toString());
+                LogUtils.e("print", "key=" + key + "   value=" + val.toString());
             }
         });
     }

@@ -5,9 +5,9 @@ import androidx.annotation.Keep;
 import com.fenlarix.english.ui.developer.base.DeveloperEntity;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
-import f.g.a.c.a;
-import f.g.a.c.m_2;
-import f.g.a.c.t_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import app.developer.base.BaseDeveloperPage;
 import app.common2.AppRouter;
 
@@ -36,10 +36,10 @@ public class PlaygroundTest extends BaseDeveloperPage {
         bean.setBaseLessonId(Integer.MAX_VALUE);
         LessonDetailBean.LessonInfoListBean info = new LessonDetailBean.LessonInfoListBean();
         info.setFileUrl("https://stage.cdn.course-host.example/test_video/20210423/week1-L1-video_1619163064803.m3u8");
-        List<LessonDetailBean.LessonInfoListBean> list = t_2.w(new LessonDetailBean.LessonInfoListBean[]{info});
+        List<LessonDetailBean.LessonInfoListBean> list = CollectionUtils.newArrayList(new LessonDetailBean.LessonInfoListBean[]{info});
         bean.setModelList(list);
-        m_2.j("LessonDetailBean", bean);
-        AppRouter.startLesson(a.P(), 0);
+        CacheMemoryStaticUtils.put("LessonDetailBean", bean);
+        AppRouter.startLesson(ActivityUtils.getTopActivity(), 0);
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fenlarix.english.pay.R;
 
-import f.g.a.c.a1;
+import com.blankj.utilcode.util.SPUtils;
 import ui.touch.effect.ButtonEffects;
 import app.gift.ToastHelper;
 import app.developer.base.BaseDeveloperPage;
@@ -18,12 +18,12 @@ public class VoiceEvaluateChangeTest extends BaseDeveloperPage {
 
     private void clickFlytek() {
         // The value stays stored after this page closes and is read elsewhere under the same key.
-        a1.k("sp_save").x("EVALUATION_CHANNEL", 1);
+        SPUtils.getInstance("sp_save").put("EVALUATION_CHANNEL", 1);
         ToastHelper.showOtherToastText("Flytek mode");
     }
 
     private void clickSingsound() {
-        a1.k("sp_save").x("EVALUATION_CHANNEL", 3);
+        SPUtils.getInstance("sp_save").put("EVALUATION_CHANNEL", 3);
         ToastHelper.showOtherToastText("Singsound mode");
     }
 

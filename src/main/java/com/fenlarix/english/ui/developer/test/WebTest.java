@@ -12,7 +12,7 @@ import androidx.annotation.Keep;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.fenlarix.english.R;
 
-import f.g.a.c.a1;
+import com.blankj.utilcode.util.SPUtils;
 import app.constant.ApiConfig;
 import app.web.WebLauncher;
 import app.gift.ToastHelper;
@@ -36,7 +36,7 @@ public class WebTest extends BaseDeveloperPage {
     @Override
     public void initData() {
         // Restores the last opened url and puts the cursor at its end.
-        url = a1.k("sp_clear_cache").q("key_dev_web");
+        url = SPUtils.getInstance("sp_clear_cache").getString("key_dev_web");
         if (!TextUtils.isEmpty(url)) {
             et.setText(url);
             et.setSelection(url.length());
@@ -65,9 +65,9 @@ public class WebTest extends BaseDeveloperPage {
             } else {
                 // The url is saved before the page opens, so it is restored next time even if
                 // loading fails.
-                a1.k("sp_clear_cache").B("key_dev_web", url);
+                SPUtils.getInstance("sp_clear_cache").put("key_dev_web", url);
                 WebLauncher.open(activity, url);
-                KeyboardUtils.j(activity);
+                KeyboardUtils.hideSoftInput(activity);
             }
         });
     }

@@ -9,11 +9,11 @@ import androidx.annotation.Keep;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenlarix.english.R;
 
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.LogUtils;
 import ui.touch.effect.ButtonEffects;
 import app.developer.base.BaseDeveloperPage;
 
-import j.t0;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,17 +35,17 @@ public class ZHLTest extends BaseDeveloperPage {
         container.addView(view, params);
 
         // each entry: animation json path and image assets folder
-        List<t0<String, String>> lotties = new ArrayList<>();
-        lotties.add(new t0<>("lottie/course/course_free1.json", "lottie/course"));
+        List<Pair<String, String>> lotties = new ArrayList<>();
+        lotties.add(new Pair<>("lottie/course/course_free1.json", "lottie/course"));
 
         // Cycles through the list. With one entry, index is always 0 and the counter stays at 1.
         // An empty list would divide by zero.
         int index = lottieContainerIndex % lotties.size();
         lottieContainerIndex = index + 1;
 
-        t0<String, String> pair = lotties.get(index);
-        String assetUrl = pair.h();
-        String assetImagePath = pair.i();
+        Pair<String, String> pair = lotties.get(index);
+        String assetUrl = pair.getFirst();
+        String assetImagePath = pair.getSecond();
         // The image folder is set before the animation, so images the json refers to can be
         // resolved when it loads.
         if (!TextUtils.isEmpty(assetImagePath)) {
@@ -56,8 +56,8 @@ public class ZHLTest extends BaseDeveloperPage {
         view.setRepeatCount(ValueAnimator.INFINITE);
         view.setSpeed(1f);
         view.setScale(1f);
-        view.o(true);
-        view.z();
+        view.enableMergePathsForKitKatAndAbove(true);
+        view.playAnimation();
     }
 
     private void clickLottieSingle(LottieAnimationView view) {
@@ -74,13 +74,13 @@ public class ZHLTest extends BaseDeveloperPage {
             view.setRepeatCount(ValueAnimator.INFINITE);
             view.setSpeed(1f);
             view.setScale(1f);
-            view.o(true);
+            view.enableMergePathsForKitKatAndAbove(true);
         }
-        view.z();
+        view.playAnimation();
     }
 
     private void print(String str) {
-        k0.o("print", str);
+        LogUtils.e("print", str);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.gift.ToastHelper
 import f.app.common.ui.widget.effect.applyPressFeedback
 import f.app.tracking.events.AnalyticsTracker
 import app.analytics.AnalyticsLogger
-import f.g.a.c.f0
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * Hidden until bindData finds a stored banner, so an empty cell never takes space in the layout.
@@ -58,13 +58,13 @@ class SnackToolsCell : FrameLayout {
             visibility = VISIBLE
             // A string that does not parse to a banner gives null, and the cell is hidden again
             // below.
-            val banner = f0.h(json, ActivityBanner::class.java)
+            val banner = GsonUtils.fromJson(json, ActivityBanner::class.java)
             if (null != banner) {
                 ImageLoader.loadImageWithoutTransform(context, banner.bannerUrl, findCachedView(R.id.image) as ImageView?, R.drawable.icon_courselist_top_placeholder)
 
                 (this).applyPressFeedback {
                     // Offline taps show a toast and return before anything is logged or opened.
-                    if (!NetworkUtils.K()) {
+                    if (!NetworkUtils.isConnected()) {
                         ToastHelper.showOtherToastRes(R.string.en_co_TG_287)
                         return@applyPressFeedback
                     }

@@ -35,15 +35,15 @@ import app.core.main.feature.home.data.CourseIntroduceDataSource;
 import app.core.main.pay.router.PaymentRouter;
 import app.core.main.util.BackgroundUtils;
 import app.core.main.util.ClickTracker;
-import d.c.a.c.h1;
-import d.c.a.c.l0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.MapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.EventBus;
-import m.b.a.Subscribe;
-import m.b.a.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Introduction page whose content, title, tracking name and bottom button all depend on the routed
@@ -100,14 +100,14 @@ public class CourseIntroduceActivity extends BaseActivity {
     }
 
     private void setupAboutPage() {
-        titleBar.setTitle(h1.d(R.string.en_about_lingoace));
+        titleBar.setTitle(StringUtils.getString(R.string.en_about_lingoace));
         fl.setVisibility(View.GONE);
         PageTracker.onPageStart("关于TigoEnglish页");
         introduceItems.addAll(CourseIntroduceDataSource.getAboutItems());
     }
 
     private void setupFreeCourse() {
-        titleBar.setTitle(h1.d(R.string.en_class_0));
+        titleBar.setTitle(StringUtils.getString(R.string.en_class_0));
         tv.setBackgroundResource(R.drawable.en_btn_blue);
         PageTracker.onPageStart("0元课详情页");
         introduceItems.addAll(CourseIntroduceDataSource.getTrialItems());
@@ -118,7 +118,7 @@ public class CourseIntroduceActivity extends BaseActivity {
     }
 
     private void setupHowToBuy() {
-        titleBar.setTitle(h1.d(R.string.en_how_to_buy));
+        titleBar.setTitle(StringUtils.getString(R.string.en_how_to_buy));
         tv.setBackgroundResource(R.drawable.en_btn_yellow);
         PageTracker.onPageStart("如何购买页");
         introduceItems.addAll(CourseIntroduceDataSource.getHowToBuyItems());
@@ -134,7 +134,7 @@ public class CourseIntroduceActivity extends BaseActivity {
     }
 
     private void setupHowToClass() {
-        titleBar.setTitle(h1.d(R.string.en_how_to_class));
+        titleBar.setTitle(StringUtils.getString(R.string.en_how_to_class));
         PageTracker.onPageStart("如何上课页");
         introduceItems.addAll(CourseIntroduceDataSource.getHowToClassItems());
         fl.setVisibility(View.VISIBLE);
@@ -143,11 +143,11 @@ public class CourseIntroduceActivity extends BaseActivity {
         tv.setOnClickListener(v -> {
             if (UserManager.getInstance().isLoggedIn()) {
                 navigateToClass();
-                PageTracker.trackEvent("如何上课-点击底部按钮", l0.d(
+                PageTracker.trackEvent("如何上课-点击底部按钮", MapUtils.newHashMap(
                         Pair.create("登录状态", "true")
                 ));
             } else {
-                PageTracker.trackEvent("如何上课-点击底部按钮", l0.d(
+                PageTracker.trackEvent("如何上课-点击底部按钮", MapUtils.newHashMap(
                         Pair.create("登录状态", "false")
                 ));
                 BackgroundUtils.startLogin(this, null);
@@ -156,14 +156,14 @@ public class CourseIntroduceActivity extends BaseActivity {
     }
 
     private void setupClassSystemDetail() {
-        titleBar.setTitle(h1.d(R.string.en_class_system_detail));
+        titleBar.setTitle(StringUtils.getString(R.string.en_class_system_detail));
         PageTracker.onPageStart("系统课详情页-二级页");
         introduceItems.addAll(CourseIntroduceDataSource.getSystemDetailItems());
         fl.setVisibility(View.GONE);
     }
 
     private void setupClassSystem() {
-        titleBar.setTitle(h1.d(R.string.en_class_system));
+        titleBar.setTitle(StringUtils.getString(R.string.en_class_system));
         tv.setBackgroundResource(R.drawable.en_btn_yellow);
         PageTracker.onPageStart("系统课详情页");
         introduceItems.addAll(CourseIntroduceDataSource.getSystemItems());
@@ -194,7 +194,7 @@ public class CourseIntroduceActivity extends BaseActivity {
         fl.setVisibility(View.VISIBLE);
         tv.setText(R.string.en_go_buy);
         tv.setOnClickListener(v -> {
-            PageTracker.trackEvent("如何购买-点击底部按钮", l0.d(
+            PageTracker.trackEvent("如何购买-点击底部按钮", MapUtils.newHashMap(
                     Pair.create("登录状态", "false")
             ));
             BackgroundUtils.startLogin(this, null);
@@ -265,7 +265,7 @@ public class CourseIntroduceActivity extends BaseActivity {
     }
 
     private void navigateToClass() {
-        EventBus.getDefault().q(new MainSwitchEvent(1));
+        EventBus.getDefault().post(new MainSwitchEvent(1));
         finish();
     }
 
@@ -276,7 +276,7 @@ public class CourseIntroduceActivity extends BaseActivity {
     private void showError(String title) {
         loadingDialog.dismiss();
         if (!TextUtils.isEmpty(title)) {
-            ToastUtils.V(title);
+            ToastUtils.showShort(title);
         }
         fl.setVisibility(View.GONE);
     }
@@ -318,7 +318,7 @@ public class CourseIntroduceActivity extends BaseActivity {
             tv.setText(R.string.en_go_to_class);
             tv.setOnClickListener(v -> {
                 navigateToClass();
-                PageTracker.trackEvent("0元课-点击底部按钮", l0.d(
+                PageTracker.trackEvent("0元课-点击底部按钮", MapUtils.newHashMap(
                         Pair.create("登录状态", "true"),
                         Pair.create("购买体验课", "true")
                 ));
@@ -328,7 +328,7 @@ public class CourseIntroduceActivity extends BaseActivity {
                 tv.setText(R.string.en_free_trial);
                 tv.setOnClickListener(v -> {
                     createOrder(response.getMarketId(), false);
-                    PageTracker.trackEvent("0元课-点击底部按钮", l0.d(
+                    PageTracker.trackEvent("0元课-点击底部按钮", MapUtils.newHashMap(
                             Pair.create("登录状态", "true"),
                             Pair.create("购买体验课", "false")
                     ));
@@ -337,7 +337,7 @@ public class CourseIntroduceActivity extends BaseActivity {
                 tv.setText(R.string.en_go_buy);
                 tv.setOnClickListener(v -> {
                     createOrder(response.getMarketId(), true);
-                    PageTracker.trackEvent("0元课-点击底部按钮", l0.d(
+                    PageTracker.trackEvent("0元课-点击底部按钮", MapUtils.newHashMap(
                             Pair.create("登录状态", "true"),
                             Pair.create("购买体验课", "false")
                     ));
@@ -354,7 +354,7 @@ public class CourseIntroduceActivity extends BaseActivity {
             tv.setText(R.string.en_go_buy);
         }
         tv.setOnClickListener(v -> {
-            PageTracker.trackEvent("0元课-点击底部按钮", l0.d(
+            PageTracker.trackEvent("0元课-点击底部按钮", MapUtils.newHashMap(
                     Pair.create("登录状态", "false")
             ));
             BackgroundUtils.startLogin(this, null);
@@ -370,7 +370,7 @@ public class CourseIntroduceActivity extends BaseActivity {
                 tv.setText(R.string.en_go_to_renew);
                 tv.setOnClickListener(v -> {
                     createOrder(response.getMarketId(), true);
-                    PageTracker.trackEvent("系统课-点击底部按钮", l0.d(
+                    PageTracker.trackEvent("系统课-点击底部按钮", MapUtils.newHashMap(
                             Pair.create("登录状态", "true"),
                             Pair.create("购买年课", "true")
                     ));
@@ -379,7 +379,7 @@ public class CourseIntroduceActivity extends BaseActivity {
                 tv.setText(R.string.en_go_to_class);
                 tv.setOnClickListener(v -> {
                     navigateToClass();
-                    PageTracker.trackEvent("系统课-点击底部按钮", l0.d(
+                    PageTracker.trackEvent("系统课-点击底部按钮", MapUtils.newHashMap(
                             Pair.create("登录状态", "true"),
                             Pair.create("购买年课", "true")
                     ));
@@ -389,7 +389,7 @@ public class CourseIntroduceActivity extends BaseActivity {
             tv.setText(R.string.en_go_buy);
             tv.setOnClickListener(v -> {
                 createOrder(response.getMarketId(), true);
-                PageTracker.trackEvent("系统课-点击底部按钮", l0.d(
+                PageTracker.trackEvent("系统课-点击底部按钮", MapUtils.newHashMap(
                         Pair.create("登录状态", "true"),
                         Pair.create("购买年课", "false")
                 ));
@@ -401,7 +401,7 @@ public class CourseIntroduceActivity extends BaseActivity {
         fl.setVisibility(View.VISIBLE);
         tv.setText(R.string.en_go_buy);
         tv.setOnClickListener(v -> {
-            PageTracker.trackEvent("系统课-点击底部按钮", l0.d(
+            PageTracker.trackEvent("系统课-点击底部按钮", MapUtils.newHashMap(
                     Pair.create("登录状态", "false")
             ));
             BackgroundUtils.startLogin(this, null);

@@ -10,7 +10,7 @@ import com.fenlarix.english.ui.home.bean.CourseIntroduceBean;
 import com.fenlarix.english.ui.home.bean.CourseIntroduceImageBean;
 
 import core.base.media.image.loader.ImageLoader;
-import d.c.a.c.b1;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class CourseIntroduceAdapter extends BaseMultiItemQuickAdapter<CourseIntr
     /**
      * Read once per adapter, so a later width change is not picked up until a new adapter is made.
      */
-    public int screenWidth = b1.g();
+    public int screenWidth = ScreenUtils.getScreenHeight();
 
 
     public CourseIntroduceAdapter(List<CourseIntroduceBean> data) {

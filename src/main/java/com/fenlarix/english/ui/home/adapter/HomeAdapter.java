@@ -27,7 +27,7 @@ import core.base.business.account.user.manager.UserManager;
 import core.base.business.util.BackgroundUtils;
 import core.base.business.util.ClickTracker;
 import core.base.media.image.loader.ImageLoader;
-import d.c.a.c.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,7 +81,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
     }
 
     /**
-     * Header row: a spacer sized to f_2.k(), the title, and the avatar.
+     * Header row: a spacer sized to BarUtils.getStatusBarHeight(), the title, and the avatar.
      */
     private void bindTigo(BaseViewHolder helper, HomeBean item) {
         if (item == null) {
@@ -93,10 +93,10 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         // The cast requires the spacer's parent in item_home_tigo to be a LinearLayout.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) view.getLayoutParams();
         if (lp == null) {
-            lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, f_2.k());
+            lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight());
         } else {
             lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            lp.height = f_2.k();
+            lp.height = BarUtils.getStatusBarHeight();
         }
         view.setLayoutParams(lp);
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fenlarix.english.R;
 
-import d.c.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 @Keep
 public class HomeDeveloperOptionBean extends HomeBean {
@@ -15,7 +15,7 @@ public class HomeDeveloperOptionBean extends HomeBean {
     public HomeDeveloperOptionBean() {
         super(ITEM_DEVELOPER_OPTION);
         // The label is resolved once at construction, so a later locale change is not reflected.
-        this.name = h1.d(R.string.en_developer_option);
+        this.name = StringUtils.getString(R.string.en_developer_option);
     }
 
     public String getName() {

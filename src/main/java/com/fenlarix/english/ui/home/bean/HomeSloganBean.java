@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fenlarix.english.R;
 
-import d.c.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 @Keep
 public class HomeSloganBean extends HomeBean {
@@ -14,7 +14,7 @@ public class HomeSloganBean extends HomeBean {
     public HomeSloganBean() {
         super(HomeBean.ITEM_SLOGAN_VIEW);
         // The row shows the app name, fixed when the bean is built.
-        this.slogan = h1.d(R.string.app_name);
+        this.slogan = StringUtils.getString(R.string.app_name);
     }
 
     public String getSlogan() {

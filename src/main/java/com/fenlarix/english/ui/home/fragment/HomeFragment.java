@@ -29,11 +29,11 @@ import com.fenlarix.english.ui.home.bean.HomeSloganBean;
 import com.fenlarix.english.ui.home.bean.HomeTigoBean;
 import com.fenlarix.english.ui.home.viewmodel.HomeViewModel;
 
-import d.c.a.c.c0;
-import d.c.a.c.f_2;
-import d.c.a.c.h1;
-import d.c.a.c.q0;
-import d.c.a.c.t;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import shared.platform.base.analytics.event.EventTracker;
 import shared.platform.common.core.config.ConfigManager;
 import shared.platform.common.core.widget.state.OnStateViewClickListener;
@@ -118,12 +118,12 @@ public class HomeFragment extends BaseFragment
         // settings on the status bar spacer are preserved.
         if(layoutParams == null)
         {
-            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, f_2.k());
+            layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BarUtils.getStatusBarHeight());
         }
         else
         {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            layoutParams.height = f_2.k();
+            layoutParams.height = BarUtils.getStatusBarHeight();
         }
         vStatusBar.setLayoutParams(layoutParams);
 
@@ -176,9 +176,9 @@ public class HomeFragment extends BaseFragment
                 }
                 needsCourseLoad = false;
 
-                // Course rows are added only when the helper t.t accepts the list. The about and
+                // Course rows are added only when the helper CollectionUtils.isNotEmpty accepts the list. The about and
                 // slogan rows are added either way.
-                if (data != null && t.t(data.getData().getHomeCourseInfoList()))
+                if (data != null && CollectionUtils.isNotEmpty(data.getData().getHomeCourseInfoList()))
                 {
                     adapter.addData(data.getData().getHomeCourseInfoList());
                 }
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment
         needsCourseLoad = true;
         // The header goes in before the requests are sent, so it is at index 0 when the banner is
         // inserted at 1.
-        items.add(new HomeTigoBean(h1.d(R.string.app_name)));
+        items.add(new HomeTigoBean(StringUtils.getString(R.string.app_name)));
         viewModel.requestBanner();
         viewModel.requestCourses();
     }
@@ -271,8 +271,8 @@ public class HomeFragment extends BaseFragment
         registerViewModel(viewModel);
 
         // Speech is initialised only when a stored "speech" value exists.
-        String lastSpeaker = q0.Q(q0.K(), "speech");
-        if(!c0.h0(lastSpeaker))
+        String lastSpeaker = PathUtils.join(PathUtils.getInternalAppFilesPath(), "speech");
+        if(!FileUtils.isFileExists(lastSpeaker))
         {
             getViewModel(CommonViewModel.class).initSpeech();
         }

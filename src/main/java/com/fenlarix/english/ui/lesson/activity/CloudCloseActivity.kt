@@ -9,7 +9,7 @@ import com.fenlarix.english.R
 import com.fenlarix.english.common.ui.cell.TranslationCloudCell
 import app.common2.LearningTracker
 import f.app.common.ui.widget.adapt.MyAdaptScreenUtils
-import f.g.a.c.f_2
+import com.blankj.utilcode.util.BarUtils
 
 /**
  * Opened by route with lesson_type and position, which the generated injector fills in from the
@@ -56,9 +56,9 @@ class CloudCloseActivity : BaseActivity() {
      * Run again from onResume so the status bar style is restored after returning to this screen.
      */
     override fun statusBarSetting() {
-        f_2.S(this)
-        f_2.N(this, false)
-        f_2.A(this, false)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarVisibility(this, false)
+        BarUtils.setNavBarVisibility(this, false)
     }
 
     /**

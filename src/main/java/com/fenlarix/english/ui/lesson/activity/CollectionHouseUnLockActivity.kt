@@ -13,7 +13,7 @@ import com.fenlarix.english.R
 import f.app.base.media.image.ImageLoader
 import f.app.common.ui.widget.adapt.MyAdaptScreenUtils
 import f.app.common.ui.widget.effect.applyPressFeedback
-import f.g.a.c.f_2
+import com.blankj.utilcode.util.BarUtils
 
 /**
  * The url and lesson_desc extras may be absent; both fall back to empty strings in initView.
@@ -38,7 +38,7 @@ class CollectionHouseUnLockActivity : BaseActivity() {
         (findCachedView(R.id.animationView) as LottieAnimationView).repeatCount = LottieDrawable.INFINITE
         (findCachedView(R.id.animationView) as LottieAnimationView).speed = 1f
         (findCachedView(R.id.animationView) as LottieAnimationView).scale = 1f
-        (findCachedView(R.id.animationView) as LottieAnimationView).z()
+        (findCachedView(R.id.animationView) as LottieAnimationView).playAnimation()
     }
 
     override fun getLayoutResId(): Int {
@@ -66,9 +66,9 @@ class CollectionHouseUnLockActivity : BaseActivity() {
     }
 
     override fun statusBarSetting() {
-        f_2.S(this)
-        f_2.N(this, false)
-        f_2.A(this, false)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarVisibility(this, false)
+        BarUtils.setNavBarVisibility(this, false)
     }
 
     /**

@@ -36,12 +36,12 @@ import com.fenlarix.english.ui.lesson.bean.CourseDetailBaseEntity
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean
 import com.fenlarix.english.ui.lesson.cell.CourseAwardCell
 import com.fenlarix.english.ui.lesson.viewmodel.CourseDetailViewModel
-import f.g.a.c.a
-import f.g.a.c.c0
-import f.g.a.c.k0
-import f.g.a.c.m_2
-import f.g.a.c.p0
-import f.g.a.c.x
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.ObjectUtils
+import com.blankj.utilcode.util.DebouncingUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -100,9 +100,9 @@ class CourseDetailActivity : BaseActivity() {
         // code 200 response and posted to the same LiveData, so the observer handles it exactly
         // like a server reply.
         if (from == 2) {
-            val lessonDetail = m_2.c("LessonDetailBean") as LessonDetailBean?
+            val lessonDetail = CacheMemoryStaticUtils.get("LessonDetailBean") as LessonDetailBean?
 
-            if (p0.n(lessonDetail)) {
+            if (ObjectUtils.isEmpty(lessonDetail)) {
                 //刷新的数据为null，则也要请求服务器
                 requestServer()
             } else {
@@ -150,7 +150,7 @@ class CourseDetailActivity : BaseActivity() {
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-                val current = x.b(view)
+                val current = DebouncingUtils.isValid(view)
                 if (!current) {
 //        非频繁操作可继续执行
                     return
@@ -175,7 +175,7 @@ class CourseDetailActivity : BaseActivity() {
         viewModel.getLessonDetailData()
             .observe(this, Observer<ApiResponse<LessonDetailBean>> { response ->
 
-                if (p0.n(response.data)) {
+                if (ObjectUtils.isEmpty(response.data)) {
                     mBaseLoadService.showResult(response)
                     return@Observer
                 }
@@ -191,7 +191,7 @@ class CourseDetailActivity : BaseActivity() {
                 data.weekName = weekName
                 data.levelName = levelName
                 //缓存课程详情数据
-                m_2.j("LessonDetailBean", response.data)
+                CacheMemoryStaticUtils.put("LessonDetailBean", response.data)
 
 
                 findViewById<ToolbarCell>(R.id.toolbarCell).setNavTitle(data.lessonName)
@@ -207,7 +207,7 @@ class CourseDetailActivity : BaseActivity() {
                 var res = CacheDirChecker.isValid(index);
                 // The content is shown directly only when all three cache checks pass. If any one
                 // fails, the download dialog is shown first.
-                if (CacheFileHelper.hasCacheFlag(data.storyUrl) && c0.h0(
+                if (CacheFileHelper.hasCacheFlag(data.storyUrl) && FileUtils.isFileExists(
                         CacheFileHelper.getLessonDir(
                             lessonId
                         )
@@ -439,7 +439,7 @@ class CourseDetailActivity : BaseActivity() {
         params["packageId"] = packageId
         viewModel.requestLessonDetail(params)
         try {
-            k0.F("BaseInfo", "packageId=$packageId   lessonId =$lessonId")
+            LogUtils.i("BaseInfo", "packageId=$packageId   lessonId =$lessonId")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -484,7 +484,7 @@ class CourseDetailActivity : BaseActivity() {
             backToHomepageEvent("module page")
         }
         // Either the normal back navigation happens, or the "/app/course" route is opened instead.
-        if (a.V(CourseListActivity::class.java)) {
+        if (ActivityUtils.isActivityExistsInStack(CourseListActivity::class.java)) {
             super.onBackPressed()
         } else {
             Router.build("/app/course").navigation(this)
@@ -495,7 +495,7 @@ class CourseDetailActivity : BaseActivity() {
     override fun onDestroy() {
         // The entry under "LessonDetailBean" is removed before the activity goes away, so it does
         // not outlive this page.
-        m_2.n("LessonDetailBean")
+        CacheMemoryStaticUtils.remove("LessonDetailBean")
         super.onDestroy()
     }
 
@@ -505,7 +505,7 @@ class CourseDetailActivity : BaseActivity() {
         // The award progress is rebuilt from the stored bean so progress changed on other screens
         // shows on return.
         if (isDataRefreshed) {
-            initAwardProgress(m_2.c("LessonDetailBean") as LessonDetailBean?)
+            initAwardProgress(CacheMemoryStaticUtils.get("LessonDetailBean") as LessonDetailBean?)
         }
         if (!isFirst) {
             logEvent("Open module page")

@@ -27,9 +27,9 @@ import app.gift.ToastHelper
 import com.fenlarix.english.common.lib.loadsir.BaseLoadService
 import app.ui.loadstate.ReloadListener
 import com.fenlarix.english.common.lib.loadsir.BaseConverter
-import f.g.a.c.t_2
-import f.g.a.c.a1
-import f.g.a.c.i1
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.fenlarix.component.analytics.AnalyticsTracker
 import ui.touch.effect.ButtonEffects
 import java.util.HashMap
@@ -176,7 +176,7 @@ class CourseLevelListActivity : BaseActivity() {
         override fun onChanged(response: CourseLevelListResponse?) {
             // A null response and an empty level list both show the empty state, and the banner is
             // left without data.
-            if (response == null || t_2.r(response.levelList)) {
+            if (response == null || CollectionUtils.isEmpty(response.levelList)) {
                 activity.loadSir.showEmpty()
             } else {
                 // The server's package id replaces the routed one, so the default selection and
@@ -197,7 +197,7 @@ class CourseLevelListActivity : BaseActivity() {
                     activity.findViewById<Banner<*,*>>(R.id.level_banner).setCurrentItem(position)
                     val level = activity.findViewById<Banner<CourseLevel, LevelBannerAdapter>>(R.id.level_banner).adapter
                         .getData(activity.currentLevelPosition) as CourseLevel
-                    a1.k("sp_clear_cache").x("key_main_show_type", level.showType)
+                    SPUtils.getInstance("sp_clear_cache").put("key_main_show_type", level.showType)
                     AnalyticsLogger.logEvent2(
                         if (!TextUtils.isEmpty(level.name))
                             "AEL_切换Level_" + level.name.replace(" ", "")
@@ -206,7 +206,7 @@ class CourseLevelListActivity : BaseActivity() {
                     activity.logEvent("Click level switch card", level.pointName)
                     // Finish and post after 500 ms, so the banner has time to move to the chosen
                     // card. The event carries the routed "from" value.
-                    i1.t0({
+                    ThreadUtils.runOnUiThreadDelayed({
                         activity.finish()
                         EventBusUtils.get(AppEvents.generalEvents).post(
                             LevelRecord(

@@ -36,11 +36,11 @@ import app.ui.loadstate.callback.ErrorCallback
 import com.fenlarix.english.common.lib.loadsir.callback.LoadingCallback
 import app.ui.loadstate.callback.TimeoutCallback
 import ui.touch.effect.ButtonEffects
-import f.g.a.c.c0
-import f.g.a.c.f_2
-import f.g.a.c.i1
-import f.g.a.c.m_2
-import f.g.a.c.p0
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.fenlarix.base.app.manager.AppManager
 import com.fenlarix.core.analytics.AnalyticsTracker
 import com.fenlarix.english.common.lib.user.UserManager
@@ -93,7 +93,7 @@ class DownloadLessonActivity : BaseActivity() {
             finish()
         }
         viewModel.lessonDetailLiveData.observe(this, Observer {
-            if (p0.n(it.data)) {
+            if (ObjectUtils.isEmpty(it.data)) {
                 baseLoadService.showEmpty()
                 return@Observer
             }
@@ -110,11 +110,11 @@ class DownloadLessonActivity : BaseActivity() {
             //课程卡片相关内容显示
             findViewById<TextView>(R.id.tv_course_title).text = it.data?.lessonName
 
-            m_2.j("LessonDetailBean", it.data)
+            CacheMemoryStaticUtils.put("LessonDetailBean", it.data)
             val lessonDirPath = CacheFileHelper.getLessonDir(lessonId)
             val hasCacheFile = CacheDirChecker.hasNonEmptyFile(lessonDirPath)
             // 本地已经有缓存文件了，不需要从网络上下载资源
-            if (CacheFileHelper.hasCacheFlag(it.data?.storyUrl) && c0.h0(lessonDirPath) && hasCacheFile) {
+            if (CacheFileHelper.hasCacheFlag(it.data?.storyUrl) && FileUtils.isFileExists(lessonDirPath) && hasCacheFile) {
                 noNeedDownload()
             } else {
                 // A lesson size of exactly "0.0" means there is nothing to fetch; any other value,
@@ -254,14 +254,14 @@ class DownloadLessonActivity : BaseActivity() {
             return
         // With several modules the detail page opens and finishes this screen at once; with one
         // module it opens directly. The delayed finish then closes this page two seconds later.
-        if (!p0.n(lessonDetailBean)) {
+        if (!ObjectUtils.isEmpty(lessonDetailBean)) {
             if (lessonDetailBean.modelList.size > 1) {
                 toLessonDetail()
             } else if (lessonDetailBean.modelList.size > 0) {
                 // 只有一个模块时直接打开
                 Router.openCloudClose(lessonDetailBean.modelList[0].fileType, 0)
             }
-            i1.t0(Runnable { finish() }, 2000)
+            ThreadUtils.runOnUiThreadDelayed(Runnable { finish() }, 2000)
         }
     }
 
@@ -275,9 +275,9 @@ class DownloadLessonActivity : BaseActivity() {
     }
 
     override fun statusBarSetting() {
-        f_2.S(this)
-        f_2.N(this, false)
-        f_2.A(this, false)
+        BarUtils.transparentStatusBar(this)
+        BarUtils.setStatusBarVisibility(this, false)
+        BarUtils.setNavBarVisibility(this, false)
     }
 
 
@@ -329,8 +329,8 @@ class DownloadLessonActivity : BaseActivity() {
             } else {
                 targetProgress = 10 // 默认刻度
                 // Any other status means a fresh download, so the lesson directory is passed to
-                // c0.r before the task is created there.
-                c0.r(lessonDirPath)
+                // FileUtils.deleteAllInDir before the task is created there.
+                FileUtils.deleteAllInDir(lessonDirPath)
             }
 
             // The animator's range is 0 to targetProgress, and the progress callback cancels it

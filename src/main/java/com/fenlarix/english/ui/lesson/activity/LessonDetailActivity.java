@@ -39,19 +39,19 @@ import app.core.service.network.result.ApiResult;
 import app.core.ui.kit.drawable.DrawableBuilder;
 import app.core.ui.kit.drawable.ImageLoader;
 
-import d.c.a.c.f_2;
-import d.c.a.c.i1;
-import d.c.a.c.m_2;
-import d.c.a.c.p0;
-import d.c.a.c.q0;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.b.a.Subscribe;
-import m.b.a.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -72,7 +72,7 @@ public class LessonDetailActivity extends BaseActivity {
     private void loadDetail() {
         // The page state helper is registered only on the first call; later calls, such as
         // retries, reuse it, so repeated loads never register a second helper on the list.
-        pageHelper = p0.n(pageHelper) ? LoadSirManager.register(mRecy, new RefreshListener() {
+        pageHelper = ObjectUtils.isEmpty(pageHelper) ? LoadSirManager.register(mRecy, new RefreshListener() {
             @Override
             public void onRetry(View view) {
                 // A retry shows the loading state first, then sends the same request again through
@@ -105,8 +105,8 @@ public class LessonDetailActivity extends BaseActivity {
             onBackPressed();
         }
         // Each lesson has its own cache folder, named after the lesson id, under the directory
-        // q0.c() returns.
-        cachePath = q0.c() + File.separator + lesson.getLessonId();
+        // PathUtils.getCachePathExternalFirst() returns.
+        cachePath = PathUtils.getCachePathExternalFirst() + File.separator + lesson.getLessonId();
         PageTracker.onPageStart("课程详情页-" + lesson.getLessonId());
         mRecy.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new LessonDetailAdapter(R.layout.item_lesson_detail, new ArrayList<>());
@@ -136,7 +136,7 @@ public class LessonDetailActivity extends BaseActivity {
                 .dismissOnTouchOutside(false)
                 .dismissOnBackPressed(true)
                 .hasShadowBg(false)
-                .asCustom(new CircleProgressDialog(this, lesson, cachePath, () -> i1.t0(() -> loadDetail(), 500L)))
+                .asCustom(new CircleProgressDialog(this, lesson, cachePath, () -> ThreadUtils.runOnUiThreadDelayed(() -> loadDetail(), 500L)))
                 .show();
     }
 
@@ -181,7 +181,7 @@ public class LessonDetailActivity extends BaseActivity {
     public void onDestroy() {
         // This end event must use the same page name string that initView passed to onPageStart.
         PageTracker.onPageEnd("课程详情页-" + lesson.getLessonId());
-        m_2.n("LessonDetailBean");
+        CacheMemoryStaticUtils.remove("LessonDetailBean");
         super.onDestroy();
     }
 
@@ -195,7 +195,7 @@ public class LessonDetailActivity extends BaseActivity {
                 return;
             }
             // The detail is stored under "LessonDetailBean", and onDestroy removes that same key.
-            m_2.j("LessonDetailBean", result.getData());
+            CacheMemoryStaticUtils.put("LessonDetailBean", result.getData());
             adapter.getData().clear();
             adapter.addData(result.getData().getLessonInfoList());
             // The detail adapter is set again here because the placeholder adapter may still be
@@ -207,7 +207,7 @@ public class LessonDetailActivity extends BaseActivity {
             @Override
             public void onChanged(ApiResult result) {
                 pageHelper.showResult(result);
-                ToastUtils.V(result.getMessage());
+                ToastUtils.showShort(result.getMessage());
             }
         });
         adapter.setOnItemClickListener((baseAdapter, view, position) -> {
@@ -215,7 +215,7 @@ public class LessonDetailActivity extends BaseActivity {
             // An item whose isOk is 0 is locked; the user gets a toast instead of opening the
             // lesson.
             if (bean.getIsOk() == 0) {
-                ToastUtils.T(R.string.lesson_detail);
+                ToastUtils.showShort(R.string.lesson_detail);
                 return;
             }
             // The adapter position is passed on as the lesson index; header views are not counted
@@ -232,8 +232,8 @@ public class LessonDetailActivity extends BaseActivity {
 
     @Override
     public void setStatusBar() {
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override

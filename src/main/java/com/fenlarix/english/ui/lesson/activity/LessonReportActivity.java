@@ -14,7 +14,7 @@ import com.fenlarix.english.R;
 
 import app.core.ui.kit.drawable.DrawableBuilder;
 
-import d.c.a.c.w0;
+import com.blankj.utilcode.util.ResourceUtils;
 
 @Route(path = "/app/lessonreport")
 public class LessonReportActivity extends BaseActivity {
@@ -80,8 +80,8 @@ public class LessonReportActivity extends BaseActivity {
     // Star background that switches icon with the selected state.
     private StateListDrawable createStarDrawable() {
         return DrawableBuilder.selector()
-                .normalDrawable(w0.f(R.drawable.icon_star_unselected))
-                .selectedDrawable(w0.f(R.drawable.icon_star_selected))
+                .normalDrawable(ResourceUtils.getDrawable(R.drawable.icon_star_unselected))
+                .selectedDrawable(ResourceUtils.getDrawable(R.drawable.icon_star_selected))
                 .build();
     }
 

@@ -24,9 +24,9 @@ import app.core.feature.course.data.lesson.LessonManager;
 import app.core.feature.util.BackgroundUtils;
 import app.core.ui.kit.drawable.DrawableBuilder;
 
-import d.c.a.c.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import me.jessyan.autosize.internal.CustomAdapt;
 import me.jessyan.autosize.utils.AutoSizeUtils;
@@ -55,7 +55,7 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
         CourseProgressRequest request = new CourseProgressRequest(UserManager.getInstance().getUserId(), LessonManager.getCourseId(), bean.getType(), progress);
         viewModel.updateCourseProgress(request);
         bean.setIsOk(progress);
-        EventBus.f().q(new LessonDetaiEventBean());
+        EventBus.getDefault().post(new LessonDetaiEventBean());
     }
 
     private void setupButtons() {
@@ -146,8 +146,8 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
 
     @Override
     public void setStatusBar() {
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override

@@ -34,11 +34,11 @@ import com.fenlarix.english.ui.lesson.bean.QuestionLocalBean;
 import com.fenlarix.english.ui.lesson.viewmodel.QuestionViewModel;
 import com.fenlarix.english.widget.dialog.QuestionSubmitDialog;
 
-import d.c.a.c.a1;
-import d.c.a.c.a_2;
-import d.c.a.c.f_2;
-import d.c.a.c.h1;
-import d.c.a.c.u;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +86,10 @@ public class QuestionActivity extends BaseActivity {
     private void initView() {
         // currentIndex is one-based (default 1), so page k of the pager is shown as k+1 on the
         // seek bar and the counter.
-        this.currentIndex = a1.k("sp_save").n(questionType.equals("question_first") ? "question_first_index" : "question_lesson_index", 1);
+        this.currentIndex = SPUtils.getInstance("sp_save").getInt(questionType.equals("question_first") ? "question_first_index" : "question_lesson_index", 1);
         // Answers are restored from the saved JSON; with nothing saved the map is null and a new
         // empty map is used instead.
-        Map map = JsonUtils.toMap(a1.k("sp_save").q(questionType.equals("question_first") ? "question_first_data" : "question_lesson_data"));
+        Map map = JsonUtils.toMap(SPUtils.getInstance("sp_save").getString(questionType.equals("question_first") ? "question_first_data" : "question_lesson_data"));
         if (map == null)
             this.answers = new LinkedTreeMap<>();
         else
@@ -100,7 +100,7 @@ public class QuestionActivity extends BaseActivity {
         // Paging happens only through the next button, so the user cannot skip unanswered
         // questions.
         mVp.setCanScroll(false);
-        mBody.setBackground(DrawableBuilder.shape().radius(AutoSizeUtils.dp2px(mActivity, 16)).solidColor(u.a(R.color.white)).build());
+        mBody.setBackground(DrawableBuilder.shape().radius(AutoSizeUtils.dp2px(mActivity, 16)).solidColor(ColorUtils.getColor(R.color.white)).build());
         mNext.setBackground(DrawableBuilder.selector().normal(mActivity, R.drawable.icon_btn_unselect).selected(mActivity, R.drawable.icon_btn_select).build());
         mTv.setText(LessonHelper.getTitle());
     }
@@ -127,7 +127,7 @@ public class QuestionActivity extends BaseActivity {
         // list gives 0, so "x/0" would show.
         totalCount = data.size();
         mSeekBar.setMax(totalCount);
-        mLimit.setText(h1.d(R.string.questions_limit) + " " + currentIndex + "/" + totalCount);
+        mLimit.setText(StringUtils.getString(R.string.questions_limit) + " " + currentIndex + "/" + totalCount);
         // Restores the saved page: index 3 reopens pager item 2.
         mVp.setCurrentItem(currentIndex - 1);
     }
@@ -144,15 +144,15 @@ public class QuestionActivity extends BaseActivity {
         // same answers.
         saveProgress();
         if (questionType.equals("question_first")) {
-            a_2.i();
+            ActivityUtils.finishAllActivities();
         } else {
             super.onBackPressed();
         }
     }
 
     private void saveProgress() {
-        a1.k("sp_save").y(questionType.equals("question_first") ? "question_first_index" : "question_lesson_index", currentIndex, true);
-        a1.k("sp_save").C(questionType.equals("question_first") ? "question_first_data" : "question_lesson_data", JsonUtils.toJson(answers), true);
+        SPUtils.getInstance("sp_save").put(questionType.equals("question_first") ? "question_first_index" : "question_lesson_index", currentIndex, true);
+        SPUtils.getInstance("sp_save").put(questionType.equals("question_first") ? "question_first_data" : "question_lesson_data", JsonUtils.toJson(answers), true);
     }
 
     @Override
@@ -168,11 +168,11 @@ public class QuestionActivity extends BaseActivity {
                 // Converts the zero-based page to the one-based index: page 4 gives 5.
                 currentIndex = position + 1;
                 mSeekBar.setProgress(currentIndex);
-                mLimit.setText(h1.d(R.string.questions_limit) + " " + currentIndex + "/" + totalCount);
+                mLimit.setText(StringUtils.getString(R.string.questions_limit) + " " + currentIndex + "/" + totalCount);
                 // Only the last page swaps the label to submit. The text is never set back, which
                 // is fine because the pager only moves forward.
                 if (currentIndex == totalCount) {
-                    mNext.setText(h1.d(R.string.submit));
+                    mNext.setText(StringUtils.getString(R.string.submit));
                 }
             }
 
@@ -184,7 +184,7 @@ public class QuestionActivity extends BaseActivity {
         questionViewModel.getOperateInfoResult().observe(this, s -> {
             if (loadingDialog != null) loadingDialog.dismiss();
             // Saving questionType under its own key records that this questionnaire was submitted.
-            a1.k("sp_save").B(questionType, questionType);
+            SPUtils.getInstance("sp_save").put(questionType, questionType);
             if (questionType.equals("question_first")) {
                 ClickTracker.build("/app/main").navigation(mActivity);
             } else {
@@ -233,8 +233,8 @@ public class QuestionActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override

@@ -32,11 +32,11 @@ import com.fenlarix.english.ui.lesson.viewmodel.ReportViewModel;
 import com.fenlarix.sdk.analytics.page.PageTracker;
 import com.fenlarix.sdk.network.bean.ApiResult;
 
-import d.c.a.c.e_2;
-import d.c.a.c.f_2;
-import d.c.a.c.h1;
-import d.c.a.c.u;
-import m.b.a.c_2;
+import com.blankj.utilcode.util.ArrayUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -142,7 +142,7 @@ public class ReportActivity extends BaseActivity {
         // The local bean is updated right after the request is sent without waiting for the
         // result, then the detail-change event is posted.
         bean.setIsOk(status);
-        c_2.f().q(new LessonDetaiEventBean());
+        EventBus.getDefault().post(new LessonDetaiEventBean());
     }
 
     public void setStarRating(int starCount) {
@@ -178,9 +178,9 @@ public class ReportActivity extends BaseActivity {
         }
         lessonId = LessonManager.getLessonId();
         ivToolbarLeft.setImageResource(R.drawable.en_back_bubble);
-        tvToolbarTitle.setText(h1.d(R.string.en_report));
-        tvToolbarTitle.setTextColor(u.a(R.color.white));
-        root.setBackground(ShapeUtils.gradient(e_2.p1(R.color.color_A694FF, R.color.color_D49CFF)));
+        tvToolbarTitle.setText(StringUtils.getString(R.string.en_report));
+        tvToolbarTitle.setTextColor(ColorUtils.getColor(R.color.white));
+        root.setBackground(ShapeUtils.gradient(ArrayUtils.newIntArray(R.color.color_A694FF, R.color.color_D49CFF)));
         flPortrait.setBackground(ShapeUtils.strokeRoundRect(R.color.no, R.color.white, AutoSizeUtils.dp2px(mActivity, 5), AutoSizeUtils.dp2px(mActivity, 25)));
         llContent.setBackground(ShapeUtils.strokeRoundRect(R.color.white, R.color.color_50white, AutoSizeUtils.dp2px(mActivity, 15), AutoSizeUtils.dp2px(mActivity, 20)));
         // Page timing starts here and ends in onDestroy with the same label. The labels must
@@ -222,9 +222,9 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        f_2.S(this);
-        f_2.L(this, true);
-        f_2.a(rlToolbar);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.addMarginTopEqualStatusBarHeight(rlToolbar);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.fenlarix.english.ui.lesson.activity;
 
+import com.blankj.utilcode.util.AdaptScreenUtils;
+
 import android.Manifest;
 import android.content.res.Resources;
 import android.util.Pair;
@@ -41,13 +43,13 @@ import app.core.main.media.camera.recorder.CameraRecorder;
 import app.common2.CourseProgressTracker;
 import app.common2.LearningTracker;
 
-import f.g.a.c.i1;
-import f.g.a.c.k0;
-import f.g.a.c.o1;
-import f.g.a.c.q0;
-import f.g.a.c.u;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
-import j.k2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,7 +97,7 @@ public class SingActivity extends BaseActivity {
      * Passed to the completion dialog: false means the user is leaving, so the screen closes; true
      * leaves it paused so onResume does not restart playback or recording.
      */
-    public final o1.b<Boolean> permissionCallback = new o1.b<Boolean>() {
+    public final Utils.Consumer<Boolean> permissionCallback = new Utils.Consumer<Boolean>() {
         @Override
         public void accept(Boolean data) {
             isPaused = data;
@@ -112,7 +114,7 @@ public class SingActivity extends BaseActivity {
     private void finishSing(boolean fromPlayer) {
         // With no network nothing is reported and the dialog is not shown; the user stays on the
         // screen.
-        if (!NetworkUtils.K()) {
+        if (!NetworkUtils.isConnected()) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
             return;
         }
@@ -135,7 +137,7 @@ public class SingActivity extends BaseActivity {
                 // A zero or negative score sends no reward request and no event.
                 if (score > 0) {
                     SpeakingReporter.requestReward(userId, lessonModelId, score);
-                    EventBusUtils.observeChannel(AppEvents.stringEvents).j("");
+                    EventBusUtils.observeChannel(AppEvents.stringEvents).post("");
                 }
             }
         } catch (Exception e) {
@@ -348,7 +350,7 @@ public class SingActivity extends BaseActivity {
         // The list holds a single entry, with an empty first value.
         fileUrlPairs.add(Pair.create("", url));
         videoPlayer.setShowType(1);
-        videoPlayer.setBackgroundColor(u.a(R.color.black));
+        videoPlayer.setBackgroundColor(ColorUtils.getColor(R.color.black));
         videoPlayer.setVideoAllCallBack(new VideoAllCallBack());
         if (userId != null && modelId != null) {
             try {
@@ -357,11 +359,11 @@ public class SingActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        mAutoFitTextureView.setOutlineProvider(new RoundOutlineProvider(f.g.a.c.b.m(20.0F)));
+        mAutoFitTextureView.setOutlineProvider(new RoundOutlineProvider(AdaptScreenUtils.pt2Px(20.0F)));
         mAutoFitTextureView.setClipToOutline(true);
         videoPlayer.setProgressBar(false);
         videoPlayer.setPlayPosition(0);
-        videoPlayer.O0(url, true, new File(q0.h()), null, "");
+        videoPlayer.O0(url, true, new File(PathUtils.getExternalAppCachePath()), null, "");
         // Permissions are asked only after the player has been given the URL.
         requestPermissions();
     }
@@ -407,7 +409,7 @@ public class SingActivity extends BaseActivity {
             logPermissionResult(isRecordAudioGranted, isCameraGranted);
             // Resumes playback 500 ms after the guide is shown.
             if (showGuide) {
-                i1.t0(() -> {
+                ThreadUtils.runOnUiThreadDelayed(() -> {
                     videoPlayer.m();
                 }, 500);
             }
@@ -431,14 +433,14 @@ public class SingActivity extends BaseActivity {
             mCloudCell.playAnimation();
             mCloudCell.setOnAnimationEndListener(() -> {
                 initVideo();
-                return k2.a;
+                return Unit.INSTANCE;
             });
         }
     }
 
     private void startRecording(int cameraMode) {
         // 拼接视频保存全路径
-        String videoPath = q0.m() + File.separator + UUID.randomUUID() + ".mp4";
+        String videoPath = PathUtils.getExternalAppFilesPath() + File.separator + UUID.randomUUID() + ".mp4";
         // 初始化录像机的预览控件和视频保存全路径
         recorder = new CameraRecorder.Builder()
                 .setRecordAudio(true)
@@ -526,7 +528,7 @@ public class SingActivity extends BaseActivity {
     @Override public void onStop() {
         // Whole seconds since the latest onResume, so time spent in the background is not counted.
         long time = (System.currentTimeMillis() - startTimeMillis) / 1000;
-        k0.l("Statistic onStop", "SingActivity stay =" + time);
+        LogUtils.d("Statistic onStop", "SingActivity stay =" + time);
         if (lessonInfo != null) {
             LearningTracker.trackModuleTimeSpent(time, userId, traceId, courseId, traceSource, lessonInfo.getModelId(), lessonInfo.getModelName());
         }
@@ -546,7 +548,7 @@ public class SingActivity extends BaseActivity {
 
 
     @Override public Resources getResources() {
-        return f.g.a.c.b.d(super.getResources(), 890);
+        return AdaptScreenUtils.adaptWidth(super.getResources(), 890);
     }
 
 

@@ -20,15 +20,15 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.cell.SingResetToolCell;
 import com.fenlarix.english.ui.lesson.dialog.LessonCloudCloseDialog;
 
-import f.g.a.c.ActivityUtils;
-import f.g.a.c.AdaptScreenUtils;
-import f.g.a.c.ColorUtils;
-import f.g.a.c.LogUtils;
-import f.g.a.c.PathUtils;
-import f.g.a.c.ScreenUtils;
-import f.g.a.c.ThreadUtils;
-import f.g.a.c.m_2;
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.Utils;
 import app.analytics.AnalyticsLogger;
 import app.common2.AppRouter;
 import app.gift.Router;
@@ -155,20 +155,20 @@ public class SingResetActivity extends BaseActivity {
         int bottom_margin = 14;
         // Frame height is the screen value less the scaled 14 + 14 = 28 units of top and bottom
         // margin.
-        int frame_height = ScreenUtils.c() - AdaptScreenUtils.m(top_margin + bottom_margin);
+        int frame_height = ScreenUtils.getAppScreenHeight() - AdaptScreenUtils.pt2Px(top_margin + bottom_margin);
 
         // Camera width is the screen value scaled by 1.09 / 2.63; a 1000 px value gives about 414
         // px.
-        int camera_width = (int) (ScreenUtils.c() / aspect_ratio * camera_view_aspect);
+        int camera_width = (int) (ScreenUtils.getAppScreenHeight() / aspect_ratio * camera_view_aspect);
         // The frame takes the remaining width after the camera area and a further 77 scaled units.
-        int frame_width = ScreenUtils.d() - camera_width - AdaptScreenUtils.m(77);
+        int frame_width = ScreenUtils.getAppScreenWidth() - camera_width - AdaptScreenUtils.pt2Px(77);
 
         ViewLayoutUtils.setViewSize(f_container, frame_width, frame_height);
 
         urlPairs.add(Pair.create("", videoUrl));
         videoPlayer.setShowType(-4);
         videoPlayer.setProgressBar(true);
-        videoPlayer.setBackgroundColor(ColorUtils.a(R.color.black));
+        videoPlayer.setBackgroundColor(ColorUtils.getColor(R.color.black));
         videoPlayer.setPlayPosition(1);
 
         // The player is only set up and started when the current player check returns false, so an
@@ -176,7 +176,7 @@ public class SingResetActivity extends BaseActivity {
         if (!videoPlayer.getCurrentPlayer().F()) {
             videoPlayer.O0(
                     videoUrl, true,
-                    new File(PathUtils.h()), null, "");
+                    new File(PathUtils.getExternalAppCachePath()), null, "");
             videoPlayer.e0();
         }
 
@@ -202,7 +202,7 @@ public class SingResetActivity extends BaseActivity {
             }
         });
 
-        toolCell.setAutoCompleteCallback(new o1.b<Void>() {
+        toolCell.setAutoCompleteCallback(new Utils.Consumer<Void>() {
             @Override
             public void accept(Void aVoid) {
                 try {
@@ -258,7 +258,7 @@ public class SingResetActivity extends BaseActivity {
 
         toolCell.setResetCallback(v -> {
             // Both reset and next are blocked without network and show a toast instead.
-            if (!NetworkUtils.K()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
                 return;
             }
@@ -271,12 +271,12 @@ public class SingResetActivity extends BaseActivity {
                 }
 
             // Opens the sing screen for the same position, then leaves this replay screen.
-            AppRouter.openSing(ActivityUtils.P(), position);
+            AppRouter.openSing(ActivityUtils.getTopActivity(), position);
             onBackPressed();
         });
 
         toolCell.setNextCallback(v -> {
-            if (!NetworkUtils.K()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastHelper.showOtherToastRes(R.string.en_co_TG_287);
                 return;
             }
@@ -306,7 +306,7 @@ public class SingResetActivity extends BaseActivity {
                             });
                 } else {
                     lessonLoader.playFinishCourse();
-                    m_2.n("LessonDetailBean");
+                    CacheMemoryStaticUtils.remove("LessonDetailBean");
                     Router.openCourse();
                 }
             });
@@ -320,7 +320,7 @@ public class SingResetActivity extends BaseActivity {
     public Resources getResources() {
         // Every resource lookup goes through the screen adapter with 890 as its base value, so
         // layout sizes scale with it.
-        return AdaptScreenUtils.d(super.getResources(), 890);
+        return AdaptScreenUtils.adaptWidth(super.getResources(), 890);
     }
 
     @Override
@@ -328,11 +328,11 @@ public class SingResetActivity extends BaseActivity {
         // Players are released before the 50 ms delayed finish so playback stops right away while
         // the exit transition follows.
         VideoPlayerManager.releaseAll();
-        ThreadUtils.m0().postDelayed(() -> {
+        ThreadUtils.getMainHandler().postDelayed(() -> {
             finish();
             overridePendingTransition(R.anim.ba_ut_sutils_scale_in, R.anim.ba_ut_sutils_scale_out);
         }, 50);
-        LogUtils.l("BackToCourseList", "SingResetActivity");
+        LogUtils.d("BackToCourseList", "SingResetActivity");
     }
 
     @Override

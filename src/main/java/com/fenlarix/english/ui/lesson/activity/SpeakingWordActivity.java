@@ -34,12 +34,12 @@ import com.fenlarix.english.ui.lesson.dialog.LessonCloudCloseDialog;
 import com.fenlarix.english.ui.lesson.listener.impl.SpeakingOnPageChangeCallback;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 
-import f.g.a.c.b;
-import f.g.a.c.b1;
-import f.g.a.c.k0;
-import f.g.a.c.m_2;
-import f.g.a.c.t_2;
-import f.g.a.c.x;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.DebouncingUtils;
 import app.analytics.AnalyticsLogger;
 import app.common2.CourseProgressTracker;
 import app.common2.LearningTracker;
@@ -59,7 +59,7 @@ import app.lesson.course.award.CourseAwardPresenter;
 import app.lesson.course.award.LessonDataHelper;
 import app.lesson.course.award.SlideBannerAnimator;
 
-import j.k2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
         //2、构建跟读数据
         List<SpeakingStoryBean> stories = LessonDataHelper.buildLessonStories(lessonId, lessonInfo);
         // 1. 判断跟读数据是否为空
-        if (t_2.r(stories)) {
+        if (CollectionUtils.isEmpty(stories)) {
             onEvaluationStart();
             return;
         }
@@ -323,7 +323,7 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
     }
 
     private void setupCloudCell() {
-        mCloudCell.setOnClickAction(() -> k2.a);
+        mCloudCell.setOnClickAction(() -> Unit.INSTANCE);
     }
 
     @Override
@@ -371,12 +371,12 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
     }
 
     /**
-     * Every resource lookup in this activity goes through b.d with 890 applied to the base
+     * Every resource lookup in this activity goes through AdaptScreenUtils.adaptWidth with 890 applied to the base
      * resources.
      */
     @Override
     public Resources getResources() {
-        return b.d(super.getResources(), 890);
+        return AdaptScreenUtils.adaptWidth(super.getResources(), 890);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
         // division drops partial seconds, for example 2999 ms becomes 2 s.
         long stayDuration = System.currentTimeMillis() - resumeTimeMillis;
         long stayDurationSec = stayDuration / 1000;
-        k0.l("Statistic onStop", "SpeakingWordActivity stay =" + stayDurationSec);
+        LogUtils.d("Statistic onStop", "SpeakingWordActivity stay =" + stayDurationSec);
         if (lessonInfo != null) {
             LearningTracker.trackModuleTimeSpent(stayDurationSec, lessonId, courseName, courseType, modelName, lessonInfo.getModelId(), lessonInfo.getModelName());
         }
@@ -527,10 +527,10 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
                 navigationController.toggle();
                 break;
             case R.id.btn_action:
-                // x.c with 1000 ms gates each button on its own, on top of ButterKnife's
+                // DebouncingUtils.isValid with 1000 ms gates each button on its own, on top of ButterKnife's
                 // debouncing. presenter is used without a null check, so a click before
                 // initContent would throw.
-                if (x.c(view, 1000L)) {
+                if (DebouncingUtils.isValid(view, 1000L)) {
                     // Recording starts only when the current page has an audio file; the list must
                     // have an entry at the current index.
                     File file = presenter.getAudioFiles().get(presenter.getCurrentIndex());
@@ -541,12 +541,12 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
                 }
                 break;
             case R.id.btn_share:
-                if (x.c(view, 1000L)) {
+                if (DebouncingUtils.isValid(view, 1000L)) {
                     if (adapter != null) adapter.onPlayComplete(presenter.getCurrentIndex());
                 }
                 break;
             case R.id.btn_play:
-                if (x.c(view, 1000L)) {
+                if (DebouncingUtils.isValid(view, 1000L)) {
                     if (adapter != null) adapter.stopRecording(presenter.getCurrentIndex());
                 }
                 break;
@@ -596,12 +596,12 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
         if (toolbar != null) toolbar.init(presenter);
 
         //界面尺寸适配
-        int width = b1.d() - b.m(320.0F) - b.m(120.0F);
+        int width = ScreenUtils.getAppScreenWidth() - AdaptScreenUtils.pt2Px(320.0F) - AdaptScreenUtils.pt2Px(120.0F);
         int height = (int) (width / 1.778f);
-        height = Math.max(b.m(220.0F), height);
-        height = Math.min(b.m(300.0F), height);
+        height = Math.max(AdaptScreenUtils.pt2Px(220.0F), height);
+        height = Math.min(AdaptScreenUtils.pt2Px(300.0F), height);
         ViewLayoutUtils.setViewSize(viewPager, width, height);
-        ViewLayoutUtils.setViewSize(toolbar, b.m(280.0F), height);
+        ViewLayoutUtils.setViewSize(toolbar, AdaptScreenUtils.pt2Px(280.0F), height);
         ButtonEffects.setDrawableImage(iv_nav_back, R.drawable.en_co_nav_back, R.drawable.en_co_nav_back_press, v -> onBackPressed());
         lessonDetailLoader = CourseAwardPresenter.Companion.createPresenter(LessonDataHelper.buildAwardPiece(position));
     }
@@ -628,10 +628,10 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
                 } else {
                     try {
                         lessonDetailLoader.playFinishCourse();
-                        // m_2.n is called with "LessonDetailBean" only when there is no next
+                        // CacheMemoryStaticUtils.remove is called with "LessonDetailBean" only when there is no next
                         // lesson; an exception from it or from playFinishCourse is swallowed so
                         // navigation still happens.
-                        m_2.n("LessonDetailBean");
+                        CacheMemoryStaticUtils.remove("LessonDetailBean");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -40,11 +40,11 @@ import app.lesson.course.award.LessonDataHelper;
 import app.lesson.course.award.ViewSlideAnimator;
 import app.analytics2.EventTracker;
 
-import f.g.a.c.b;
-import f.g.a.c.h1;
-import f.g.a.c.i1;
-import f.g.a.c.t_2;
-import f.g.a.c.w0;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import kotlin.Unit;
 
@@ -188,7 +188,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
                 // 页面翻到最后一页 听完   自动退出
                 if (viewPager != null && (viewPager.getCurrentItem() + 1) == stories.size()) {
                     viewPager.setUserInputEnabled(false);
-                    i1.t0(exitRunnable, 1500);
+                    ThreadUtils.runOnUiThreadDelayed(exitRunnable, 1500);
                 } else {
                     viewPager.setUserInputEnabled(true);
                 }
@@ -365,8 +365,8 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
         adapter = new StoryPictureBookAdapter(this, stories, this);
 
         mAuto.setBackground(SelectorBuilder.create()
-                .setNormal(w0.f(R.drawable.icon_auto_unselected))
-                .setSelected(w0.f(R.drawable.icon_auto_selected))
+                .setNormal(ResourceUtils.getDrawable(R.drawable.icon_auto_unselected))
+                .setSelected(ResourceUtils.getDrawable(R.drawable.icon_auto_selected))
                 .build());
         mAuto.setSelected(true);
 
@@ -413,7 +413,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
                 try {
                     playbackSpeed = Float.parseFloat(items.get(position).second);
                     mSpeed.setText(playbackSpeed + "x");
-                    ToastHelper.showText(h1.e(R.string.en_co_TG_357, items.get(position).second));
+                    ToastHelper.showText(StringUtils.getString(R.string.en_co_TG_357, items.get(position).second));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -451,13 +451,13 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
         // An empty response shows the empty state. Data that yields no stories closes the screen
         // with exitByNav false, so no exit event is logged.
         viewModel.getDetailLiveData().observe(this, state -> {
-            if (t_2.r(state.getList())) {
+            if (CollectionUtils.isEmpty(state.getList())) {
                 stateManager.showEmpty();
                 return;
             }
             stateManager.showContent();
             stories = LessonDataHelper.buildDiscoverStories(pictureBookId, state.getList());
-            if (t_2.r(stories)) {
+            if (CollectionUtils.isEmpty(stories)) {
                 exitByNav = false;
                 onBackPressed();
                 return;
@@ -510,7 +510,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
 
     @Override
     public Resources getResources() {
-        return b.d(super.getResources(), 890);
+        return AdaptScreenUtils.adaptWidth(super.getResources(), 890);
     }
 
     @OnClick({R.id.view_pager})
@@ -627,9 +627,9 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
      * Each entry pairs a display label with the speed string parsed into playbackSpeed. The string
      * is also passed to the dialog as the current selection.
      */
-    public List<Pair<String, String>> speedOptions = t_2.w(
-            Pair.create(h1.d(R.string.en_co_TG_200), "0.75"),
-            Pair.create(h1.d(R.string.en_co_TG_265), "1.0"),
-            Pair.create(h1.d(R.string.en_co_TG_266), "1.25"));
+    public List<Pair<String, String>> speedOptions = CollectionUtils.newArrayList(
+            Pair.create(StringUtils.getString(R.string.en_co_TG_200), "0.75"),
+            Pair.create(StringUtils.getString(R.string.en_co_TG_265), "1.0"),
+            Pair.create(StringUtils.getString(R.string.en_co_TG_266), "1.25"));
 
 }

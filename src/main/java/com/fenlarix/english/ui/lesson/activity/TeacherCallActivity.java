@@ -40,11 +40,11 @@ import core.app.main.media.camera.CameraDeviceCallback;
 import core.app.main.media.camera.CameraHelper;
 import core.app.main.media.camera.TextureSurfaceListener;
 import core.app.track.stat.page.PageTracker;
-import d.c.a.c.f_2;
-import d.c.a.c.h1;
-import d.c.a.c.t;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class TeacherCallActivity extends BaseActivity {
         List<Size> sizeList = CameraHelper.getInstance().getOutputSizes(cameraId, SurfaceTexture.class);
         // With no output sizes there is no preview size to pick, so the camera is never opened and
         // previewSize stays null.
-        if (t.r(sizeList))
+        if (CollectionUtils.isEmpty(sizeList))
             return;
         // Takes the first size the helper returns; the preview aspect ratio and transform below
         // are all derived from it.
@@ -243,7 +243,7 @@ public class TeacherCallActivity extends BaseActivity {
 
     @OnClick(R.id.stop_call)
     public void onViewClicked() {
-        LaConfirmDialog.show(activity, "", h1.d(R.string.teacher_call_exit), h1.d(R.string.sure), new LaConfirmDialog.ConfirmListener() {
+        LaConfirmDialog.show(activity, "", StringUtils.getString(R.string.teacher_call_exit), StringUtils.getString(R.string.sure), new LaConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 onBackPressed();
@@ -288,8 +288,8 @@ public class TeacherCallActivity extends BaseActivity {
 
     @Override
     public void initStatusBar() {
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     private void reportLessonProgress(LessonDetailBean.LessonInfoListBean lessonInfoListBean, int states) {
@@ -304,6 +304,6 @@ public class TeacherCallActivity extends BaseActivity {
         // The local bean is updated at once, without waiting for the request, so lists refreshed
         // by the event show the new state.
         lessonInfoListBean.setIsOk(states);
-        c_2.f().q(new LessonDetaiEventBean());
+        EventBus.getDefault().post(new LessonDetaiEventBean());
     }
 }

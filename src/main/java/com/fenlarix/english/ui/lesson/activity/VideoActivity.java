@@ -1,5 +1,7 @@
 package com.fenlarix.english.ui.lesson.activity;
 
+import com.blankj.utilcode.util.AdaptScreenUtils;
+
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -18,12 +20,12 @@ import com.fenlarix.english.ui.lesson.dialog.GarlandDialog;
 import com.fenlarix.english.ui.lesson.dialog.LessonCloudCloseDialog;
 import com.fenlarix.english.ui.lesson.service.VoucherManager;
 
-import f.g.a.c.i1;
-import f.g.a.c.k0;
-import f.g.a.c.m_2;
-import f.g.a.c.o1;
-import f.g.a.c.q0;
-import f.g.a.c.z;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.EncodeUtils;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics2.EventTracker;
@@ -37,7 +39,7 @@ import ui.touch.effect.ButtonEffects;
 import f.x.b.d_2;
 import f.x.b.g.b;
 
-import j.k2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -135,7 +137,7 @@ public class VideoActivity extends BaseActivity {
             EventTracker.Companion.track("Enter content learning");
             needsFetch = false;
             // Content mode: courseId stays null, so setupPlayer starts playback directly.
-            url = z.j(url);
+            url = EncodeUtils.urlDecode(url);
             setupPlayer();
             // A failure to create the voucher observer is only logged, so the video still plays.
             try {
@@ -151,7 +153,7 @@ public class VideoActivity extends BaseActivity {
         // Single untitled source built from the resolved url; setupPlayer is called once per
         // screen, so the list holds one entry.
         sources.add(Pair.create("", url));
-        File cover = new File(q0.h());
+        File cover = new File(PathUtils.getExternalAppCachePath());
         videoPlayer.playFromList(sources, true, cover, "");
         videoPlayer.setClearLastThump(false);
         videoPlayer.getBackButton().setVisibility(View.VISIBLE);
@@ -173,7 +175,7 @@ public class VideoActivity extends BaseActivity {
             videoPlayer.setVideoAllCallBack(new b() {
                 @Override
                 public void C(String url, Object... objects) {
-                    k0.o("onPrepared");
+                    LogUtils.e("onPrepared");
                     prepared = true;
                     startPlaybackIfReady();
                 }
@@ -181,7 +183,7 @@ public class VideoActivity extends BaseActivity {
         } else {
             videoPlayer.e0();
         }
-        videoPlayer.setAutoCompletionListener(new o1.b<Boolean>() {
+        videoPlayer.setAutoCompletionListener(new Utils.Consumer<Boolean>() {
             @Override
             public void accept(Boolean t) {
 
@@ -219,7 +221,7 @@ public class VideoActivity extends BaseActivity {
         if (prepared && videoReady) {
             // The short 100 ms delay runs on the main-thread handler, so start happens after the
             // current callback returns.
-            i1.m0().postDelayed(new Runnable() {
+            ThreadUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     videoPlayer.c0();
@@ -235,7 +237,7 @@ public class VideoActivity extends BaseActivity {
             mCloudCell.setOnAnimationEndListener(() -> {
                 videoReady = true;
                 startPlaybackIfReady();
-                return k2.a;
+                return Unit.INSTANCE;
             });
         }
     }
@@ -264,13 +266,13 @@ public class VideoActivity extends BaseActivity {
                 } else {
                     try {
                         lessonNavigator.clear();
-                        m_2.n("LessonDetailBean");
+                        CacheMemoryStaticUtils.remove("LessonDetailBean");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     Router.openCourse();
                     // Waits 1000 ms so the course screen can open before this one closes.
-                    i1.m0().postDelayed(new Runnable() {
+                    ThreadUtils.getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             exitWithRecord();
@@ -286,7 +288,7 @@ public class VideoActivity extends BaseActivity {
             if (voucherManager != null) {
                 voucherManager.onContentCompleted();
             }
-            GarlandDialog.companion.show(this, new o1.b<Void>() {
+            GarlandDialog.companion.show(this, new Utils.Consumer<Void>() {
                 @Override
                 public void accept(Void aVoid) {
                     exitWithRecord();
@@ -330,7 +332,7 @@ public class VideoActivity extends BaseActivity {
 
     @Override
     public Resources getResources() {
-        return f.g.a.c.b.d(super.getResources(), 890);
+        return AdaptScreenUtils.adaptWidth(super.getResources(), 890);
     }
 
     /**
@@ -388,7 +390,7 @@ public class VideoActivity extends BaseActivity {
         }
 
         try {
-            i1.m0().postDelayed(new Runnable() {
+            ThreadUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     finish();
@@ -434,7 +436,7 @@ public class VideoActivity extends BaseActivity {
     public void onStop() {
         // Elapsed seconds truncated, so 1999 ms gives 1.
         long s = (System.currentTimeMillis() - startTime) / 1000;
-        k0.l("Statistic onStop", "VideoActivity stay =" + s);
+        LogUtils.d("Statistic onStop", "VideoActivity stay =" + s);
         if (lessonInfo != null) {
             LearningTracker.onModuleProgress(progressMillis / 1000,
                     courseId,

@@ -13,8 +13,8 @@ import com.fenlarix.english.ui.lesson.bean.CourseContentBaseEntity
 import com.fenlarix.english.ui.lesson.bean.course.CourseTrainEndEntity
 import com.fenlarix.english.ui.lesson.bean.course.CourseTrainGiftEntity
 import com.fenlarix.english.ui.lesson.bean.course.CourseTrainHeadEntity
-import f.g.a.c.h1
-import f.g.a.c.i1
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
 import app.gift.ImageLoader
 import java.io.InputStream
 
@@ -117,8 +117,8 @@ class CourseListContentAdapter
         val currentCourse = holder.getView<LottieAnimationView>(R.id.current_course_guide)
         // The guide is stopped and hidden on every bind, so only the item with isLocation == 1
         // becomes the current guide.
-        if (currentCourse.v())
-            currentCourse.k()
+        if (currentCourse.isAnimating())
+            currentCourse.cancelAnimation()
         currentCourse.visibility = View.GONE
 
         val isLocation = entity.courseContent?.isLocation
@@ -157,16 +157,16 @@ class CourseListContentAdapter
         //尚未加载动画时才加载
         if (lottieView.duration<=0) {
                 val inputStream: InputStream = context.assets.open(entity.lottieBg!!)
-                lottieView.K(inputStream, entity.lottieBg!!)
-                if (!h1.i(entity.imageAssetsFolder))
+                lottieView.setAnimation(inputStream, entity.lottieBg!!)
+                if (!StringUtils.isTrimEmpty(entity.imageAssetsFolder))
                     lottieView.setImageAssetsFolder(entity.imageAssetsFolder)
                 lottieView.repeatMode = LottieDrawable.RESTART
                 lottieView.repeatCount = LottieDrawable.INFINITE
                 lottieView.setSpeed(1f)
                 lottieView.scale = 1f
-                lottieView.o(true)
+                lottieView.enableMergePathsForKitKatAndAbove(true)
             }
-        lottieView.z()
+        lottieView.playAnimation()
 
     }
 
@@ -185,12 +185,12 @@ class CourseListContentAdapter
                 // there is nothing to show.
                 callBack(true)
                 freeCourseList?.forEach {
-                    it.first.z()
+                    it.first.playAnimation()
                 }
 
                 // After 3000 ms the free-gift views are hidden and each content's isShowFreeGift
                 // is cleared, so a rebind will not show the gift again.
-                i1.t0({
+                ThreadUtils.runOnUiThreadDelayed({
                     freeCourseList?.forEach {
                         it.first.visibility = View.GONE
                         val content = it.second
@@ -215,7 +215,7 @@ class CourseListContentAdapter
         // The GONE check keeps an already visible guide from being started again.
         if (currentGuide != null && currentGuide!!.visibility == View.GONE) {
             currentGuide?.visibility = View.VISIBLE
-            currentGuide?.z()
+            currentGuide?.playAnimation()
         }
     }
 

@@ -16,7 +16,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonListBean;
 
 import core.app.base.ui.util.DrawableBuilder;
 import core.app.base.ui.util.ImageLoader;
-import d.c.a.c.w0;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public class LessonAdapter extends BaseMultiItemQuickAdapter<LessonListBaseEntit
      */
     private StateListDrawable createStarDrawable() {
         return DrawableBuilder.stateListBuilder()
-                .normalDrawable(w0.f(R.drawable.icon_star_unselected))
-                .selectedDrawable(w0.f(R.drawable.icon_star_selected))
+                .normalDrawable(ResourceUtils.getDrawable(R.drawable.icon_star_unselected))
+                .selectedDrawable(ResourceUtils.getDrawable(R.drawable.icon_star_selected))
                 .build();
     }
 

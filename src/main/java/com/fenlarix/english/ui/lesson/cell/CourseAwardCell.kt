@@ -14,8 +14,8 @@ import app.sound.SoundEffects
 import base.util.logging.ImageLoader
 import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.english.R
-import f.g.a.c.a
-import f.g.a.c.x
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.DebouncingUtils
 import ui.touch.effect.ScaleDownAnimator
 import ui.touch.effect.ScaleUpAnimator
 
@@ -51,7 +51,7 @@ class CourseAwardCell : FrameLayout {
             override fun onClick(view: View?) {
                 // When this check fails, the click is dropped entirely: no animation, no sound, no
                 // navigation.
-                if (!x.b(findViewById<View>(R.id.view_click))) {
+                if (!DebouncingUtils.isValid(findViewById<View>(R.id.view_click))) {
                     return
                 }
                 val awardContainer: RelativeLayout = findViewById(R.id.ll_rewards_container)
@@ -63,7 +63,7 @@ class CourseAwardCell : FrameLayout {
                 // time the listener was set.
                 if (isShowAward) {
                     AppRouter.openCollectionHouse(context, LessonDataHelper.getCourseId(), LessonDataHelper.getLessonId())
-                    a.c(a.P())
+                    ActivityUtils.finishActivity(ActivityUtils.getTopActivity())
                 } else {
                     ToastHelper.showToastRes(R.string.en_co_TG_34)
                 }

@@ -9,10 +9,10 @@ import com.fenlarix.english.R
 import app.gift.ViewLayoutUtils
 import ui.touch.effect.ButtonEffects
 import app.ui.callbacks.LifecycleCallbacks
-import f.g.a.c.Utils
-import f.g.a.c.b1
-import f.g.a.c.q0
-import f.g.a.c.u
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.ColorUtils
 import kotlinx.android.synthetic.main.cell_sing_reset_tool.*
 import java.io.File
 
@@ -57,14 +57,14 @@ class SingResetToolCell : FrameLayout {
             }
             isGrand = true
             resetVideoView.setShowType(-4)
-            resetVideoView.setBackgroundColor(f.g.a.c.u.a(R.color.black))
+            resetVideoView.setBackgroundColor(ColorUtils.getColor(R.color.black))
             resetVideoView.setChangeTransform(true)
             resetVideoView.playPosition = 2
             if (!resetVideoView.currentPlayer.F()) {
                 resetVideoView.setUp(
                     "file://$u",
                     true,
-                    File(q0.h()),
+                    File(PathUtils.getExternalAppCachePath()),
                     null,
                     ""
                 )
@@ -125,20 +125,20 @@ class SingResetToolCell : FrameLayout {
 
         // video area: width is 1.09 times its height
         val per1 = 2.63f
-        val videoHeight = (b1.c() / per1).toInt()
+        val videoHeight = (ScreenUtils.getAppScreenHeight() / per1).toInt()
         ViewLayoutUtils.setViewSize( f_videoView,
                 (videoHeight * 1.09f).toInt(), videoHeight)
 
         // buttons: width is 1.86 times their height
         val per2 = 4.67f
-        val buttonHeight = (b1.c() / per2).toInt()
+        val buttonHeight = (ScreenUtils.getAppScreenHeight() / per2).toInt()
         val buttonWidth = (buttonHeight * 1.86f).toInt()
         ViewLayoutUtils.setViewSize(reset_again, buttonWidth, buttonHeight)
         ViewLayoutUtils.setViewSize(reset_next, buttonWidth, buttonHeight)
 
         // For example, 1200 gives 100 for both icon sides.
         val per3 = 12f
-        val iconSize = (b1.c() / per3).toInt()
+        val iconSize = (ScreenUtils.getAppScreenHeight() / per3).toInt()
         ViewLayoutUtils.setViewSize(iv_reset_again, iconSize, iconSize)
         ViewLayoutUtils.setViewSize(iv_reset_next, iconSize, iconSize)
 

@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import com.fenlarix.english.R
 import common.core.res.shape.drawable.SelectorBuilder
 import app.gift.ViewLayoutUtils
-import f.g.a.c.b
-import f.g.a.c.u
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ColorUtils
 import kotlinx.android.synthetic.main.cell_speaking_word_indicator.*
 
 class SpeakingWordIndicatorCell : FrameLayout {
@@ -30,19 +30,19 @@ class SpeakingWordIndicatorCell : FrameLayout {
         // ignored.
         if (total <= 0) return
 
-        ViewLayoutUtils.setLayoutSize(f_indicator_total, b.m(width), b.m(heightOut))
+        ViewLayoutUtils.setLayoutSize(f_indicator_total, AdaptScreenUtils.pt2Px(width), AdaptScreenUtils.pt2Px(heightOut))
         f_indicator_total.background = SelectorBuilder.create()
-            .setCornerRadius(b.m(radiusOut))
-            .setSolidColor(u.o("#DCF1FF"))
+            .setCornerRadius(AdaptScreenUtils.pt2Px(radiusOut))
+            .setSolidColor(ColorUtils.string2Int("#DCF1FF"))
             .build()
 
         // Width of one step: the scaled track width minus a scaled 4-unit inset, split by total.
         // For example, 600 and 8 with total 4 give 148.
-        per = ((b.m(width) - b.m(4f)) / total).toFloat()
-        ViewLayoutUtils.setLayoutSize(f_indicator_curr, per.toInt(), b.m(heightInner))
+        per = ((AdaptScreenUtils.pt2Px(width) - AdaptScreenUtils.pt2Px(4f)) / total).toFloat()
+        ViewLayoutUtils.setLayoutSize(f_indicator_curr, per.toInt(), AdaptScreenUtils.pt2Px(heightInner))
         f_indicator_curr.background = SelectorBuilder.create()
-            .setCornerRadius(b.m(radiusInner))
-            .setSolidColor(u.o("#FF8D00"))
+            .setCornerRadius(AdaptScreenUtils.pt2Px(radiusInner))
+            .setSolidColor(ColorUtils.string2Int("#FF8D00"))
             .build()
         tv_indicator.text = "$curr/$total"
     }
@@ -52,7 +52,7 @@ class SpeakingWordIndicatorCell : FrameLayout {
     fun setIndicator(curr: Int, total: Int) {
         if (total <= 0) return
         try {
-            ViewLayoutUtils.setLayoutSize(f_indicator_curr, (per * curr).toInt(), b.m(heightInner))
+            ViewLayoutUtils.setLayoutSize(f_indicator_curr, (per * curr).toInt(), AdaptScreenUtils.pt2Px(heightInner))
             tv_indicator.text = "$curr/$total"
         }catch (e: Exception){
             e.printStackTrace()

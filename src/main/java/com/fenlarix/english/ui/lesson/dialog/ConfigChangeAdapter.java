@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 import com.app.ui.view.drawable.SelectorBuilder;
 
-import f.g.a.c.b;
+import com.blankj.utilcode.util.AdaptScreenUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class ConfigChangeAdapter extends BaseQuickAdapter<Pair<String, String>, 
         TextView textView = helper.getView(com.fenlarix.english.pay.R.id.tv);
         if (TextUtils.equals(item.second, selectedValue)) {
             textView.setBackground(SelectorBuilder.create()
-                    .radius(b.m(16.0F))
+                    .radius(AdaptScreenUtils.pt2Px(16.0F))
                     .solid(Color.parseColor("#AA96F5"))
                     .build());
         } else {

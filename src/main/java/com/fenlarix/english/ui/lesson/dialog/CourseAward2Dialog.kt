@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.Utils
 import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.english.R
-import f.g.a.c.b
-import f.g.a.c.i1
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * 奖励弹窗
@@ -34,14 +34,14 @@ class CourseAward2Dialog(
         try {
             // Each running Lottie view is stopped before the dialog goes away; if anything here
             // throws, the catch still dismisses, so the dialog always closes.
-            if (findViewById<LottieAnimationView>(R.id.v_backlight) != null && findViewById<LottieAnimationView>(R.id.v_backlight).v()) {
-                findViewById<LottieAnimationView>(R.id.v_backlight).k()
+            if (findViewById<LottieAnimationView>(R.id.v_backlight) != null && findViewById<LottieAnimationView>(R.id.v_backlight).isAnimating()) {
+                findViewById<LottieAnimationView>(R.id.v_backlight).cancelAnimation()
             }
-            if (findViewById<LottieAnimationView>(R.id.v_box) != null && findViewById<LottieAnimationView>(R.id.v_box).v()) {
-                findViewById<LottieAnimationView>(R.id.v_box).k()
+            if (findViewById<LottieAnimationView>(R.id.v_box) != null && findViewById<LottieAnimationView>(R.id.v_box).isAnimating()) {
+                findViewById<LottieAnimationView>(R.id.v_box).cancelAnimation()
             }
-            if (findViewById<LottieAnimationView>(R.id.v_garland) != null && findViewById<LottieAnimationView>(R.id.v_garland).v()) {
-                findViewById<LottieAnimationView>(R.id.v_garland).k()
+            if (findViewById<LottieAnimationView>(R.id.v_garland) != null && findViewById<LottieAnimationView>(R.id.v_garland).isAnimating()) {
+                findViewById<LottieAnimationView>(R.id.v_garland).cancelAnimation()
             }
             super.dismiss()
         } catch (e : Exception){
@@ -58,7 +58,7 @@ class CourseAward2Dialog(
      * lands, and 0 in the non-animated path.
      */
     private fun animationOver(duration : Long) {
-        i1.m0().postDelayed(
+        ThreadUtils.getMainHandler().postDelayed(
                 {
                     // After the delay, the award is finished, any still-running animations are
                     // stopped, and then consumer is told, so the caller only resumes once the
@@ -66,14 +66,14 @@ class CourseAward2Dialog(
                     this.onFinishAward()
                     // 中断动画
                     try {
-                        if (findViewById<LottieAnimationView>(R.id.v_backlight) != null && findViewById<LottieAnimationView>(R.id.v_backlight).v()) {
-                            findViewById<LottieAnimationView>(R.id.v_backlight).k()
+                        if (findViewById<LottieAnimationView>(R.id.v_backlight) != null && findViewById<LottieAnimationView>(R.id.v_backlight).isAnimating()) {
+                            findViewById<LottieAnimationView>(R.id.v_backlight).cancelAnimation()
                         }
-                        if (findViewById<LottieAnimationView>(R.id.v_box) != null && findViewById<LottieAnimationView>(R.id.v_box).v()) {
-                            findViewById<LottieAnimationView>(R.id.v_box).k()
+                        if (findViewById<LottieAnimationView>(R.id.v_box) != null && findViewById<LottieAnimationView>(R.id.v_box).isAnimating()) {
+                            findViewById<LottieAnimationView>(R.id.v_box).cancelAnimation()
                         }
-                        if (findViewById<LottieAnimationView>(R.id.v_garland) != null && findViewById<LottieAnimationView>(R.id.v_garland).v()) {
-                            findViewById<LottieAnimationView>(R.id.v_garland).k()
+                        if (findViewById<LottieAnimationView>(R.id.v_garland) != null && findViewById<LottieAnimationView>(R.id.v_garland).isAnimating()) {
+                            findViewById<LottieAnimationView>(R.id.v_garland).cancelAnimation()
                         }
                     } catch (ignore : Exception){
 
@@ -111,8 +111,8 @@ class CourseAward2Dialog(
                 val dy2 = findViewById<ImageView>(R.id.anchor2).top
                 val tx2 = findViewById<RelativeLayout>(R.id.v_placeholder).left
                 // The second piece lands lower than the first inside the placeholder, so its
-                // target top is shifted down by b.m(81f) while the left stays the same.
-                val ty2 = findViewById<RelativeLayout>(R.id.v_placeholder).top + b.m(81f)
+                // target top is shifted down by AdaptScreenUtils.pt2Px(81f) while the left stays the same.
+                val ty2 = findViewById<RelativeLayout>(R.id.v_placeholder).top + AdaptScreenUtils.pt2Px(81f)
                 findViewById<ImageView>(R.id.anchor2).setImageResource(R.drawable.icon_puzzle_2_2)
                 findViewById<ImageView>(R.id.anchor2).visibility = View.VISIBLE
                 YoYo.with(SpinTranslateAnimator.create(tx2 - dx2, ty2 - dy2))
@@ -165,7 +165,7 @@ class CourseAward2Dialog(
                 // Deferring via post until v_placeholder is laid out means its left/top are real
                 // values when puzzleView later reads them; the extra 1800 ms lets the backlight
                 // and garland start first.
-                i1.m0().postDelayed(
+                ThreadUtils.getMainHandler().postDelayed(
                         {
                             this@CourseAward2Dialog.puzzleView(which);
                         }
@@ -190,7 +190,7 @@ class CourseAward2Dialog(
 
             // Only the left garland's end triggers animationOver; both garlands run the same
             // single pass, so the right one is not also awaited.
-            findViewById<LottieAnimationView>(R.id.v_garland).e(object : AnimationEndListener{
+            findViewById<LottieAnimationView>(R.id.v_garland).addAnimatorListener(object : AnimationEndListener{
                 override fun onAnimationEnd(anim: Animator?) {
                     animationOver(0)
                 }
@@ -206,7 +206,7 @@ class CourseAward2Dialog(
         view.setScale(1f)
         // Starting playback is posted with a delay so several views can start in a staggered
         // order; the view is stopped in dismiss if it is still running.
-        i1.m0().postDelayed(PlayAnimationFunction(view), delay)
+        ThreadUtils.getMainHandler().postDelayed(PlayAnimationFunction(view), delay)
     }
 
     class PlayAnimationFunction(private val view: LottieAnimationView) : () -> Unit{

@@ -12,8 +12,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.Utils
 import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.english.R
-import f.g.a.c.b
-import f.g.a.c.i1
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ThreadUtils
 
 /**
  * Shows puzzle piece `which` (1 to 3) of a three-piece award; any other value sets no piece images
@@ -56,7 +56,7 @@ class CourseAward3Dialog(context: Context, val which: Int, val isAnimation: Bool
             // runs after layout so the placeholder's position is known
             findViewById<RelativeLayout>(R.id.v_placeholder).post {
                 // The 1800 ms delay lets the gift box and garland play before the piece flies in.
-                i1.m0()
+                ThreadUtils.getMainHandler()
                     .postDelayed({ puzzleView(which) }, 1800)
             }
 
@@ -78,7 +78,7 @@ class CourseAward3Dialog(context: Context, val which: Int, val isAnimation: Bool
             playLottie(right, "lottie/award_ok_right.json", 1, 0)
             // Only the left garland drives completion; the right one is assumed to finish with it
             // since both play once from frame zero.
-            left.e(object : AnimationEndListener {
+            left.addAnimatorListener(object : AnimationEndListener {
                 override fun onAnimationEnd(animation: Animator?) {
                     animationOver(0)
                 }
@@ -91,25 +91,25 @@ class CourseAward3Dialog(context: Context, val which: Int, val isAnimation: Bool
      * consumer exactly once per call.
      */
     private fun animationOver(delay: Long) {
-        i1.m0().postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             this@CourseAward3Dialog.finishAward()
             // Stopping is best effort; any failure is swallowed so the consumer is still called.
             try {
                 if (findViewById<LottieAnimationView>(R.id.v_backlight) != null && findViewById<LottieAnimationView>(
                         R.id.v_backlight
-                    ).v()
+                    ).isAnimating()
                 )
-                    findViewById<LottieAnimationView>(R.id.v_backlight).k()
+                    findViewById<LottieAnimationView>(R.id.v_backlight).cancelAnimation()
                 if (findViewById<LottieAnimationView>(R.id.v_box) != null && findViewById<LottieAnimationView>(
                         R.id.v_box
-                    ).v()
+                    ).isAnimating()
                 )
-                    findViewById<LottieAnimationView>(R.id.v_box).k()
+                    findViewById<LottieAnimationView>(R.id.v_box).cancelAnimation()
                 if (findViewById<LottieAnimationView>(R.id.v_garland) != null && findViewById<LottieAnimationView>(
                         R.id.v_garland
-                    ).v()
+                    ).isAnimating()
                 )
-                    findViewById<LottieAnimationView>(R.id.v_garland).k()
+                    findViewById<LottieAnimationView>(R.id.v_garland).cancelAnimation()
             } catch (e: Exception) {
             }
             consumer.accept(null)
@@ -147,7 +147,7 @@ class CourseAward3Dialog(context: Context, val which: Int, val isAnimation: Bool
                 val layout = findViewById<RelativeLayout>(R.id.v_placeholder)
                 // Piece 2 sits 98 dp right of the placeholder's left edge, for example placeholder
                 // left 100 plus 98 dp gives the target x.
-                val offX2 = layout.left + b.m(98f)
+                val offX2 = layout.left + AdaptScreenUtils.pt2Px(98f)
                 val offY2 = layout.top
 
                 findViewById<ImageView>(R.id.anchor2).setImageResource(R.drawable.icon_puzzle_3_2)
@@ -164,9 +164,9 @@ class CourseAward3Dialog(context: Context, val which: Int, val isAnimation: Bool
                 val top3 = anchor3.top
 
                 val layout = findViewById<RelativeLayout>(R.id.v_placeholder)
-                val offX3 = layout.left + b.m(81f)
+                val offX3 = layout.left + AdaptScreenUtils.pt2Px(81f)
                 // Piece 3 sits 81 dp right and 98 dp below the placeholder's top-left corner.
-                val offY3 = layout.top + b.m(98f)
+                val offY3 = layout.top + AdaptScreenUtils.pt2Px(98f)
 
 
                 findViewById<ImageView>(R.id.anchor3).setImageResource(R.drawable.icon_puzzle_3_3)
@@ -186,19 +186,19 @@ class CourseAward3Dialog(context: Context, val which: Int, val isAnimation: Bool
         try {
             if (findViewById<LottieAnimationView>(R.id.v_backlight) != null && findViewById<LottieAnimationView>(
                     R.id.v_backlight
-                ).v()
+                ).isAnimating()
             )
-                findViewById<LottieAnimationView>(R.id.v_backlight).k()
+                findViewById<LottieAnimationView>(R.id.v_backlight).cancelAnimation()
             if (findViewById<LottieAnimationView>(R.id.v_box) != null && findViewById<LottieAnimationView>(
                     R.id.v_box
-                ).v()
+                ).isAnimating()
             )
-                findViewById<LottieAnimationView>(R.id.v_box).k()
+                findViewById<LottieAnimationView>(R.id.v_box).cancelAnimation()
             if (findViewById<LottieAnimationView>(R.id.v_garland) != null && findViewById<LottieAnimationView>(
                     R.id.v_garland
-                ).v()
+                ).isAnimating()
             )
-                findViewById<LottieAnimationView>(R.id.v_garland).k()
+                findViewById<LottieAnimationView>(R.id.v_garland).cancelAnimation()
             super.dismiss()
         } catch (e: Exception) {
             super.dismiss()
@@ -226,6 +226,6 @@ class CourseAward3Dialog(context: Context, val which: Int, val isAnimation: Bool
         view.setRepeatCount(repeatCount)
         view.setSpeed(1f)
         view.setScale(1f)
-        i1.m0().postDelayed(Runnable(view::playAnimation), delay)
+        ThreadUtils.getMainHandler().postDelayed(Runnable(view::playAnimation), delay)
     }
 }

@@ -10,8 +10,8 @@ import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.Utils
 import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.english.R
-import f.g.a.c.b
-import f.g.a.c.i1
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ThreadUtils
 import kotlinx.android.synthetic.main.cell_course_award_4.*
 
 class CourseAward4Dialog(
@@ -71,7 +71,7 @@ class CourseAward4Dialog(
             // so these positions are measured rather than 0. The 1800 ms delay comes on top of
             // that.
             v_placeholder.post {
-                i1.m0().postDelayed({
+                ThreadUtils.getMainHandler().postDelayed({
                     puzzleView(which)
                 }, 1800)
             }
@@ -88,7 +88,7 @@ class CourseAward4Dialog(
             playLottie(v_garland, "lottie/award_ok_left.json", 1, 0)
             playLottie(v_garland1, "lottie/award_ok_right.json", 1, 0)
             // Only v_garland's end triggers completion; v_garland1 gets no listener here.
-            v_garland.e(object : AwardAnimatorListener() {
+            v_garland.addAnimatorListener(object : AwardAnimatorListener() {
                 override fun onAnimationEnd(animation: Animator?) {
                     // No extra delay in this branch: the dialog closes as soon as the left garland
                     // finishes.
@@ -106,7 +106,7 @@ class CourseAward4Dialog(
         view.repeatCount = repeatCount
         view.speed = 1f
         view.scale = 1f
-        i1.m0().postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             view.playAnimation()
         }, delay)
     }
@@ -139,9 +139,9 @@ class CourseAward4Dialog(
             2 -> {
                 val x1: Int = anchor2.left
                 val y1: Int = anchor2.top
-                // Slot 2 is offset horizontally from the placeholder's top-left by b.m(98f); slots
-                // 3 and 4 use b.m(81f)/b.m(98f) offsets below.
-                val x2: Int = v_placeholder.left + b.m(98f)
+                // Slot 2 is offset horizontally from the placeholder's top-left by AdaptScreenUtils.pt2Px(98f); slots
+                // 3 and 4 use AdaptScreenUtils.pt2Px(81f)/AdaptScreenUtils.pt2Px(98f) offsets below.
+                val x2: Int = v_placeholder.left + AdaptScreenUtils.pt2Px(98f)
                 val y2: Int = v_placeholder.top
                 anchor2.setImageResource(R.drawable.icon_puzzle_4_2)
                 anchor2.isVisible = true
@@ -160,7 +160,7 @@ class CourseAward4Dialog(
                 val x1: Int = anchor3.left
                 val y1: Int = anchor3.top
                 val x2: Int = v_placeholder.left
-                val y2: Int = v_placeholder.top + b.m(81f)
+                val y2: Int = v_placeholder.top + AdaptScreenUtils.pt2Px(81f)
                 anchor3.setImageResource(R.drawable.icon_puzzle_4_3)
                 anchor3.isVisible = true
                 YoYo.with(
@@ -177,8 +177,8 @@ class CourseAward4Dialog(
             4 -> {
                 val x1: Int = anchor4.left
                 val y1: Int = anchor4.top
-                val x2: Int = v_placeholder.left + b.m(81f)
-                val y2: Int = v_placeholder.top + b.m(98f)
+                val x2: Int = v_placeholder.left + AdaptScreenUtils.pt2Px(81f)
+                val y2: Int = v_placeholder.top + AdaptScreenUtils.pt2Px(98f)
                 anchor4.setImageResource(R.drawable.icon_puzzle_4_4)
                 anchor4.isVisible = true
                 YoYo.with(
@@ -198,17 +198,17 @@ class CourseAward4Dialog(
     // The consumer runs after closeAward even if stopping an animation throws, because the catch
     // swallows the exception first.
     private fun animationOver(delay: Long) {
-        i1.m0().postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             closeAward()
             try {
-                if (v_backlight != null && v_backlight.v()) {
-                    v_backlight.k()
+                if (v_backlight != null && v_backlight.isAnimating()) {
+                    v_backlight.cancelAnimation()
                 }
-                if (v_box != null && v_box.v()) {
-                    v_box.k()
+                if (v_box != null && v_box.isAnimating()) {
+                    v_box.cancelAnimation()
                 }
-                if (v_garland != null && v_garland.v()) {
-                    v_garland.k()
+                if (v_garland != null && v_garland.isAnimating()) {
+                    v_garland.cancelAnimation()
                 }
             } catch (e: Exception) {
                 // failures while stopping the animations are ignored
@@ -221,14 +221,14 @@ class CourseAward4Dialog(
     // stopping an animation never leaves the dialog open.
     override fun dismiss() {
         try {
-            if (v_backlight != null && v_backlight.v()) {
-                v_backlight.k()
+            if (v_backlight != null && v_backlight.isAnimating()) {
+                v_backlight.cancelAnimation()
             }
-            if (v_box != null && v_box.v()) {
-                v_box.k()
+            if (v_box != null && v_box.isAnimating()) {
+                v_box.cancelAnimation()
             }
-            if (v_garland != null && v_garland.v()) {
-                v_garland.k()
+            if (v_garland != null && v_garland.isAnimating()) {
+                v_garland.cancelAnimation()
             }
             super.dismiss()
         } catch (e: Exception) {

@@ -9,8 +9,8 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.fenlarix.english.R
 import com.fenlarix.english.lesson.course.award.AnimationEndListener
-import f.g.a.c.i1
-import f.g.a.c.u
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ColorUtils
 
 /**
  * 恭喜完成彩带
@@ -23,22 +23,22 @@ class GarlandDialog(context: Context,val consumer: Utils.Consumer<Void?>) : Cour
 
 
     /**
-     * Runs after the given delay on the handler from i1.m0(); the consumer is notified only after
+     * Runs after the given delay on the handler from ThreadUtils.getMainHandler(); the consumer is notified only after
      * recycle() and the stop attempts, and it still runs if stopping throws, because the exception
      * is swallowed.
      */
     private fun animationOver(duration:Long) {
-        i1.m0().postDelayed({
+        ThreadUtils.getMainHandler().postDelayed({
             recycle()
             try {
                 if(findViewById<LottieAnimationView>(R.id.v_garland)!=null){
-                    if(findViewById<LottieAnimationView>(R.id.v_garland).v()){
-                        findViewById<LottieAnimationView>(R.id.v_garland).k()
+                    if(findViewById<LottieAnimationView>(R.id.v_garland).isAnimating()){
+                        findViewById<LottieAnimationView>(R.id.v_garland).cancelAnimation()
                     }
                 }
                 if(findViewById<LottieAnimationView>(R.id.v_garland1)!=null){
-                    if(findViewById<LottieAnimationView>(R.id.v_garland1).v()){
-                        findViewById<LottieAnimationView>(R.id.v_garland1).k()
+                    if(findViewById<LottieAnimationView>(R.id.v_garland1).isAnimating()){
+                        findViewById<LottieAnimationView>(R.id.v_garland1).cancelAnimation()
                     }
                 }
 
@@ -56,7 +56,7 @@ class GarlandDialog(context: Context,val consumer: Utils.Consumer<Void?>) : Cour
         view.speed = 1F
         view.scale = 1f
 
-        i1.m0().postDelayed( { view.playAnimation() }, delay)
+        ThreadUtils.getMainHandler().postDelayed( { view.playAnimation() }, delay)
     }
     override fun onCreate() {
         super.onCreate()
@@ -76,7 +76,7 @@ class GarlandDialog(context: Context,val consumer: Utils.Consumer<Void?>) : Cour
         playLottie(findViewById<LottieAnimationView>(R.id.v_garland1), "lottie/award_ok_right.json", 1, 0)
         // Only the left view's end triggers completion; the right view is assumed to finish
         // together, since both share the same cap and repeat count.
-        findViewById<LottieAnimationView>(R.id.v_garland).e(object :AnimationEndListener(){
+        findViewById<LottieAnimationView>(R.id.v_garland).addAnimatorListener(object :AnimationEndListener(){
             override fun onAnimationEnd(animation: Animator?) {
                 animationOver(0)
             }
@@ -93,7 +93,7 @@ class GarlandDialog(context: Context,val consumer: Utils.Consumer<Void?>) : Cour
                 .hasStatusBar(false)
                 .hasNavigationBar(false)
                 .isViewMode(true)
-                .shadowBgColor(u.o("#D9272727"))
+                .shadowBgColor(ColorUtils.string2Int("#D9272727"))
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
                 .asCustom(
                     GarlandDialog(

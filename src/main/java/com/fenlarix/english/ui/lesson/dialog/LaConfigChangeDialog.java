@@ -14,7 +14,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.fenlarix.english.R;
 
-import f.g.a.c.x;
+import com.blankj.utilcode.util.DebouncingUtils;
 
 import java.util.List;
 
@@ -85,7 +85,7 @@ public class LaConfigChangeDialog extends FullScreenPopupView {
                 return;
             }
             // Ignore repeated taps within one second.
-            if (!x.c(recyclerview, 1000L)) {
+            if (!DebouncingUtils.isValid(recyclerview, 1000L)) {
                 return;
             }
             adapter.setSelectedValue(adapter.getData().get(position).second);

@@ -18,10 +18,10 @@ import com.fenlarix.english.R
 import com.fenlarix.english.common.lib.audio.WrapPlayer
 import app.gift.ViewLayoutUtils
 import app.common2.AppRouter
-import f.g.a.c.b
-import f.g.a.c.b1
-import f.g.a.c.h1
-import f.g.a.c.i1
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
 import java.util.Random
 
 class SingCompleteDialog(
@@ -73,7 +73,7 @@ class SingCompleteDialog(
     }
 
     fun playDelayed(view: LottieAnimationView, delayed: Long) {
-        i1.m0().postDelayed(view::playAnimation, delayed)
+        ThreadUtils.getMainHandler().postDelayed(view::playAnimation, delayed)
     }
 
     @SuppressLint("SetTextI18n")
@@ -91,46 +91,46 @@ class SingCompleteDialog(
         })
 
         val goldView: TextView = findViewById(R.id.tv_gold)
-        goldView.setText(h1.e(R.string.en_co_TG_269, gold))
+        goldView.setText(StringUtils.getString(R.string.en_co_TG_269, gold))
         if (finish) {
             // 练唱全部完成
-            i1.m0().postDelayed({ wrapPlayer.play(R.raw.sing_finish) }, 200L)
+            ThreadUtils.getMainHandler().postDelayed({ wrapPlayer.play(R.raw.sing_finish) }, 200L)
             val encourage: TextView = findViewById(R.id.tv_encourage)
-            encourage.setText(h1.d(R.string.en_co_TG_248))
+            encourage.setText(StringUtils.getString(R.string.en_co_TG_248))
             val progress: ImageView = findViewById(R.id.iv_progress)
             progress.setBackgroundResource(R.drawable.icon_sing_high)
             // The finished score falls in the range 90 to 95 inclusive.
             val score = random.nextInt(6) + 90
             val more: TextView = findViewById(R.id.tv_more)
-            more.setText(h1.d(R.string.en_co_TG_270) + score.toString())
+            more.setText(StringUtils.getString(R.string.en_co_TG_270) + score.toString())
         } else {
             // 加油哇
-            i1.m0().postDelayed({ wrapPlayer.play(R.raw.keep_working) }, 200L)
+            ThreadUtils.getMainHandler().postDelayed({ wrapPlayer.play(R.raw.keep_working) }, 200L)
             val encourage: TextView = findViewById(R.id.tv_encourage)
-            encourage.setText(h1.d(R.string.en_co_TG_99))
+            encourage.setText(StringUtils.getString(R.string.en_co_TG_99))
             val progress: ImageView = findViewById(R.id.iv_progress)
             progress.setBackgroundResource(R.drawable.icon_sing_low)
             // The unfinished score falls in the range 80 to 89 inclusive.
             val score = random.nextInt(10) + 80
             val more: TextView = findViewById(R.id.tv_more)
-            more.setText(h1.d(R.string.en_co_TG_270) + score.toString())
+            more.setText(StringUtils.getString(R.string.en_co_TG_270) + score.toString())
         }
 
-        // Suppose b1.c() is 1080, b.m(150f) is 450 and b.m(10f) is 30. Then gapLR is (1080 - 450)
+        // Suppose ScreenUtils.getAppScreenHeight() is 1080, AdaptScreenUtils.pt2Px(150f) is 450 and AdaptScreenUtils.pt2Px(10f) is 30. Then gapLR is (1080 - 450)
         // / 2 - 30 = 285.
-        val gapLR = (b1.c() - b.m(150.toFloat())) / 2 -
-                b.m(10.toFloat())
+        val gapLR = (ScreenUtils.getAppScreenHeight() - AdaptScreenUtils.pt2Px(150.toFloat())) / 2 -
+                AdaptScreenUtils.pt2Px(10.toFloat())
         ViewLayoutUtils.setMargins(
-            findViewById<LinearLayout>(R.id.ll_gold), 0, gapLR, -(b1.c() / 5.5f).toInt(), 0
+            findViewById<LinearLayout>(R.id.ll_gold), 0, gapLR, -(ScreenUtils.getAppScreenHeight() / 5.5f).toInt(), 0
         )
         ViewLayoutUtils.setMargins(
-            findViewById<LinearLayout>(R.id.ll_more), -(b1.c() / 7f).toInt(), gapLR, 0, 0
+            findViewById<LinearLayout>(R.id.ll_more), -(ScreenUtils.getAppScreenHeight() / 7f).toInt(), gapLR, 0, 0
         )
-        // The center frame is made square, b1.c() by b1.c(). It is pulled up by b1.c() / 4.5, so
+        // The center frame is made square, ScreenUtils.getAppScreenHeight() by ScreenUtils.getAppScreenHeight(). It is pulled up by ScreenUtils.getAppScreenHeight() / 4.5, so
         // 1080 gives 240.
         ViewLayoutUtils.setSizeAndMargins(
-            findViewById<FrameLayout>(R.id.center), b1.c(), b1.c(),
-            0, -(b1.c() / 4.5f).toInt(), 0, 0
+            findViewById<FrameLayout>(R.id.center), ScreenUtils.getAppScreenHeight(), ScreenUtils.getAppScreenHeight(),
+            0, -(ScreenUtils.getAppScreenHeight() / 4.5f).toInt(), 0, 0
         )
         val trophyLottie: LottieAnimationView = findViewById(R.id.iv_trophy)
         // Every animation is configured before playDelayed starts it. Playing first would run with

@@ -35,19 +35,19 @@ import app.core.english.common.support.status.RefreshListener;
 import app.core.english.feature.course.source.CourseIntroduceDataSource;
 import app.core.english.util.ClickTracker;
 
-import d.c.a.c.c0;
-import d.c.a.c.f_2;
-import d.c.a.c.h1;
-import d.c.a.c.p0;
-import d.c.a.c.q0;
-import d.c.a.c.t;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.b.a.Subscribe;
-import m.b.a.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lesson tab. The list holds an optional banner at index 0, then remind items, then course items,
@@ -110,13 +110,13 @@ public class LessonListFragment extends BaseFragment {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
             statusLayout.showState(state);
-            ToastUtils.V(state.getMessage());
+            ToastUtils.showShort(state.getMessage());
         });
 
         // The banner arrives separately from the courses, so only index 0 is touched. A null
-        // result, or an image URL failing h1.i, removes a banner already shown.
+        // result, or an image URL failing StringUtils.isTrimEmpty, removes a banner already shown.
         viewModel.getBannerLiveData().observe(this, result -> {
-            if (result == null || h1.i(result.getImgUrl())) {
+            if (result == null || StringUtils.isTrimEmpty(result.getImgUrl())) {
                 if (hasBannerAtTop()) {
                     adapter.remove(0);
                 }
@@ -135,10 +135,10 @@ public class LessonListFragment extends BaseFragment {
         viewModel.getCourseLiveData().observe(this, result -> {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
-            // The empty view appears only when both lists pass t.r. Otherwise the list is rebuilt
-            // from whichever lists pass t.t.
-            if (t.r(result.getData().getCourseRemindList())
-                    && t.r(result.getData().getCourseInfoResultList())) {
+            // The empty view appears only when both lists pass CollectionUtils.isEmpty. Otherwise the list is rebuilt
+            // from whichever lists pass CollectionUtils.isNotEmpty.
+            if (CollectionUtils.isEmpty(result.getData().getCourseRemindList())
+                    && CollectionUtils.isEmpty(result.getData().getCourseInfoResultList())) {
                 statusLayout.showEmpty();
             } else {
                 statusLayout.showContent();
@@ -151,13 +151,13 @@ public class LessonListFragment extends BaseFragment {
                 // Clearing the backing list sends no change notification by itself; the addData
                 // calls that follow do.
                 adapter.getData().clear();
-                if (!p0.n(bean)) {
+                if (!ObjectUtils.isEmpty(bean)) {
                     adapter.addData(0, bean);
                 }
                 // Remind items go before course items, and both follow the kept banner.
-                if (t.t(result.getData().getCourseRemindList()))
+                if (CollectionUtils.isNotEmpty(result.getData().getCourseRemindList()))
                     adapter.addData(result.getData().getCourseRemindList());
-                if (t.t(result.getData().getCourseInfoResultList()))
+                if (CollectionUtils.isNotEmpty(result.getData().getCourseInfoResultList()))
                     adapter.addData(result.getData().getCourseInfoResultList());
             }
         });
@@ -170,7 +170,7 @@ public class LessonListFragment extends BaseFragment {
         });
 
         commonViewModel.getErrorLiveData().observe(this, msg -> {
-            ToastUtils.V(msg);
+            ToastUtils.showShort(msg);
             loadingDialog.dismiss();
         });
 
@@ -221,14 +221,14 @@ public class LessonListFragment extends BaseFragment {
     }
 
     private void jumpToSkipUrl(HomeCourseBean bean) {
-        if (h1.i(bean.getSkipUrl())) return;
+        if (StringUtils.isTrimEmpty(bean.getSkipUrl())) return;
         ClickTracker.openUrl(bean.getSkipUrl());
     }
 
     private void onLessonClicked(LessonListBean bean) {
 
         // Without the speech resources, fetch them first and retry once loaded
-        if (!c0.h0(q0.Q(q0.K(), "speech"))) {
+        if (!FileUtils.isFileExists(PathUtils.join(PathUtils.getInternalAppFilesPath(), "speech"))) {
             // The dialog is created on first use and reused, and both commonViewModel callbacks
             // dismiss it.
             if (loadingDialog == null) loadingDialog = LoadingDialog.create();
@@ -236,7 +236,7 @@ public class LessonListFragment extends BaseFragment {
             commonViewModel.checkSpeechAccess();
             return;
         }
-        SpeechPrefs.saveSpeech(q0.Q(q0.K(), "speech"));
+        SpeechPrefs.saveSpeech(PathUtils.join(PathUtils.getInternalAppFilesPath(), "speech"));
 
         HashMap<String, String> map = new HashMap<>();
         map.put("lessonId", String.valueOf(bean.getLessonId()));
@@ -248,7 +248,7 @@ public class LessonListFragment extends BaseFragment {
      * An empty adapter has no banner. Otherwise only the first item's type decides.
      */
     private boolean hasBannerAtTop() {
-        return t.t(adapter.getData())
+        return CollectionUtils.isNotEmpty(adapter.getData())
                 && adapter.getData().get(0).getItemType() == LessonListBaseEntity.trial_regular_banner;
     }
 
@@ -275,7 +275,7 @@ public class LessonListFragment extends BaseFragment {
 
     private void initRecycler() {
         PageTracker.trackPage("课程列表页");
-        f_2.a(mRefreshLayout);
+        BarUtils.addMarginTopEqualStatusBarHeight(mRefreshLayout);
         mRecy.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new LessonAdapter(new ArrayList<>());
         mRecy.setAdapter(adapter);

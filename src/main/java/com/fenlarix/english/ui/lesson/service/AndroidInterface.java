@@ -24,9 +24,9 @@ import com.fenlarix.component.web.LaJsNativeBean;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.cocos.CocosViewModel;
 
-import f.g.a.c.a1;
-import f.g.a.c.d_2;
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.Map;
 import java.util.Objects;
@@ -139,8 +139,8 @@ public class AndroidInterface extends LaJsNativeBean {
                 return "";
             }
             String type = (String) param.get("type");
-            if (!StringUtils.i(type)) {
-                if (StringUtils.a(type, "file")) {
+            if (!StringUtils.isTrimEmpty(type)) {
+                if (StringUtils.equals(type, "file")) {
                     viewModel.handleStorageRequest(param);
                     return "";
                 }
@@ -152,21 +152,21 @@ public class AndroidInterface extends LaJsNativeBean {
             }
             key += "_" + UserManager.getInstance().getUserId();
             String value = (String) param.get("value");
-            a1 sp = a1.k("sp_cocos");
+            SPUtils sp = SPUtils.getInstance("sp_cocos");
             if ("get".equalsIgnoreCase(action)) {
-                return sp.q(key);
+                return sp.getString(key);
             }
             if ("put".equalsIgnoreCase(action)) {
-                sp.B(key, value);
+                sp.put(key, value);
                 return "";
             }
             if ("remove".equalsIgnoreCase(action)) {
 
-                sp.H(key);
+                sp.remove(key);
                 return "";
             }
             if ("clear".equalsIgnoreCase(action)) {
-                sp.a();
+                sp.clear();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -209,14 +209,14 @@ public class AndroidInterface extends LaJsNativeBean {
             String paramPropId = (String) param.get("propId");
             long propId;
             // The ids are only parsed; an invalid number ends the call here.
-            if (!StringUtils.i(paramGameId)) {
+            if (!StringUtils.isTrimEmpty(paramGameId)) {
                 id = Long.parseLong(paramGameId);
             }
-            if (!StringUtils.i(paramPropId)) {
+            if (!StringUtils.isTrimEmpty(paramPropId)) {
                 propId = Long.parseLong(paramPropId);
             }
             String downloadUrl = (String) param.get("downloadUrl");
-            if (!StringUtils.i(target)) {
+            if (!StringUtils.isTrimEmpty(target)) {
                 int targetType = -1;
                 switch (target) {
                     case "pictureBook":
@@ -249,7 +249,7 @@ public class AndroidInterface extends LaJsNativeBean {
                         return "";
                     case 4:
 
-                        Router.openUrlInternal(a1.k("sp_save").q("key_skip_url"), null, true);
+                        Router.openUrlInternal(SPUtils.getInstance("sp_save").getString("key_skip_url"), null, true);
                         break;
                     default:
 
@@ -298,7 +298,7 @@ public class AndroidInterface extends LaJsNativeBean {
 
     private void funcVoiceEvaluation(Map<String, Object> map) {
         try {
-            k0.F("Evaluation", "funcVoiceEvaluation");
+            LogUtils.i("Evaluation", "funcVoiceEvaluation");
             Map<String, Object> param = (Map<String, Object>) map.get(KEY_PARAM);
             if (param == null) {
                 return;
@@ -349,7 +349,7 @@ public class AndroidInterface extends LaJsNativeBean {
             int finalTime = time;
             ThreadUtils.getMainHandler().post(() -> {
                 if (evaluationManager != null) {
-                    k0.F("Evaluation", "funcStartRecord");
+                    LogUtils.i("Evaluation", "funcStartRecord");
                     evaluationManager.startWithPermission(name, finalTime, contend);
                 }
             });
@@ -360,7 +360,7 @@ public class AndroidInterface extends LaJsNativeBean {
 
     private String funcBaseInfo() {
         try {
-            return GsonUtils.toJson(MapUtils.d(
+            return GsonUtils.toJson(MapUtils.newHashMap(
                     Pair.create("userId", String.valueOf(UserManager.getInstance().getUserId())),
                     Pair.create("lessonId", String.valueOf(lessonId)),
                     Pair.create("lessonModuleId", String.valueOf(lessonModuleId)),
@@ -374,7 +374,7 @@ public class AndroidInterface extends LaJsNativeBean {
                     Pair.create("weekName", weekName),
                     Pair.create("lessonName", lessonName),
                     Pair.create("moduleName", moduleName),
-                    Pair.create("versionName", d_2.C()),
+                    Pair.create("versionName", AppUtils.getAppVersionName()),
                     Pair.create("token", UserManager.getInstance().getToken())));
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,8 +15,8 @@ import app.ui.callback.LoadingCallback
 import app.network.api.ApiService
 import com.fenlarix.english.ui.lesson.bean.CourseListRequest
 import com.fenlarix.english.ui.lesson.bean.CourseListResponse
-import f.g.a.c.a1
-import f.g.a.c.f0
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * Holds the course list LiveData and drives the load-state overlay wrapped around one target view.
@@ -66,9 +66,9 @@ class CourseListViewModel(application: Application) : BaseViewModel<RetrofitClie
                     courseListBean?.let {
                         // Caches the banner and lock skip URL under "sp_clear_cache" before
                         // observers see the success value.
-                        a1.k("sp_clear_cache").B("key_library_notify",
-                            f0.v(it.libraryBanner))
-                        a1.k("sp_clear_cache").B("library_lock_skip_url", it.libraryLockSkipUrl)
+                        SPUtils.getInstance("sp_clear_cache").put("key_library_notify",
+                            GsonUtils.toJson(it.libraryBanner))
+                        SPUtils.getInstance("sp_clear_cache").put("library_lock_skip_url", it.libraryLockSkipUrl)
                     }
                     listV9Success.value = apiResponse
                 }

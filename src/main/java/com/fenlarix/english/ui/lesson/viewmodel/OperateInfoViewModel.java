@@ -12,14 +12,14 @@ import com.fenlarix.english.ui.lesson.bean.CourseProgressRequestV2;
 import com.fenlarix.english.ui.lesson.bean.OperateInfoRequest;
 import com.fenlarix.english.ui.lesson.bean.OperateInfoV2Request;
 
-import f.g.a.c.o1;
+import com.blankj.utilcode.util.Utils;
 
 import app.network.api.ApiService;
 import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
 import app.network.observer.ApiResultObserver;
 
-import q.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Submits progress and operation records; progress success also broadcasts events so other screens
@@ -41,7 +41,7 @@ public class OperateInfoViewModel extends BaseViewModel<RetrofitClient> {
     /**
      * The callback gets true on success and false on any failure.
      */
-    public void submitCourseProgress(CourseProgressRequestV2 params, o1.b<Boolean> back) {
+    public void submitCourseProgress(CourseProgressRequestV2 params, Utils.Consumer<Boolean> back) {
         var observer = new ApiResultObserver<ApiResponse<String>>() {
             @Override
             public void handleResult(ApiResponse apiResponse) {
@@ -53,9 +53,9 @@ public class OperateInfoViewModel extends BaseViewModel<RetrofitClient> {
                 // The callback runs before the events are posted.
                 back.accept(true);
                 /*通知 课程 首页的课程进度*/
-                c_2.f().q(new LessonDetaiEventBean());
+                EventBus.getDefault().post(new LessonDetaiEventBean());
                 /*通知 课程 全部课程 课程进度*/
-                c_2.f().q(new CourseSpeedEvent());
+                EventBus.getDefault().post(new CourseSpeedEvent());
             }
         };
 

@@ -22,8 +22,8 @@ import app.common2.AppRouter
 import com.fenlarix.english.util.LevelInfoHolder
 import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import f.g.a.c.m_2
-import f.g.a.c.o1
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * Each row is one topic holding a horizontal list of resources inside a bounce-only refresh
@@ -81,7 +81,7 @@ class LibraryContentListAdapter(dataList: MutableList<TopicResource>?) :
         // A new child adapter is made on every bind, so a recycled row never shows stale
         // resources.
         val adapter = LibraryContentTopicAdapter(item.resourceList,
-            object : o1.b<ItemResource> {
+            object : Utils.Consumer<ItemResource> {
                 override fun accept(itemResource: ItemResource) {
                     onItemClick(itemResource)
                 }
@@ -93,7 +93,7 @@ class LibraryContentListAdapter(dataList: MutableList<TopicResource>?) :
     private fun onItemClick(item: ItemResource) {
 
         // With no network, a toast is shown and no tracking or navigation happens.
-        val networkAvailable = NetworkUtils.K()
+        val networkAvailable = NetworkUtils.isConnected()
         if (!networkAvailable) {
             ToastHelper.showOtherToastRes(R.string.en_co_TG_287)
             return
@@ -102,8 +102,8 @@ class LibraryContentListAdapter(dataList: MutableList<TopicResource>?) :
         //增加统计数据
         try {
             // Topic and content names are stored first so the event below can read them back.
-            m_2.j("LIBRARY_CONTENT_TOPIC_NAME", item.pointTopic?.topicName ?: "")
-            m_2.j("LIBRARY_CONTENT_NAME", item.resourceName ?: "")
+            CacheMemoryStaticUtils.put("LIBRARY_CONTENT_TOPIC_NAME", item.pointTopic?.topicName ?: "")
+            CacheMemoryStaticUtils.put("LIBRARY_CONTENT_NAME", item.resourceName ?: "")
         } catch (e: Exception) {
         }
 
@@ -113,9 +113,9 @@ class LibraryContentListAdapter(dataList: MutableList<TopicResource>?) :
             val hashMap = mutableMapOf<String,String>()
             hashMap["Level_Name"] = LevelInfoHolder.instance.getLevelInfo()?.pointDesc ?: ""
             hashMap["Category name"] =
-                (m_2.c("LIBRARY_CATEGORY_NAME") as String?) ?: ""
-            hashMap["Topic name"] = (m_2.c("LIBRARY_CONTENT_TOPIC_NAME") as String?) ?: ""
-            hashMap["Content name"] = (m_2.c("LIBRARY_CONTENT_NAME") as String?) ?: ""
+                (CacheMemoryStaticUtils.get("LIBRARY_CATEGORY_NAME") as String?) ?: ""
+            hashMap["Topic name"] = (CacheMemoryStaticUtils.get("LIBRARY_CONTENT_TOPIC_NAME") as String?) ?: ""
+            hashMap["Content name"] = (CacheMemoryStaticUtils.get("LIBRARY_CONTENT_NAME") as String?) ?: ""
 
             AnalyticsTracker.logEvent("Click newlibrary content", hashMap)
         } catch (e: Exception) {
@@ -139,7 +139,7 @@ class LibraryContentListAdapter(dataList: MutableList<TopicResource>?) :
                         val data = LibraryConsumeVoucherRequestBean(it.pointTopic?.topicId,it.resourceId)
                         // Saves the topic and resource ids so the voucher can be consumed after
                         // the content opens.
-                        m_2.j("LIBRARY_CONSUME_VOUCHER_NAME", data)
+                        CacheMemoryStaticUtils.put("LIBRARY_CONSUME_VOUCHER_NAME", data)
                     } catch (e: Exception) {
                     }
                 }

@@ -10,7 +10,7 @@ import com.fenlarix.english.R
 import com.fenlarix.english.ui.lesson.bean.UserInfo
 import app.gift.ImageLoader
 import ui.touch.effect.ButtonEffects
-import f.g.a.c.k0
+import com.blankj.utilcode.util.LogUtils
 
 class LibraryAdCell(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs),
     LifecycleObserver {
@@ -25,7 +25,7 @@ class LibraryAdCell(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     }
 
     private fun reportAdClick(){
-        k0.o("print", "click ad")
+        LogUtils.e("print", "click ad")
     }
 
     fun bindData(info: UserInfo?) {

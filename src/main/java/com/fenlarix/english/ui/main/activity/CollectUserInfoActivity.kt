@@ -15,8 +15,8 @@ import app.analytics.AnalyticsLogger
 import app.display.MyAdaptScreenUtils
 import app.common2.AppRouter
 import app.tracking.AnalyticsTracker
-import f.g.a.c.a
-import f.g.a.c.l0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.MapUtils
 import kotlinx.android.synthetic.main.activity_collect_user_info.*
 import ui.touch.effect.applyPressFeedback
 
@@ -45,7 +45,7 @@ class CollectUserInfoActivity : BaseActivity() {
         lottieView.repeatCount = LottieDrawable.INFINITE
         lottieView.speed = 0.9f
         lottieView.scale = 1f
-        lottieView.z()
+        lottieView.playAnimation()
     }
 
     internal fun initView() {
@@ -73,7 +73,7 @@ class CollectUserInfoActivity : BaseActivity() {
         // navigation that follow.
         try {
             AnalyticsLogger.logEventWithParams("AEL_点击年龄按钮",
-                l0.d(Pair.create("age", ageIdx.toString())))
+                MapUtils.newHashMap(Pair.create("age", ageIdx.toString())))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -98,7 +98,7 @@ class CollectUserInfoActivity : BaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        a.i()
+        ActivityUtils.finishAllActivities()
     }
 
     override fun onPause() {

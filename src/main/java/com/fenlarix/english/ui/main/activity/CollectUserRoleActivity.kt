@@ -12,8 +12,8 @@ import com.fenlarix.english.ui.main.bean.CollectProficiencyResponse
 
 import app.display.MyAdaptScreenUtils
 import app.tracking.AnalyticsTracker
-import f.g.a.c.h1
-import f.g.a.c.i1
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
 import kotlinx.android.synthetic.main.activity_collect_user_role.*
 
 @Route(path = "/app/collect/role")
@@ -39,13 +39,13 @@ class CollectUserRoleActivity : BaseActivity() {
         run {
             // Both buttons get the same width so the parent and child choices line up.
             ael_parent_btn.setWidth(213.0f)
-            val text = h1.d(R.string.en_co_TG_533)
+            val text = StringUtils.getString(R.string.en_co_TG_533)
             ael_parent_btn.setText(text)
         }
 
         run {
             ael_child_btn.setWidth(213.0f)
-            val text = h1.d(R.string.en_co_TG_534)
+            val text = StringUtils.getString(R.string.en_co_TG_534)
             ael_child_btn.setText(text)
         }
 
@@ -54,10 +54,10 @@ class CollectUserRoleActivity : BaseActivity() {
         // A repeat count of 0 plays the role animation once and leaves it on its last frame.
         lv_child.repeatCount = 0
         lv_child.speed = 1f
-        lv_child.z()
+        lv_child.playAnimation()
 
         //为了延迟显示
-        i1.t0(Runnable {
+        ThreadUtils.runOnUiThreadDelayed(Runnable {
             ael_child_btn.visibility = View.VISIBLE
         }, 600)
 
@@ -65,10 +65,10 @@ class CollectUserRoleActivity : BaseActivity() {
         lv_parent.repeatMode = LottieDrawable.RESTART
         lv_parent.repeatCount = 0
         lv_parent.speed = 1f
-        lv_parent.z()
+        lv_parent.playAnimation()
 
         //为了延迟显示
-        i1.t0(Runnable {
+        ThreadUtils.runOnUiThreadDelayed(Runnable {
             ael_parent_btn.visibility = View.VISIBLE
         }, 600)
         AnalyticsTracker.track("Open Select child or parent")

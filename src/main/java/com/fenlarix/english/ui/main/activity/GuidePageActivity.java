@@ -17,13 +17,13 @@ import app.core.english.login.route.RouteNavigator;
 import app.core.english.util.BackgroundUtils;
 import app.core.english.util.ClickTracker;
 
-import d.c.a.c.a1;
-import d.c.a.c.f_2;
-import d.c.a.c.h1;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * First-run guide screen. Sign in, sign up and start all make the same
- * a1.k("sp_save").F("guidepage", true) call and lead on to /app/main.
+ * SPUtils.getInstance("sp_save").put("guidepage", true) call and lead on to /app/main.
  */
 @Route(path = "/app/guidepage")
 public class GuidePageActivity extends BaseActivity {
@@ -37,8 +37,8 @@ public class GuidePageActivity extends BaseActivity {
 
     @Override
     public void initWindow() {
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -53,13 +53,13 @@ public class GuidePageActivity extends BaseActivity {
 
     private void initView() {
         PageTracker.trackPage("首次下载引导页");
-        BackgroundUtils.setupSignInBar(h1.d(R.string.guide),
-                h1.d(R.string.sign_in), mTv, () -> {
+        BackgroundUtils.setupSignInBar(StringUtils.getString(R.string.guide),
+                StringUtils.getString(R.string.sign_in), mTv, () -> {
                     PageTracker.trackPage("引导页-点击登录");
                     RouteNavigator.navigateTo(mContext, Uri.parse("/app/main"));
                     // On the sign-in path this call follows navigation; in onViewClicked it comes
                     // before.
-                    a1.k("sp_save").F("guidepage", true);
+                    SPUtils.getInstance("sp_save").put("guidepage", true);
                 });
     }
 
@@ -81,12 +81,12 @@ public class GuidePageActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sign_up:
-                a1.k("sp_save").F("guidepage", true);
+                SPUtils.getInstance("sp_save").put("guidepage", true);
                 PageTracker.trackPage("引导页-点击注册");
                 RouteNavigator.navigateToRegister(mContext, null, true, Uri.parse("/app/main"));
                 break;
             case R.id.start:
-                a1.k("sp_save").F("guidepage", true);
+                SPUtils.getInstance("sp_save").put("guidepage", true);
                 PageTracker.trackPage("引导页-点击开始");
                 ClickTracker.buildRoute("/app/main").navigation(mContext);
                 break;

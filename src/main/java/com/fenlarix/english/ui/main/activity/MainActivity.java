@@ -1,5 +1,7 @@
 package com.fenlarix.english.ui.main.activity;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
@@ -23,15 +25,15 @@ import app.core.english.feature.main.tab.TabIndicatorAdapter;
 import app.core.english.login.SessionManager;
 import app.core.english.util.BackgroundUtils;
 
-import d.c.a.c.f_2;
-import d.c.a.c.h1;
-import d.c.a.c.j0;
-import d.c.a.c.k0;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 
-import m.b.a.Subscribe;
-import m.b.a.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -56,7 +58,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        j0.h(newBase);
+        LanguageUtils.attachBaseContext(newBase);
     }
 
     @Override
@@ -74,19 +76,19 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Exit needs two back presses within 2000 ms. The first press shows a toast and records
-        // the time; a second within the window calls a_2.i().
+        // the time; a second within the window calls ActivityUtils.finishAllActivities().
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-            ToastUtils.V(h1.d(R.string.onback));
+            ToastUtils.showShort(StringUtils.getString(R.string.onback));
             lastBackPressTime = System.currentTimeMillis();
         } else {
-            d.c.a.c.a_2.i();
+            ActivityUtils.finishAllActivities();
         }
     }
 
     @Override
     public void initWindow() {
-        f_2.S(this);
-        f_2.L(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override
@@ -111,7 +113,7 @@ public class MainActivity extends BaseActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
-        k0.l("userId---->" + UserManager.getInstance().getUserId());
+        LogUtils.d("userId---->" + UserManager.getInstance().getUserId());
         SessionManager.getInstance().refreshSession();
         Fragment homeFragment = fragments.get(0);
         if (homeFragment instanceof HomeFragment) {
@@ -162,9 +164,9 @@ public class MainActivity extends BaseActivity {
     private void initViewPager() {
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
-        titles.add(h1.d(R.string.home));
-        titles.add(h1.d(R.string.lesson));
-        titles.add(h1.d(R.string.mine));
+        titles.add(StringUtils.getString(R.string.home));
+        titles.add(StringUtils.getString(R.string.lesson));
+        titles.add(StringUtils.getString(R.string.mine));
         fragments.add(HomeFragment.newInstance());
         fragments.add(LessonListFragment.newInstance());
         fragments.add(MineFragment.newInstance());

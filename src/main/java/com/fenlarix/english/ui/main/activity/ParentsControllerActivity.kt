@@ -26,7 +26,7 @@ import app.gift.ParentPageTracker
 import app.gift.Router
 import app.sound.SoundEffects
 import com.fenlarix.base.ui.shape.ShapeFactory
-import f.g.a.c.o1
+import com.blankj.utilcode.util.Utils
 import java.util.Locale
 import java.util.Random
 
@@ -222,7 +222,7 @@ class ParentsControllerActivity : BaseActivity() {
 	/**
 	 * Consumer that ignores the values passed to it.
 	 */
-	private object NoOpConsumer : o1.b<String?> {
+	private object NoOpConsumer : Utils.Consumer<String?> {
 		override fun accept(t: String?) = Unit
 	}
 

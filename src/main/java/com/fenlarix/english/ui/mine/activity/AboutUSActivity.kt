@@ -14,9 +14,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
-import f.g.a.c.a1
-import f.g.a.c.b
-import f.g.a.c.h1
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * @Description 设置-关于
@@ -37,9 +37,9 @@ class AboutUSActivity : BaseActivity() {
         mTitleBar.setLeftIcon(R.drawable.en_co_back_c879ff)
 
         SpanUtils.with(mTitleBar.titleView)
-            .a(h1.d(R.string.en_co_TG_406)).D(b.m(22f))
+            .append(StringUtils.getString(R.string.en_co_TG_406)).setFontSize(AdaptScreenUtils.pt2Px(22f))
             .setTypeface(ResourcesCompat.getFont(this, R.font.ael_medium)!!)
-            .p()
+            .create()
     }
 
     override fun initListener() {
@@ -55,7 +55,7 @@ class AboutUSActivity : BaseActivity() {
             R.id.rl_about_english -> {
                 // A non-empty "about_us_key" stored in "sp_save" is opened in place of the default
                 // about-us URL; an empty or missing value falls back.
-                val aboutKey = a1.k("sp_save").q("about_us_key")
+                val aboutKey = SPUtils.getInstance("sp_save").getString("about_us_key")
                 if (!TextUtils.isEmpty(aboutKey)) {
                     Router.openUrl(aboutKey)
                 } else {

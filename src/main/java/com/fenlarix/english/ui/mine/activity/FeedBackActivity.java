@@ -21,8 +21,8 @@ import com.fenlarix.english.ui.mine.bean.FeedBackDefaultLocal;
 import com.fenlarix.english.ui.mine.bean.FeedBackRequest;
 import com.fenlarix.english.ui.mine.viewmodel.FeedBackViewModel;
 
-import d.c.a.c.h1;
-import d.c.a.c.u;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import shared.app.base.ui.util.DrawableBuilder;
 import shared.app.common.core.user.manager.UserManager;
 import shared.app.common.util.ViewTracker;
@@ -97,7 +97,7 @@ public class FeedBackActivity extends BaseActivity {
 
     private void initView() {
         loadingDialog = LoadingDialog.newInstance();
-        titleBar.setTitle(h1.d(R.string.feedback));
+        titleBar.setTitle(StringUtils.getString(R.string.feedback));
         titleBar.setLeftIcon(R.drawable.cp_mv_back_black);
         mSubmit.setBackground(DrawableBuilder.builder()
                 .selectedDrawable(context, R.drawable.en_lo_icon_login_select)
@@ -131,14 +131,14 @@ public class FeedBackActivity extends BaseActivity {
         });
         viewModel.getSuccessLiveData().observe(this, apiResult -> {
             loadingDialog.dismiss();
-            ToastUtils.V(h1.d(R.string.feed_success));
+            ToastUtils.showShort(StringUtils.getString(R.string.feed_success));
             // Closing goes through onBackPressed after the toast, so the success message is shown
             // as the screen leaves.
             onBackPressed();
         });
         viewModel.getErrorLiveData().observe(this, apiResult -> {
             loadingDialog.dismiss();
-            ToastUtils.V(apiResult.getMessage());
+            ToastUtils.showShort(apiResult.getMessage());
         });
 
         mInputView.addTextChangedListener(new TextWatcher() {
@@ -151,11 +151,11 @@ public class FeedBackActivity extends BaseActivity {
                 // Reads the whole field rather than the changed span, so the counter always
                 // reflects the full current text.
                 String content = mInputView.getText().toString();
-                if (h1.i(content)) {
+                if (StringUtils.isTrimEmpty(content)) {
                     mSubmit.setClickable(false);
                     mSubmit.setSelected(false);
                     mLimit.setText("0/1000");
-                    mLimit.setTextColor(u.o("#C1C7D0"));
+                    mLimit.setTextColor(ColorUtils.string2Int("#C1C7D0"));
                 } else {
                     mSubmit.setClickable(true);
                     mSubmit.setSelected(true);
@@ -163,9 +163,9 @@ public class FeedBackActivity extends BaseActivity {
                     // The counter turns red at 1000 characters or more; below that it keeps the
                     // grey shown for an empty field.
                     if (content.length() >= 1000) {
-                        mLimit.setTextColor(u.o("#FF6767"));
+                        mLimit.setTextColor(ColorUtils.string2Int("#FF6767"));
                     } else {
-                        mLimit.setTextColor(u.o("#C1C7D0"));
+                        mLimit.setTextColor(ColorUtils.string2Int("#C1C7D0"));
                     }
                 }
             }

@@ -27,12 +27,12 @@ import com.fenlarix.english.R
 import com.fenlarix.english.common.lib.dialog.LoadingLandscapeDialog
 import com.fenlarix.english.login.ui.dialog.PortraitErrorDialog
 import com.fenlarix.english.ui.mine.viewmodel.DeleteAccountViewModel
-import f.g.a.c.a1
-import f.g.a.c.b
-import f.g.a.c.f_2
-import f.g.a.c.h1
-import f.g.a.c.i1
-import f.g.a.c.u
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ColorUtils
 
 @Route(path = "/app/delete/account/confirm")
 class MineDeleteAccountConfirmActivity : BaseActivity() {
@@ -46,14 +46,14 @@ class MineDeleteAccountConfirmActivity : BaseActivity() {
         mTitleBar.setLeftIcon(R.drawable.en_co_back_c879ff)
 
         SpanUtils.with(mTitleBar.titleView)
-            .a(h1.d(R.string.en_co_TG_540))
-            .D(b.m(22f))
+            .append(StringUtils.getString(R.string.en_co_TG_540))
+            .setFontSize(AdaptScreenUtils.pt2Px(22f))
             .setTypeface(ResourcesCompat.getFont(this, R.font.ael_medium)!!)
-            .p()
+            .create()
 
         // Explanation text is read from "sp_save" with an empty default, so a missing key leaves
         // the view blank.
-        val confirmPassword = a1.k("sp_save").r("key_confirmPasswordExplain", "")
+        val confirmPassword = SPUtils.getInstance("sp_save").getString("key_confirmPasswordExplain", "")
         val tvConfirmPassword = findViewById<TextView>(R.id.tv_delete_account)
         tvConfirmPassword.text = confirmPassword
 
@@ -67,8 +67,8 @@ class MineDeleteAccountConfirmActivity : BaseActivity() {
                     ".{}[]:@*^%\$#@!\"'\\|、+_-=,.>《》~`;,/"
         ))
         findViewById<EditText>(R.id.et_password).background =
-            SelectorBuilder.builder().solid(u.a(R.color.color_F4F5F7))
-                .radius(b.m(22f)).build()
+            SelectorBuilder.builder().solid(ColorUtils.getColor(R.color.color_F4F5F7))
+                .radius(AdaptScreenUtils.pt2Px(22f)).build()
         findViewById<EditText>(R.id.et_password).addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -107,7 +107,7 @@ class MineDeleteAccountConfirmActivity : BaseActivity() {
         val password = findViewById<EditText>(R.id.et_password).text.toString()
         // An empty password shows a toast and never reaches the view model or the loading dialog.
         if (TextUtils.isEmpty(password)) {
-            ToastHelper.showOtherToastFormat(h1.d(R.string.en_co_TG_295))
+            ToastHelper.showOtherToastFormat(StringUtils.getString(R.string.en_co_TG_295))
             return
         }
         // The dialog is shown before the request, and each of the two observers dismisses it.
@@ -123,13 +123,13 @@ class MineDeleteAccountConfirmActivity : BaseActivity() {
             AppCleaner.clearAllCaches()
             // Toast failures are caught so the delayed finish below still gets scheduled.
             try {
-                ToastHelper.showToastFormat(h1.d(R.string.en_co_TG_545))
+                ToastHelper.showToastFormat(StringUtils.getString(R.string.en_co_TG_545))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // Closes the screen after a 1000 ms delay, so the success toast is visible while the
             // screen is still open.
-            i1.t0({ finish() }, 1000)
+            ThreadUtils.runOnUiThreadDelayed({ finish() }, 1000)
         })
 
         viewModel.deleteErrorLiveData().observe(this, Observer<String> { s ->
@@ -159,7 +159,7 @@ class MineDeleteAccountConfirmActivity : BaseActivity() {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             if (isShouldHideKeyboard(v, ev)) {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -167,9 +167,9 @@ class MineDeleteAccountConfirmActivity : BaseActivity() {
 
     override fun statusBarSetting() {
         super.statusBarSetting()
-        f_2.D(
+        BarUtils.setStatusBarColor(
             this,
-            u.a(R.color.white)
+            ColorUtils.getColor(R.color.white)
         )
     }
 

@@ -12,11 +12,11 @@ import com.blankj.utilcode.util.SpanUtils
 import com.lihang.ShadowLayout
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
-import f.g.a.c.a1
-import f.g.a.c.b
-import f.g.a.c.f_2
-import f.g.a.c.h1
-import f.g.a.c.u
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
 
 @Route(path = "/app/delete/account/statement")
 class MineDeleteAccountStatementActivity : BaseActivity() {
@@ -27,14 +27,14 @@ class MineDeleteAccountStatementActivity : BaseActivity() {
         mTitleBar.setLeftIcon(R.drawable.en_co_back_c879ff)
 
         SpanUtils.with(mTitleBar.titleView)
-            .a(h1.d(R.string.en_co_TG_537))
-            .D(b.m(22f))
+            .append(StringUtils.getString(R.string.en_co_TG_537))
+            .setFontSize(AdaptScreenUtils.pt2Px(22f))
             .setTypeface(ResourcesCompat.getFont(this, R.font.ael_medium)!!)
-            .p()
+            .create()
 
         // Explanation text comes from "sp_save"; when "key_deleteAccountExplain" is missing, the
         // view stays blank instead of failing.
-        val deleteExplain = a1.k("sp_save").r("key_deleteAccountExplain", "")
+        val deleteExplain = SPUtils.getInstance("sp_save").getString("key_deleteAccountExplain", "")
         val tvDelete = findViewById<TextView>(R.id.tv_delete_account)
         tvDelete.text = deleteExplain
 
@@ -50,9 +50,9 @@ class MineDeleteAccountStatementActivity : BaseActivity() {
      */
     override fun statusBarSetting() {
         super.statusBarSetting()
-        f_2.D(
+        BarUtils.setStatusBarColor(
             this,
-            u.a(R.color.white)
+            ColorUtils.getColor(R.color.white)
         )
     }
 

@@ -1,5 +1,10 @@
 package com.fenlarix.english.ui.mine.activity;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+
 import android.content.Intent;
 import android.content.res.Resources;
 import android.text.TextUtils;
@@ -21,12 +26,12 @@ import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
 import com.fenlarix.english.common.lib.dialog.LaSingleConfirmDialog;
 import com.fenlarix.english.common.lib.dialog.LoadingLandscapeDialog;
 
-import f.g.a.c.c0;
-import f.g.a.c.h1;
-import f.g.a.c.i1;
-import f.g.a.c.q0;
-import f.g.a.c.u;
-import f.g.a.c.v;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import app.display.DisplayScaler;
 import app.eyecare.EyeCare;
 import app.eyecare.EyeCareOverlay;
@@ -82,11 +87,11 @@ public class MineSettingsActivity extends BaseActivity {
         // Read once per initData, so this visibility does not change while the screen stays open,
         // even if the login state changes.
         logoutView.setVisibility(UserManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
-        SpanUtils.c0(titleBar.getTitleView())
-                .a(h1.d(R.string.en_co_TG_193))
-                .D(f.g.a.c.b.m(22.0F))
-                .V(Objects.requireNonNull(ResourcesCompat.getFont(this, R.font.ael_medium)))
-                .p();
+        SpanUtils.with(titleBar.getTitleView())
+                .append(StringUtils.getString(R.string.en_co_TG_193))
+                .setFontSize(AdaptScreenUtils.pt2Px(22.0F))
+                .setTypeface(Objects.requireNonNull(ResourcesCompat.getFont(this, R.font.ael_medium)))
+                .create();
         // Delete account follows the same login check as logout. Both rows are hidden for users
         // who are not logged in.
         rl_delete_account.setVisibility(UserManager.getInstance().isLoggedIn() ? View.VISIBLE : View.GONE);
@@ -94,13 +99,13 @@ public class MineSettingsActivity extends BaseActivity {
         loadingDialog = LoadingLandscapeDialog.createDefault();
 
         ThreadUtilsTask:
-        i1.M(new i1.e_2<String>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
-            public String f() {
+            public String doInBackground() {
                 // Any failure while computing the size falls back to defaultCacheSize, so the
                 // label always receives a value.
                 try {
-                    return v.f(c0.Z(q0.b()), 1);
+                    return ConvertUtils.byte2FitMemorySize(FileUtils.getLength(PathUtils.getAppDataPathExternalFirst()), 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -108,11 +113,11 @@ public class MineSettingsActivity extends BaseActivity {
             }
 
             @Override
-            public void m(String s) {
+            public void onSuccess(String s) {
                 try {
                     // unbind sets tvClearValue to null, so a result that arrives after the
                     // bindings are cleared is dropped instead of throwing.
-                    if (!h1.i(s) && tvClearValue != null) {
+                    if (!StringUtils.isTrimEmpty(s) && tvClearValue != null) {
                         tvClearValue.setText(s);
                     }
                 } catch (Exception e) {
@@ -121,8 +126,8 @@ public class MineSettingsActivity extends BaseActivity {
             }
         });
         // An empty version string leaves the layout's own text in place.
-        if (!TextUtils.isEmpty(f.g.a.c.d_2.C())) {
-            tvVersionValue.setText(f.g.a.c.d_2.C());
+        if (!TextUtils.isEmpty(AppUtils.getAppVersionName())) {
+            tvVersionValue.setText(AppUtils.getAppVersionName());
         }
 
         AnalyticsLogger.logEvent2("常规设置页");
@@ -146,7 +151,7 @@ public class MineSettingsActivity extends BaseActivity {
     @Override
     public void updateStatusBar() {
         super.updateStatusBar();
-        f.g.a.c.f_2.D(this, u.a(R.color.white));
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
     }
 
 
@@ -205,7 +210,7 @@ public class MineSettingsActivity extends BaseActivity {
         if (TextUtils.isEmpty(tvClearValue.getText().toString()) || TextUtils.equals(tvClearValue.getText().toString(), defaultCacheSize)) {
             return;
         }
-        LaConfirmDialog.showMessage(activity, h1.d(R.string.en_co_TG_280), new LaConfirmDialog.LaConfirmDialogCallback() {
+        LaConfirmDialog.showMessage(activity, StringUtils.getString(R.string.en_co_TG_280), new LaConfirmDialog.LaConfirmDialogCallback() {
             @Override
             public void cancel() {
 
@@ -217,13 +222,13 @@ public class MineSettingsActivity extends BaseActivity {
                 // Shown before clearing starts and dismissed only in m(), after the result comes
                 // back.
                 loadingDialog.show4();
-                i1.M(new i1.e_2<String>() {
+                ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
                     @Override
-                    public String f() {
+                    public String doInBackground() {
                         // One try wraps all three steps, so a failure skips the steps after it.
                         // The label is still reset to defaultCacheSize.
                         try {
-                            c0.r(q0.c());
+                            FileUtils.deleteAllInDir(PathUtils.getCachePathExternalFirst());
                             CacheFileHelper.clearCache();
                             ImageLoader.clearDiskCache(activity);
                         } catch (Exception e) {
@@ -233,7 +238,7 @@ public class MineSettingsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void m(String value) {
+                    public void onSuccess(String value) {
                         // Each UI step has its own try, so a failure in one cannot keep the
                         // loading dialog open.
                         try {
@@ -266,9 +271,9 @@ public class MineSettingsActivity extends BaseActivity {
         // main screen. The event is logged on both paths.
         Intent intent = MarketIntents.buildSelfMarketIntentWithFlag(true);
         if (intent != null) {
-            f.g.a.c.a.O0(intent);
+            ActivityUtils.startActivity(intent);
         } else {
-            LaConfirmDialog.showWithOkText(activity, h1.d(R.string.en_co_TG_414), "", h1.d(R.string.en_co_TG_284), new LaConfirmDialog.LaConfirmDialogCallback() {
+            LaConfirmDialog.showWithOkText(activity, StringUtils.getString(R.string.en_co_TG_414), "", StringUtils.getString(R.string.en_co_TG_284), new LaConfirmDialog.LaConfirmDialogCallback() {
                 @Override
                 public void onConfirm() {
                     AppRouter.openMainByFlag(activity);
@@ -288,13 +293,13 @@ public class MineSettingsActivity extends BaseActivity {
     }
 
     private void showEyeProtectionDialog() {
-          LaSingleConfirmDialog.showWithOkText(activity, h1.d(R.string.en_co_TG_64), h1.d(R.string.en_co_TG_273), h1.d(R.string.en_co_TG_90), () -> {
+          LaSingleConfirmDialog.showWithOkText(activity, StringUtils.getString(R.string.en_co_TG_64), StringUtils.getString(R.string.en_co_TG_273), StringUtils.getString(R.string.en_co_TG_90), () -> {
           });
 
     }
 
     private void confirmLogout() {
-        LaConfirmDialog.showMessage(activity, h1.d(R.string.en_co_TG_272), new LaConfirmDialog.LaConfirmDialogCallback() {
+        LaConfirmDialog.showMessage(activity, StringUtils.getString(R.string.en_co_TG_272), new LaConfirmDialog.LaConfirmDialogCallback() {
             @Override
             public void onConfirm() {
                 AnalyticsLogger.logEvent2("设置_退出登录");

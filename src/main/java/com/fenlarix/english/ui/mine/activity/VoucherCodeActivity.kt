@@ -25,7 +25,7 @@ import com.fenlarix.english.common.lib.dialog.LoadingLandscapeDialog
 import com.fenlarix.english.common.ui.cell.AelButtonCell
 import com.fenlarix.english.login.ui.dialog.PortraitErrorDialog
 import com.fenlarix.english.ui.mine.viewmodel.VoucherCodeViewModel
-import f.g.a.c.b
+import com.blankj.utilcode.util.AdaptScreenUtils
 import app.core.base.ui.view.SelectorBuilder
 import app.eventbus.AppEvents
 import app.eventbus.LabelInfo
@@ -100,7 +100,7 @@ class VoucherCodeActivity : BaseActivity() {
         mTitleBar.setLeftIcon(R.drawable.en_co_back_c879ff)
         SpanUtils.with(mTitleBar.getTitleView())
             .append(StringUtils.getString(R.string.en_co_TG_556))
-            .setFontSize(b.m(22f))
+            .setFontSize(AdaptScreenUtils.pt2Px(22f))
             .setTypeface(ResourcesCompat.getFont(this, R.font.ael_medium)!!)
             .create()
 
@@ -111,7 +111,7 @@ class VoucherCodeActivity : BaseActivity() {
             DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ.{}[]:@*^%\$#@!\"'\\|、+_-=,.>《》~`;,/")
         voucherCodeEv.background = SelectorBuilder.create()
             .solidColor(ColorUtils.getColor(R.color.color_F4F5F7))
-            .cornerRadius(b.m(26.5f))
+            .cornerRadius(AdaptScreenUtils.pt2Px(26.5f))
             .build()
 
         voucherCodeEv.addTextChangedListener(object : TextWatcher {

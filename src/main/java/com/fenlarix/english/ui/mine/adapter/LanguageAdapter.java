@@ -12,7 +12,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.common.util.AppContextInfoUtil;
 import com.fenlarix.english.ui.mine.bean.LanguageBean;
 
-import f.g.a.c.a1;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class LanguageAdapter extends BaseQuickAdapter<LanguageBean, BaseViewHold
         super(R.layout.item_mine_bottom_sheet_item, data);
         // The stored language code is used first; the app context language is the fallback only
         // when it is empty.
-        String currentCode = a1.k("sp_save").q("language");
+        String currentCode = SPUtils.getInstance("sp_save").getString("language");
 
         if (TextUtils.isEmpty(currentCode)) {
             currentCode = AppContextInfoUtil.getInstance().geteLng();

@@ -13,7 +13,7 @@ import com.fenlarix.english.ui.mine.bean.MineBean;
 import com.fenlarix.english.ui.mine.bean.MineHeadBean;
 import com.fenlarix.english.ui.mine.bean.MineItemBean;
 
-import d.c.a.c.u;
+import com.blankj.utilcode.util.ColorUtils;
 import shared.app.base.ui.util.ImageLoader;
 import shared.app.common.util.ClickTracker;
 import shared.app.service.track.event.PageTracker;
@@ -86,7 +86,7 @@ public class MineAdapter extends BaseMultiItemQuickAdapter<MineBean, BaseViewHol
         ShadowLayout sl = helper.getView(R.id.sl);
         ImageView iv = helper.getView(R.id.iv_icon);
         TextView tv = helper.getView(R.id.tv);
-        int color = u.a(mineItemBean.getColor());
+        int color = ColorUtils.getColor(mineItemBean.getColor());
         sl.setLayoutBackground(color);
         iv.setImageResource(mineItemBean.getIcon());
         tv.setText(mineItemBean.getName());

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.Keep;
 import androidx.annotation.StringRes;
 
-import f.g.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 
 @Keep
 public class MineItemBean {
@@ -16,7 +16,7 @@ public class MineItemBean {
     public MineItemBean(@StringRes int name, @DrawableRes int icon) {
         // The string is resolved once at construction, so a later language switch needs a new
         // instance to show the new text.
-        this.name = h1.d(name);
+        this.name = StringUtils.getString(name);
         this.icon = icon;
     }
 

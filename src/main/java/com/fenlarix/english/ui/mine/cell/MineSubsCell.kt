@@ -10,8 +10,8 @@ import app.level.cache.PayRouter
 import com.blankj.utilcode.util.SpanUtils
 import com.fenlarix.english.R
 import com.fenlarix.english.common.ui.bean.UserInfoBean
-import f.g.a.c.b
-import f.g.a.c.u
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ColorUtils
 
 class MineSubsCell(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -35,15 +35,15 @@ class MineSubsCell(context: Context, attrs: AttributeSet?) : FrameLayout(context
             findViewById<RelativeLayout>(R.id.subscribe_unselected).visibility = GONE
             findViewById<RelativeLayout>(R.id.subscribe_selected).visibility = VISIBLE
             //会员
-            SpanUtils.c0(findViewById<TextView>(R.id.time_content))
-                .a(data.vipExpireDesc).G(u.o("#FFFFFF"))
-                .D(b.m(16F))
-                .Q(2F, 0F, 1F, u.o("#511C9A"))
-                .l(10)
-                .a(data.expireTime).G(u.o("#FFFE08"))
-                .D(b.m(18F))
-                .Q(2F, 0F, 1F, u.o("#511C9A"))
-                .p()
+            SpanUtils.with(findViewById<TextView>(R.id.time_content))
+                .append(data.vipExpireDesc).setForegroundColor(ColorUtils.string2Int("#FFFFFF"))
+                .setFontSize(AdaptScreenUtils.pt2Px(16F))
+                .setShadow(2F, 0F, 1F, ColorUtils.string2Int("#511C9A"))
+                .appendSpace(10)
+                .append(data.expireTime).setForegroundColor(ColorUtils.string2Int("#FFFE08"))
+                .setFontSize(AdaptScreenUtils.pt2Px(18F))
+                .setShadow(2F, 0F, 1F, ColorUtils.string2Int("#511C9A"))
+                .create()
             // The listener is replaced on each setData, so repeated calls never stack handlers;
             // both branches open the same purchase screen.
             findViewById<RelativeLayout>(R.id.subscribe_selected).setOnClickListener {

@@ -20,8 +20,8 @@ import app.analytics.AnalyticsLogger
 import com.lihang.ShadowLayout
 import com.fenlarix.english.R
 import com.fenlarix.english.common.ui.bean.UserInfoBean
-import f.g.a.c.h1
-import f.g.a.c.p0
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ObjectUtils
 
 class MineUserInfoCell(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
@@ -54,7 +54,7 @@ class MineUserInfoCell(context: Context, attrs: AttributeSet?) : FrameLayout(con
         var giftType = 0
         // Gift fields stay at false, empty text and type 0 unless both the bean and its
         // registerGift are present.
-        if (!p0.n(bean) && !p0.n(bean.registerGift)) {
+        if (!ObjectUtils.isEmpty(bean) && !ObjectUtils.isEmpty(bean.registerGift)) {
             registerGift = true
             registerGiftDesc = bean.registerGift.registerGiftDesc
             giftType = bean.registerGift.giftType
@@ -106,7 +106,7 @@ class MineUserInfoCell(context: Context, attrs: AttributeSet?) : FrameLayout(con
             if (!TextUtils.isEmpty(data.babyNameEn)) {
                 findViewById<TextView>(R.id.tv_login).text = data.babyNameEn
             } else {
-                findViewById<TextView>(R.id.tv_login).text = h1.d(R.string.en_co_TG_318)
+                findViewById<TextView>(R.id.tv_login).text = StringUtils.getString(R.string.en_co_TG_318)
             }
 
             findViewById<TextView>(R.id.tv_login).setOnClickListener {
@@ -121,7 +121,7 @@ class MineUserInfoCell(context: Context, attrs: AttributeSet?) : FrameLayout(con
             //未登录
             findViewById<LinearLayout>(R.id.login_mode).visibility = GONE
             findViewById<LinearLayout>(R.id.logout_mode).visibility = VISIBLE
-            findViewById<TextView>(R.id.tv_logout).text = h1.d(R.string.en_co_TG_196) + "/" + h1.d(R.string.en_co_TG_198)
+            findViewById<TextView>(R.id.tv_logout).text = StringUtils.getString(R.string.en_co_TG_196) + "/" + StringUtils.getString(R.string.en_co_TG_198)
             findViewById<TextView>(R.id.tv_logout).isClickable = true
             findViewById<TextView>(R.id.tv_logout).setOnClickListener {
                 toRegist(
@@ -131,7 +131,7 @@ class MineUserInfoCell(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
             // The gift card is hidden when registerGift is missing, so tv_equity keeps its old
             // text but is never seen.
-            if (!p0.n(data) && !p0.n(data.registerGift)) {
+            if (!ObjectUtils.isEmpty(data) && !ObjectUtils.isEmpty(data.registerGift)) {
                 findViewById<ShadowLayout>(R.id.sl_logout).visibility = VISIBLE
 
                 findViewById<TextView>(R.id.tv_equity).text =
@@ -139,7 +139,7 @@ class MineUserInfoCell(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 findViewById<ShadowLayout>(R.id.sl_logout).setOnClickListener {
                     // The data null check always passes here because data was checked at the top
                     // of setData.
-                    if (!p0.n(data)) toRegist(
+                    if (!ObjectUtils.isEmpty(data)) toRegist(
                         data,
                         ""
                     )

@@ -10,7 +10,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.fenlarix.english.R;
 
-import f.g.a.c.s0;
+import com.blankj.utilcode.util.PhoneUtils;
 
 @Deprecated
 public class ConsumerHotlineDialog extends BottomPopupView {
@@ -58,9 +58,9 @@ public class ConsumerHotlineDialog extends BottomPopupView {
             e.printStackTrace();
         }
 
-        // The dialog closes after the hotline number is passed to s0.b.
+        // The dialog closes after the hotline number is passed to PhoneUtils.dial.
         dialNumber.setOnClickListener(v -> {
-            s0.b(hotlineNumber);
+            PhoneUtils.dial(hotlineNumber);
             dismiss();
         });
     }

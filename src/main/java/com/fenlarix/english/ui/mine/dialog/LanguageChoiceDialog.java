@@ -19,10 +19,10 @@ import com.fenlarix.english.ui.mine.bean.LanguageBean;
 
 import app.analytics.AnalyticsLogger;
 import app.splash.ConfigLoader;
-import f.g.a.c.a1;
-import f.g.a.c.h1;
-import f.g.a.c.i1;
-import f.g.a.c.j0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LanguageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import q.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LanguageChoiceDialog extends BottomPopupView {
 
@@ -77,17 +77,17 @@ public class LanguageChoiceDialog extends BottomPopupView {
             List<LanguageBean> data = new ArrayList<>();
             // The code values are locale language tags passed to new Locale on confirm. Indonesian
             // uses "in", not "id".
-            data.add(new LanguageBean("Chinese", h1.d(R.string.en_co_TG_558), "zh"));
-            data.add(new LanguageBean("English", h1.d(R.string.en_co_TG_418), "en"));
-            data.add(new LanguageBean("Thai", h1.d(R.string.en_co_TG_420), "th"));
-            data.add(new LanguageBean("Bahasa Indonesia", h1.d(R.string.en_co_TG_419), "in"));
-            data.add(new LanguageBean("Russian", h1.d(R.string.en_co_TG_421), "ru"));
-            data.add(new LanguageBean("French", h1.d(R.string.en_co_TG_531), "fr"));
-            data.add(new LanguageBean("German", h1.d(R.string.en_co_TG_522), "de"));
-            data.add(new LanguageBean("Spanish", h1.d(R.string.en_co_TG_523), "es"));
-            data.add(new LanguageBean("Japanese", h1.d(R.string.en_co_TG_524), "ja"));
-            data.add(new LanguageBean("Korean", h1.d(R.string.en_co_TG_525), "ko"));
-            data.add(new LanguageBean("Turkish", h1.d(R.string.en_co_TG_526), "tr"));
+            data.add(new LanguageBean("Chinese", StringUtils.getString(R.string.en_co_TG_558), "zh"));
+            data.add(new LanguageBean("English", StringUtils.getString(R.string.en_co_TG_418), "en"));
+            data.add(new LanguageBean("Thai", StringUtils.getString(R.string.en_co_TG_420), "th"));
+            data.add(new LanguageBean("Bahasa Indonesia", StringUtils.getString(R.string.en_co_TG_419), "in"));
+            data.add(new LanguageBean("Russian", StringUtils.getString(R.string.en_co_TG_421), "ru"));
+            data.add(new LanguageBean("French", StringUtils.getString(R.string.en_co_TG_531), "fr"));
+            data.add(new LanguageBean("German", StringUtils.getString(R.string.en_co_TG_522), "de"));
+            data.add(new LanguageBean("Spanish", StringUtils.getString(R.string.en_co_TG_523), "es"));
+            data.add(new LanguageBean("Japanese", StringUtils.getString(R.string.en_co_TG_524), "ja"));
+            data.add(new LanguageBean("Korean", StringUtils.getString(R.string.en_co_TG_525), "ko"));
+            data.add(new LanguageBean("Turkish", StringUtils.getString(R.string.en_co_TG_526), "tr"));
             adapter = new LanguageAdapter(data);
 
             recyclerView.setHasFixedSize(true);
@@ -131,8 +131,8 @@ public class LanguageChoiceDialog extends BottomPopupView {
 
         LanguageBean languageBean = adapter.getData().get(position);
 
-        LaConfirmBottomSheetDialog.showConfirm(getContext(), h1.d(R.string.en_co_TG_15),
-                h1.e(R.string.en_co_TG_29, languageBean.getEn()), new LaConfirmBottomSheetDialog.LaConfirmBottomSheetCallback() {
+        LaConfirmBottomSheetDialog.showConfirm(getContext(), StringUtils.getString(R.string.en_co_TG_15),
+                StringUtils.getString(R.string.en_co_TG_29, languageBean.getEn()), new LaConfirmBottomSheetDialog.LaConfirmBottomSheetCallback() {
                     @Override
                     public void onConfirm() {
                         adapter.selectLanguage(position);
@@ -140,17 +140,17 @@ public class LanguageChoiceDialog extends BottomPopupView {
                             String language = adapter.getData().get(position).getCode();
                             // The chosen code is saved and set in the app context before the
                             // locale changes.
-                            a1.k("sp_save").B("language", language);
+                            SPUtils.getInstance("sp_save").put("language", language);
                             AppContextInfoUtil.getInstance().seteLng(language);
 
                             Map<String, String> map = new HashMap<>();
                             map.put("LanguageID", language);
                             AnalyticsLogger.logEventWithParams("点击确认成功切换语言次数", map);
-                            // c_2.f().w() runs before the delayed locale change.
-                            c_2.f().w();
+                            // EventBus.getDefault().removeAllStickyEvents() runs before the delayed locale change.
+                            EventBus.getDefault().removeAllStickyEvents();
 
                             // 延迟改变语言
-                            i1.t0(() -> j0.d(new Locale(language), true), 300);
+                            ThreadUtils.runOnUiThreadDelayed(() -> LanguageUtils.applyLanguage(new Locale(language), true), 300);
 
                             // The config reload starts at once, before the delayed locale change.
                             ConfigLoader.fetchConfigQuietly(null, false);

@@ -29,8 +29,8 @@ import app.eventbus.LabelInfo;
 import app.tracker.AnalyticsTracker;
 import app.user.UserManager;
 
-import q.b.a.m_2;
-import q.b.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class MineFragment extends BaseFragment {
 
@@ -168,10 +168,10 @@ public class MineFragment extends BaseFragment {
         });
 
         // 登陆成功后, 重新加载用户信息
-        EventBusUtils.observeChannel(AppEvents.loginEvents).m(this, (LoginEvent loginEvent) -> reloadUser());
+        EventBusUtils.observeChannel(AppEvents.loginEvents).observe(this, (LoginEvent loginEvent) -> reloadUser());
 
         // 支付事件状态为 1 时, 重新加载用户信息
-        EventBusUtils.observeChannel(AppEvents.paymentEvents).m(this, (PaymentSubsEvent paymentSubsEvent) -> {
+        EventBusUtils.observeChannel(AppEvents.paymentEvents).observe(this, (PaymentSubsEvent paymentSubsEvent) -> {
             // Other payment states do not trigger a reload.
             if (paymentSubsEvent.getState() == 1) {
                 reloadUser();
@@ -179,7 +179,7 @@ public class MineFragment extends BaseFragment {
         });
 
         // 收到提示信息后, 记下待显示的内容并重新加载用户信息
-        EventBusUtils.observeChannel(AppEvents.configEvents).m(this, info -> {
+        EventBusUtils.observeChannel(AppEvents.configEvents).observe(this, info -> {
             // The message waits until the reload finishes, when the user-info observer shows it.
             // loadingDialog must exist by then or showLoading throws.
             pendingInfo = info;
@@ -193,7 +193,7 @@ public class MineFragment extends BaseFragment {
      * Delivered on the main thread, and only while the event bus registration enabled by
      * isEventBusEnabled is active.
      */
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMineEdit(MineEditEventBean bean) {
         // Uses the cached user from UserManager rather than starting a new request.
         UserInfoBean userInfoBean = UserManager.getInstance().getBean(UserInfoBean.class);

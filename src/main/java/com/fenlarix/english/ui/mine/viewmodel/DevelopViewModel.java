@@ -14,8 +14,8 @@ import app.gift.ToastHelper;
 import app.network.api.ApiService;
 import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
-import f.g.a.c.i1;
-import f.g.a.c.k0;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * View model for a developer screen; its network calls go through the RetrofitClient singleton
@@ -45,14 +45,14 @@ public class DevelopViewModel extends BaseViewModel<RetrofitClient> {
      */
     @SuppressLint("CheckResult")
     public void requestHomeCourse(long courseId) {
-        k0.l("requestHomeCourse1");
-        i1.t0(new Runnable() {
+        LogUtils.d("requestHomeCourse1");
+        ThreadUtils.runOnUiThreadDelayed(new Runnable() {
             @Override
             public void run() {
-                k0.l("requestHomeCourse2");
+                LogUtils.d("requestHomeCourse2");
                 provider.create2(ApiService.class).getHomeCourse(String.valueOf(courseId))
                         .compose(provider.rxTransformer())
-                        .compose(getLifecycleProvider().get().y(f.c0.a.f.a.DESTROY))
+                        .compose(getLifecycleProvider().get().bindUntilEvent(com.trello.rxlifecycle4.android.ActivityEvent.DESTROY))
                         .subscribe(new ApiResultObserver<ApiResponse<HomeCourseBean>>() {
                             @Override
                             public void handleResult(ApiResponse response) {
@@ -61,7 +61,7 @@ public class DevelopViewModel extends BaseViewModel<RetrofitClient> {
 
                             @Override
                             public void handleSuccess(ApiResponse<HomeCourseBean> response) {
-                                k0.l("onSuccess");
+                                LogUtils.d("onSuccess");
                                 resultLiveData.setValue("DevelopViewModel");
                             }
                         });
@@ -75,30 +75,30 @@ public class DevelopViewModel extends BaseViewModel<RetrofitClient> {
     @Override
     public void onCreate() {
         super.onCreate();
-        k0.l("onCreate");
+        LogUtils.d("onCreate");
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        k0.l("onStop");
+        LogUtils.d("onStop");
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        k0.l("onStart");
+        LogUtils.d("onStart");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        k0.l("onPause");
+        LogUtils.d("onPause");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        k0.l("onDestroy");
+        LogUtils.d("onDestroy");
     }
 }

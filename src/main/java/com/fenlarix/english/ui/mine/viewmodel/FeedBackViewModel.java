@@ -11,9 +11,9 @@ import com.fenlarix.english.ui.mine.bean.FeedBackBaseEntity;
 import com.fenlarix.english.ui.mine.bean.FeedBackDefaultLocal;
 import com.fenlarix.english.ui.mine.bean.FeedBackRequest;
 
-import d.c.a.c.h1;
-import d.c.a.c.t;
-import d.u.a.f.a_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.trello.rxlifecycle4.android.ActivityEvent;
 import shared.app.common.api.ApiService;
 import shared.app.common.core.http.observer.ApiObserver;
 import shared.app.service.net.entity.ApiResult;
@@ -56,10 +56,10 @@ public class FeedBackViewModel extends BaseViewModel<ApiProvider> {
      * on-screen order.
      */
     public ArrayList<FeedBackBaseEntity> getDefaultFeedbackTypes() {
-        ArrayList<FeedBackBaseEntity> types = t.w(
-                new FeedBackDefaultLocal(1, h1.d(R.string.learing_problem)),
-                new FeedBackDefaultLocal(2, h1.d(R.string.technical)),
-                new FeedBackDefaultLocal(3, h1.d(R.string.other_qustion))
+        ArrayList<FeedBackBaseEntity> types = CollectionUtils.newArrayList(
+                new FeedBackDefaultLocal(1, StringUtils.getString(R.string.learing_problem)),
+                new FeedBackDefaultLocal(2, StringUtils.getString(R.string.technical)),
+                new FeedBackDefaultLocal(3, StringUtils.getString(R.string.other_qustion))
         );
         return types;
     }
@@ -72,7 +72,7 @@ public class FeedBackViewModel extends BaseViewModel<ApiProvider> {
                 .submitFeedback(request)
                 .compose(repository.applySchedulers())
                 // stop the request once the owning screen is destroyed
-                .compose(getLifecycleProvider().get().h(a_2.DESTROY))
+                .compose(getLifecycleProvider().get().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
                     public void onError(ApiResult error) {

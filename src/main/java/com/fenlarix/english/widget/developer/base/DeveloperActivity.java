@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 
-import d.c.a.c.h1;
+import com.blankj.utilcode.util.StringUtils;
 import d.p.c.h.ClickTracker;
 import d.p.c.i.c.DeveloperDataSource;
 
@@ -38,7 +38,7 @@ public class DeveloperActivity extends BaseActivity {
     @Override
     public void initView() {
         titleBar.setLeftIcon(R.drawable.cp_mv_back_black);
-        titleBar.setTitle(h1.d(R.string.en_developer_option));
+        titleBar.setTitle(StringUtils.getString(R.string.en_developer_option));
 
         List<DeveloperEntity> data = DeveloperDataSource.getEntities(activity);
         DeveloperAdapter adapter = new DeveloperAdapter(data);

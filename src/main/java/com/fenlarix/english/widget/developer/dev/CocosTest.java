@@ -12,11 +12,11 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.common.widget.dialog.LoadingDialog;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
-import d.c.a.c.c0;
-import d.c.a.c.h1;
-import d.c.a.c.m_2;
-import d.c.a.c.q0;
-import d.c.a.c.t;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import d.p.c.b.g.g.PermissionHelper;
 import d.p.c.g.a.SpeechManager;
 import d.p.c.h.ClickTracker;
@@ -55,7 +55,7 @@ public class CocosTest extends BaseActivity {
         loadingDialog = LoadingDialog.newInstance();
 
         titleBar.setLeftIcon(R.drawable.cp_mv_back_black);
-        titleBar.setTitle(h1.d(R.string.app_name));
+        titleBar.setTitle(StringUtils.getString(R.string.app_name));
 
         audioPlayer = SoundPlayer.getInstance();
         audioPlayer.setListener(playerListener);
@@ -146,12 +146,12 @@ public class CocosTest extends BaseActivity {
     private void evaluateVoice() {
         // This must build the same name that startRecord writes under cacheFolder, or evaluation
         // and playback find no file.
-        String filename = q0.Q(q0.c(), cacheFolder) + ".wav";
+        String filename = PathUtils.join(PathUtils.getCachePathExternalFirst(), cacheFolder) + ".wav";
         evaluator.evaluate("it lives in the ocean", filename);
     }
 
     private void playRecord() {
-        String filename = q0.Q(q0.c(), cacheFolder) + ".wav";
+        String filename = PathUtils.join(PathUtils.getCachePathExternalFirst(), cacheFolder) + ".wav";
         try {
             if (audioPlayer != null) {
                 // The player is a shared singleton, so it is released and the listener is set
@@ -211,7 +211,7 @@ public class CocosTest extends BaseActivity {
         EditText editText = findViewById(R.id.et_download_url);
         String url = editText.getText().toString();
 
-        String folderPath = q0.c();
+        String folderPath = PathUtils.getCachePathExternalFirst();
 
         Uri uri = Uri.parse(url);
         String name = uri.getLastPathSegment();
@@ -220,8 +220,8 @@ public class CocosTest extends BaseActivity {
         String folderName = name.substring(0, name.indexOf("."));
 
         // The target folder is prepared before the download writes into it.
-        c0.l(folderPath);
-        c0.r(folderPath);
+        FileUtils.createOrExistsDir(folderPath);
+        FileUtils.deleteAllInDir(folderPath);
 
         // The true flag marks folderPath as a directory, so the file name comes from the download
         // itself.
@@ -246,9 +246,9 @@ public class CocosTest extends BaseActivity {
         lessonInfoListBean.setType(-10001);
         lessonInfoListBean.setUrl(url);
 
-        detailBean.setLessonInfoList(t.w(new LessonDetailBean.LessonInfoListBean[]{lessonInfoListBean}));
+        detailBean.setLessonInfoList(CollectionUtils.newArrayList(new LessonDetailBean.LessonInfoListBean[]{lessonInfoListBean}));
         // The lesson is stored under the "LessonDetailBean" key before the lesson screen opens.
-        m_2.j("LessonDetailBean", detailBean);
+        CacheMemoryStaticUtils.put("LessonDetailBean", detailBean);
         ClickTracker.openLesson(activity, 0);
     }
 

@@ -3,7 +3,7 @@ package com.fenlarix.english.widget.developer.dev;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 
-import d.c.a.c.i1;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 
@@ -44,7 +44,7 @@ public class DownloadListener extends FileDownloadSampleListener {
         }
 
         // unzip the downloaded archive off the main thread
-        i1.M(new UnzipTask(this, fileName));
+        ThreadUtils.executeByIo(new UnzipTask(this, fileName));
     }
 
     @Override

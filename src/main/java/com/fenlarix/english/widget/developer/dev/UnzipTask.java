@@ -3,11 +3,11 @@ package com.fenlarix.english.widget.developer.dev;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
-import d.c.a.c.c0;
-import d.c.a.c.i1;
-import d.c.a.c.m_2;
-import d.c.a.c.t;
-import d.c.a.c.u1;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import d.p.c.h.ClickTracker;
 
 import java.io.File;
@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Unzips in the background, writes a .nomedia marker, then opens the extracted index page.
  */
-public class UnzipTask extends i1.e_2<Void> {
+public class UnzipTask extends ThreadUtils.SimpleTask<Void> {
     public final DownloadListener listener;
     public final String fileName;
 
@@ -25,15 +25,15 @@ public class UnzipTask extends i1.e_2<Void> {
     }
 
     @Override
-    public Void f() throws Throwable {
+    public Void doInBackground() throws Throwable {
         // Unzip failures are only logged. m still runs and opens an index path that may not exist.
         try {
-            u1.g(listener.folderPath + File.separator + fileName,
+            ZipUtils.unzipFile(listener.folderPath + File.separator + fileName,
                     listener.folderPath);
 
             String nofile = listener.folderPath + File.separator + ".nomedia";
             // The .nomedia file keeps the extracted media out of the device gallery.
-            c0.n(nofile);
+            FileUtils.createOrExistsFile(nofile);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,9 +41,9 @@ public class UnzipTask extends i1.e_2<Void> {
     }
 
     @Override
-    public void m(Void result) {
+    public void onSuccess(Void result) {
         CocosTest.getLoadingDialog(listener.test).dismiss();
-        ToastUtils.V("download finish");
+        ToastUtils.showShort("download finish");
 
         // The layout is assumed to be folderName/word/index.html inside the archive.
         String indexPath = listener.folderPath + File.separator + listener.folderName + File.separator + "word" +
@@ -55,8 +55,8 @@ public class UnzipTask extends i1.e_2<Void> {
         lessonInfoListBean.setType(-10000);
         lessonInfoListBean.setUrl(indexPath);
 
-        detailBean.setLessonInfoList(t.w(new LessonDetailBean.LessonInfoListBean[]{lessonInfoListBean}));
-        m_2.j("LessonDetailBean", detailBean);
+        detailBean.setLessonInfoList(CollectionUtils.newArrayList(new LessonDetailBean.LessonInfoListBean[]{lessonInfoListBean}));
+        CacheMemoryStaticUtils.put("LessonDetailBean", detailBean);
         ClickTracker.openLesson(CocosTest.getActivity(listener.test), 0);
     }
 }

@@ -6,15 +6,15 @@ import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.ui.CommonViewModel;
 
-import d.c.a.c.k0;
-import d.c.a.c.q0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test screen that uploads four fixed images from q0.w() and logs which paths succeed or fail.
+ * Test screen that uploads four fixed images from PathUtils.getExternalDownloadsPath() and logs which paths succeed or fail.
  */
 public class UploadFileTest extends BaseActivity {
     public CommonViewModel viewModel;
@@ -23,10 +23,10 @@ public class UploadFileTest extends BaseActivity {
     public void initView() {
         // Missing files are not checked here, and the paths go to the view model as they are.
         findViewById(R.id.btn).setOnClickListener(v -> {
-            String splashImg = q0.w() + File.separator + "splash.png";
-            String xzImg = q0.w() + File.separator + "xiazai.png";
-            String dhImg = q0.w() + File.separator + "duihao.png";
-            String fbImg = q0.w() + File.separator + "beifen1.png";
+            String splashImg = PathUtils.getExternalDownloadsPath() + File.separator + "splash.png";
+            String xzImg = PathUtils.getExternalDownloadsPath() + File.separator + "xiazai.png";
+            String dhImg = PathUtils.getExternalDownloadsPath() + File.separator + "duihao.png";
+            String fbImg = PathUtils.getExternalDownloadsPath() + File.separator + "beifen1.png";
             ArrayList<String> source = new ArrayList<>();
             source.add(splashImg);
             source.add(xzImg);
@@ -44,7 +44,7 @@ public class UploadFileTest extends BaseActivity {
             @Override
             public void onChanged(List<String> list) {
                 for (int i = 0; i < list.size(); i++) {
-                    k0.o("sucecess" + list.get(i));
+                    LogUtils.e("sucecess" + list.get(i));
                 }
             }
         });
@@ -53,7 +53,7 @@ public class UploadFileTest extends BaseActivity {
             @Override
             public void onChanged(List<String> strings) {
                 for (int i = 0; i < strings.size(); i++) {
-                    k0.o("faile" + strings.get(i));
+                    LogUtils.e("faile" + strings.get(i));
                 }
             }
         });

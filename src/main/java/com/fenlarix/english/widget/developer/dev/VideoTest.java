@@ -7,9 +7,9 @@ import androidx.annotation.Keep;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.widget.developer.base.DeveloperClickEntity;
 
-import d.c.a.c.a_2;
-import d.c.a.c.m_2;
-import d.c.a.c.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import d.p.c.h.ClickTracker;
 
 /**
@@ -33,12 +33,12 @@ public class VideoTest extends DeveloperClickEntity {
         // openVideoLesson.
         LessonDetailBean.LessonInfoListBean lessonInfoListBean = new LessonDetailBean.LessonInfoListBean();
         lessonInfoListBean.setUrl("https://bitdash-a.akamaihd.net/content/sintel/hls/playlist.m3u8");
-        detailBean.setLessonInfoList(t.w(new LessonDetailBean.LessonInfoListBean[]{lessonInfoListBean}));
+        detailBean.setLessonInfoList(CollectionUtils.newArrayList(new LessonDetailBean.LessonInfoListBean[]{lessonInfoListBean}));
         // The lesson is stored under the same "LessonDetailBean" key before the lesson screen
         // reads it.
-        m_2.j("LessonDetailBean", detailBean);
+        CacheMemoryStaticUtils.put("LessonDetailBean", detailBean);
 
-        ClickTracker.openVideoLesson(a_2.P(), 0);
+        ClickTracker.openVideoLesson(ActivityUtils.getTopActivity(), 0);
     }
 
 }

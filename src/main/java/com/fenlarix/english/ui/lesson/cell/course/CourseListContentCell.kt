@@ -29,9 +29,9 @@ import app.gift.ToastHelper
 import app.lesson.course.award.CourseTrainBuilder
 import com.fenlarix.analytics.core.AnalyticsTracker
 import com.fenlarix.english.common.lib.audio.player.AudioPlayer
-import f.g.a.c.h1
-import f.g.a.c.t_2
-import f.g.a.c.x
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.DebouncingUtils
 import kotlinx.android.synthetic.main.cell_course_list_content.view.*
 
 class CourseListContentCell(context: Context, attrs: AttributeSet?) :
@@ -72,7 +72,7 @@ class CourseListContentCell(context: Context, attrs: AttributeSet?) :
                 v: View,
                 position: Int
             ) {
-                if (!x.b(v)) return
+                if (!DebouncingUtils.isValid(v)) return
                 clickPosition = position
                 // Type 0 is a week head, 7 plays the coming-soon clip, 6 is a gift. Every other
                 // type is treated as a course.
@@ -133,7 +133,7 @@ class CourseListContentCell(context: Context, attrs: AttributeSet?) :
         val courseList = entity.courseContent ?: return
         if (courseList.giftInfo?.giftStatus == 0) {
             playAudio(R.raw.not_yet)
-            if (!h1.i(courseList.toastStr)) {
+            if (!StringUtils.isTrimEmpty(courseList.toastStr)) {
                 ToastHelper.showOtherToastFormat(courseList.toastStr)
             }
         }
@@ -153,7 +153,7 @@ class CourseListContentCell(context: Context, attrs: AttributeSet?) :
 
     private fun lockClick(course: CourseContent) {
         playAudio(R.raw.not_yet)
-        if (!h1.i(course.toastStr)) {
+        if (!StringUtils.isTrimEmpty(course.toastStr)) {
             ToastHelper.showOtherToastFormat(course.toastStr)
         }
         val attr = hashMapOf(
@@ -195,7 +195,7 @@ class CourseListContentCell(context: Context, attrs: AttributeSet?) :
 
             val list = week.lessonList
             // An empty or missing lesson list still leaves its head entity in place.
-            if (list == null || t_2.r(list)) return@forEachIndexed
+            if (list == null || CollectionUtils.isEmpty(list)) return@forEachIndexed
             val randomList = CourseTrainBuilder.createRandomList()
             list.forEachIndexed { lessonIndex, lesson ->
                 if (showFreeGiftCount != -1 && weekIndex == 0 && lessonIndex < showFreeGiftCount) {

@@ -14,8 +14,8 @@ import com.fenlarix.english.ui.lesson.cell.AwardToolsCell
 import app.common2.AppRouter
 import com.fenlarix.tracking.event.AnalyticsTracker
 import app.analytics.AnalyticsLogger
-import f.g.a.c.a1
-import f.g.a.c.t_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.CollectionUtils
 
 /**
  * Bottom-left cell of the course list holding the award tools entry; level data comes only from
@@ -52,10 +52,10 @@ class CourseListLeftBottomCell(context: Context, attributeSet: AttributeSet?) : 
             findViewById<AwardToolsCell>(R.id.cell_award_tools).visibility = View.GONE
         } else {
             findViewById<AwardToolsCell>(R.id.cell_award_tools).visibility = View.VISIBLE
-            // Rewards that are empty by t_2.r keep the count at 0; otherwise the last reward of
+            // Rewards that are empty by CollectionUtils.isEmpty keep the count at 0; otherwise the last reward of
             // type 1 wins, and a null scount from it is stored as "null".
             var starCount: Int? = 0
-            if (t_2.r(userInfo.rewards)) {
+            if (CollectionUtils.isEmpty(userInfo.rewards)) {
                 starCount = 0
             } else {
                 userInfo.rewards?.forEach {
@@ -67,8 +67,8 @@ class CourseListLeftBottomCell(context: Context, attributeSet: AttributeSet?) : 
             // The count is saved under a key suffixed with the current user id, so each account
             // keeps its own value; it is written before refreshStarCount so the refresh sees the
             // new value.
-            a1.k("sp_save")
-                .B("star_count${UserManager.getInstance().getUserId()}", starCount.toString())
+            SPUtils.getInstance("sp_save")
+                .put("star_count${UserManager.getInstance().getUserId()}", starCount.toString())
             findViewById<AwardToolsCell>(R.id.cell_award_tools).refreshStarCount()
         }
     }

@@ -20,7 +20,7 @@ import com.fenlarix.english.ui.library.dialog.ToolboxDialog
 import com.fenlarix.english.util.CurrentLevelHolder
 import com.fenlarix.english.view.animation.listener.SimpleAnimatorListener
 import com.fenlarix.tracking.event.AnalyticsTracker
-import f.g.a.c.w0
+import com.blankj.utilcode.util.ResourceUtils
 
 /**
  * Top-left cell of the course list showing the level name and the head badge, whose drawable turns
@@ -36,8 +36,8 @@ class CourseListLeftTopCell(context: Context, attributeSet: AttributeSet?) : Fra
         super.onFinishInflate()
         View.inflate(context, R.layout.cell_course_list_left_top, this)
         findViewById<ImageView>(R.id.head).background = SelectorBuilder.create()
-            .normal(w0.f(R.drawable.icon_course_list_head))
-            .selected(w0.f(R.drawable.icon_course_list_head_vip))
+            .normal(ResourceUtils.getDrawable(R.drawable.icon_course_list_head))
+            .selected(ResourceUtils.getDrawable(R.drawable.icon_course_list_head_vip))
             .build()
         findViewById<RelativeLayout>(R.id.rl).applyPressFeedback {
             showToolbox()
@@ -62,7 +62,7 @@ class CourseListLeftTopCell(context: Context, attributeSet: AttributeSet?) : Fra
         findViewById<LottieAnimationView>(R.id.animationView1).repeatCount = 0
         findViewById<LottieAnimationView>(R.id.animationView1).speed = 1f
         findViewById<LottieAnimationView>(R.id.animationView1).scale = 1f
-        findViewById<LottieAnimationView>(R.id.animationView1).o(true)
+        findViewById<LottieAnimationView>(R.id.animationView1).enableMergePathsForKitKatAndAbove(true)
     }
 
     private fun initAnimation2() {
@@ -80,7 +80,7 @@ class CourseListLeftTopCell(context: Context, attributeSet: AttributeSet?) : Fra
         findViewById<LottieAnimationView>(R.id.animationView2).repeatCount = 0
         findViewById<LottieAnimationView>(R.id.animationView2).speed = 1f
         findViewById<LottieAnimationView>(R.id.animationView2).scale = 1f
-        findViewById<LottieAnimationView>(R.id.animationView2).o(true)
+        findViewById<LottieAnimationView>(R.id.animationView2).enableMergePathsForKitKatAndAbove(true)
     }
 
     private fun showToolbox() {
@@ -126,8 +126,8 @@ class CourseListLeftTopCell(context: Context, attributeSet: AttributeSet?) : Fra
         // Already vip: the second animation plays and the flag is left as it is.
         if (!currentIsVip) {
             initAnimation1()
-            findViewById<LottieAnimationView>(R.id.animationView1).z()
-            findViewById<LottieAnimationView>(R.id.animationView1).e(object :
+            findViewById<LottieAnimationView>(R.id.animationView1).playAnimation()
+            findViewById<LottieAnimationView>(R.id.animationView1).addAnimatorListener(object :
                 SimpleAnimatorListener() {
                 override fun onAnimationStart(animation: Animator?) {
                     // Hides the other animation view so the two never show together.
@@ -148,8 +148,8 @@ class CourseListLeftTopCell(context: Context, attributeSet: AttributeSet?) : Fra
             })
         } else {
             initAnimation2()
-            findViewById<LottieAnimationView>(R.id.animationView2).z()
-            findViewById<LottieAnimationView>(R.id.animationView2).e(object :
+            findViewById<LottieAnimationView>(R.id.animationView2).playAnimation()
+            findViewById<LottieAnimationView>(R.id.animationView2).addAnimatorListener(object :
                 SimpleAnimatorListener() {
                 override fun onAnimationStart(animation: Animator?) {
                     findViewById<ImageView>(R.id.animationView1).visibility = View.GONE

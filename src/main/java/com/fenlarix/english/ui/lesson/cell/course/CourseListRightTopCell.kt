@@ -35,8 +35,8 @@ class CourseListRightTopCell(
         libraryView.repeatCount = LottieDrawable.INFINITE
         libraryView.speed = 1.0f
         libraryView.scale = 1.0f
-        libraryView.o(true)
-        libraryView.z()
+        libraryView.enableMergePathsForKitKatAndAbove(true)
+        libraryView.playAnimation()
         libraryView.applyPressFeedback {
             click()
         }

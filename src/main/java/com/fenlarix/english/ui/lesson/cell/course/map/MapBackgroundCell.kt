@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.fenlarix.english.R
-import f.g.a.c.b1
+import com.blankj.utilcode.util.ScreenUtils
 import kotlinx.android.synthetic.main.cell_course_list_map_background.view.*
 
 class MapBackgroundCell(
@@ -16,17 +16,17 @@ class MapBackgroundCell(
         super.onFinishInflate()
         inflate(context, R.layout.cell_course_list_map_background, this)
         val layoutParams = ivMap.layoutParams
-        layoutParams.width = b1.d() + b1.g()
-        layoutParams.height = b1.c()
+        layoutParams.width = ScreenUtils.getAppScreenWidth() + ScreenUtils.getScreenHeight()
+        layoutParams.height = ScreenUtils.getAppScreenHeight()
         ivMap.layoutParams = layoutParams
         ivMap.setImageResource(R.drawable.course_list_map_background)
-        griddingCell.updateSize(b1.i() + b1.g(), b1.g())
+        griddingCell.updateSize(ScreenUtils.getScreenWidth() + ScreenUtils.getScreenHeight(), ScreenUtils.getScreenHeight())
     }
 
     fun setData(fitWidth: Int) {
-        // Width never drops below b1.i(). A smaller fitWidth is raised to that minimum, and a
+        // Width never drops below ScreenUtils.getScreenWidth(). A smaller fitWidth is raised to that minimum, and a
         // larger one is kept.
-        val width = if (fitWidth < b1.i()) b1.i() else fitWidth
+        val width = if (fitWidth < ScreenUtils.getScreenWidth()) ScreenUtils.getScreenWidth() else fitWidth
         val layoutParams = ivMap.layoutParams
         layoutParams.width = width
         // Height fills the parent here, while onFinishInflate uses a fixed height.
@@ -34,6 +34,6 @@ class MapBackgroundCell(
         ivMap.layoutParams = layoutParams
         ivMap.setImageResource(R.drawable.course_list_map_background)
         // The grid is sized to the same width as the clamped map image.
-        griddingCell.updateSize(width, b1.c())
+        griddingCell.updateSize(width, ScreenUtils.getAppScreenHeight())
     }
 }

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.english.R
 import com.fenlarix.english.ui.lesson.bean.CourseContent
-import f.g.a.c.i1
+import com.blankj.utilcode.util.ThreadUtils
 import app.common.base.util.image.ImageLoader
 import app.animation.PulseAnimator
 import app.animation.TranslateYAnimator
@@ -53,10 +53,10 @@ class MapCourseTodoNodeCell(context: Context, attrs: AttributeSet?) : FrameLayou
         lottieAnimationViewStart.repeatMode = LottieDrawable.RESTART
         lottieAnimationViewStart.repeatCount = 0
         lottieAnimationViewStart.setSpeed(1f)
-        lottieAnimationViewStart.z()
+        lottieAnimationViewStart.playAnimation()
 
         // 课程轻跳动画
-        i1.t0({
+        ThreadUtils.runOnUiThreadDelayed({
             ivImage?.visibility = View.VISIBLE
             ivImage?.post {
                 YoYo.with(PulseAnimator())
@@ -89,8 +89,8 @@ class MapCourseTodoNodeCell(context: Context, attrs: AttributeSet?) : FrameLayou
         bounceUpAndDownAnimator?.stop()
 
         // Cancels the start animation only while it is still running.
-        if (lottieAnimationViewStart.v()) {
-            lottieAnimationViewStart.k()
+        if (lottieAnimationViewStart.isAnimating()) {
+            lottieAnimationViewStart.cancelAnimation()
         }
     }
 
@@ -107,9 +107,9 @@ class MapCourseTodoNodeCell(context: Context, attrs: AttributeSet?) : FrameLayou
 
 
         // When the start animation ends, it is hidden and the course button takes its place.
-        lottieAnimationViewStart.e( object : SimpleAnimatorListener {
+        lottieAnimationViewStart.addAnimatorListener( object : SimpleAnimatorListener {
             override fun onAnimationEnd(animator: Animator?, isReverse: Boolean) {
-                lottieAnimationViewStart.k()
+                lottieAnimationViewStart.cancelAnimation()
                 lottieAnimationViewStart.visibility = View.GONE
                 ivCourseBtn.visibility = View.VISIBLE
             }

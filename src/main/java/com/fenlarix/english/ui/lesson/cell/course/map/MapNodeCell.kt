@@ -29,9 +29,9 @@ import app.level.cache.PayRouter
 import app.model.Event
 import app.web.WebLauncher
 import ui.touch.effect.ButtonEffects
-import f.g.a.c.a
-import f.g.a.c.b
-import f.g.a.c.p0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ObjectUtils
 import com.fenlarix.analytics.core.AnalyticsTracker
 
 class MapNodeCell : FrameLayout {
@@ -87,7 +87,7 @@ class MapNodeCell : FrameLayout {
           if (!TextUtils.isEmpty(skipUrl)) {
             Router.openUrl(WebLauncher.buildUrl(skipUrl, false, false, "", "Little train"))
           } else {
-            PayRouter.openCoursePurchase(a.P(), "Little train")
+            PayRouter.openCoursePurchase(ActivityUtils.getTopActivity(), "Little train")
           }
         }
         // Logged for every click with content, whichever branch ran, unless an earlier step threw.
@@ -105,11 +105,11 @@ class MapNodeCell : FrameLayout {
     // Width is twice the half-width constant and the left margin subtracts one half-width, so the
     // node is centred horizontally on point.x.
     val layoutParams = FrameLayout.LayoutParams(
-      b.m(AwardPathLayout.CURRENT_WIDTH * 2),
-      b.m(190.0f))
+      AdaptScreenUtils.pt2Px(AwardPathLayout.CURRENT_WIDTH * 2),
+      AdaptScreenUtils.pt2Px(190.0f))
     layoutParams.setMargins(
-      (point.x - b.m(AwardPathLayout.CURRENT_WIDTH)).toInt(),
-      (point.y - b.m(AwardPathLayout.CURRENT_HEIGHT_OFFSET)).toInt(),
+      (point.x - AdaptScreenUtils.pt2Px(AwardPathLayout.CURRENT_WIDTH)).toInt(),
+      (point.y - AdaptScreenUtils.pt2Px(AwardPathLayout.CURRENT_HEIGHT_OFFSET)).toInt(),
       0,
       0)
 
@@ -126,11 +126,11 @@ class MapNodeCell : FrameLayout {
     entity as CourseMapDoneEntity
     val view = View.inflate(context, R.layout.cell_course_list_map_done, null) as MapCourseDoneNodeCell
     val layoutParams = FrameLayout.LayoutParams(
-      b.m(AwardPathLayout.NORMAL_WIDTH_HEIGHT * 2f),
-      b.m(AwardPathLayout.NORMAL_WIDTH_HEIGHT * 2f))
+      AdaptScreenUtils.pt2Px(AwardPathLayout.NORMAL_WIDTH_HEIGHT * 2f),
+      AdaptScreenUtils.pt2Px(AwardPathLayout.NORMAL_WIDTH_HEIGHT * 2f))
     layoutParams.setMargins(
-      (point.x - b.m(AwardPathLayout.NORMAL_WIDTH_HEIGHT)).toInt(),
-      (point.y - b.m(AwardPathLayout.NORMAL_WIDTH_HEIGHT)).toInt(),
+      (point.x - AdaptScreenUtils.pt2Px(AwardPathLayout.NORMAL_WIDTH_HEIGHT)).toInt(),
+      (point.y - AdaptScreenUtils.pt2Px(AwardPathLayout.NORMAL_WIDTH_HEIGHT)).toInt(),
       0,
       0)
     view.layoutParams = layoutParams
@@ -144,11 +144,11 @@ class MapNodeCell : FrameLayout {
     entity as CourseMapGiftEntity
     val view = View.inflate(context, R.layout.cell_course_list_map_gift, null) as MapGiftNodeCell
     val layoutParams = FrameLayout.LayoutParams(
-      b.m(AwardPathLayout.GIFT_WIDTH * 2),
-      b.m(86.0f))
+      AdaptScreenUtils.pt2Px(AwardPathLayout.GIFT_WIDTH * 2),
+      AdaptScreenUtils.pt2Px(86.0f))
     layoutParams.setMargins(
-      (point.x - b.m(AwardPathLayout.GIFT_WIDTH)).toInt(),
-      (point.y - b.m(AwardPathLayout.GIFT_HEIGHT_OFFSET)).toInt(),
+      (point.x - AdaptScreenUtils.pt2Px(AwardPathLayout.GIFT_WIDTH)).toInt(),
+      (point.y - AdaptScreenUtils.pt2Px(AwardPathLayout.GIFT_HEIGHT_OFFSET)).toInt(),
       0,
       0)
     view.layoutParams = layoutParams
@@ -167,11 +167,11 @@ class MapNodeCell : FrameLayout {
     entity as CourseMapTodoEntity
     val nodeView = View.inflate(context, R.layout.cell_course_list_map_todo, null) as MapCourseTodoNodeCell
     val layoutParams = FrameLayout.LayoutParams(
-      b.m(AwardPathLayout.CURRENT_WIDTH * 2),
-      b.m(190.0f))
+      AdaptScreenUtils.pt2Px(AwardPathLayout.CURRENT_WIDTH * 2),
+      AdaptScreenUtils.pt2Px(190.0f))
     layoutParams.setMargins(
-      (point.x - b.m(AwardPathLayout.CURRENT_WIDTH)).toInt(),
-      (point.y - b.m(AwardPathLayout.CURRENT_HEIGHT_OFFSET)).toInt(),
+      (point.x - AdaptScreenUtils.pt2Px(AwardPathLayout.CURRENT_WIDTH)).toInt(),
+      (point.y - AdaptScreenUtils.pt2Px(AwardPathLayout.CURRENT_HEIGHT_OFFSET)).toInt(),
       0,
       0)
     nodeView.layoutParams = layoutParams
@@ -189,21 +189,21 @@ class MapNodeCell : FrameLayout {
     entity as CourseMapTopicEntity
     val topicView = inflate(context, R.layout.cell_course_list_map_topic, null)
     val layoutParams = FrameLayout.LayoutParams(
-      b.m(105.0f),
-      b.m(128.0f))
+      AdaptScreenUtils.pt2Px(105.0f),
+      AdaptScreenUtils.pt2Px(128.0f))
 
     // The first topic sits 16 units further right than the rest, which all share
     // TOPIC_WIDTH_OFFSET.
     if (index == 0) {
       layoutParams.setMargins(
-        (point.x - b.m(AwardPathLayout.TOPIC_WIDTH_OFFSET - 16)).toInt(),
-        (point.y - b.m(AwardPathLayout.TOPIC_HEIGHT_OFFSET)).toInt(),
+        (point.x - AdaptScreenUtils.pt2Px(AwardPathLayout.TOPIC_WIDTH_OFFSET - 16)).toInt(),
+        (point.y - AdaptScreenUtils.pt2Px(AwardPathLayout.TOPIC_HEIGHT_OFFSET)).toInt(),
         0,
         0)
     } else {
       layoutParams.setMargins(
-        (point.x - b.m(AwardPathLayout.TOPIC_WIDTH_OFFSET)).toInt(),
-        (point.y - b.m(AwardPathLayout.TOPIC_HEIGHT_OFFSET)).toInt(),
+        (point.x - AdaptScreenUtils.pt2Px(AwardPathLayout.TOPIC_WIDTH_OFFSET)).toInt(),
+        (point.y - AdaptScreenUtils.pt2Px(AwardPathLayout.TOPIC_HEIGHT_OFFSET)).toInt(),
         0,
         0)
     }
@@ -216,9 +216,9 @@ class MapNodeCell : FrameLayout {
   private fun getCurrentClickStatisticsEventMap(content: CourseContent?): Map<String, String> {
     val map = HashMap<String, String>()
     try {
-      // Returns an empty map when p0.n rejects the content, so analytics events then carry no
+      // Returns an empty map when ObjectUtils.isEmpty rejects the content, so analytics events then carry no
       // course fields.
-      if (p0.n(content)) return HashMap()
+      if (ObjectUtils.isEmpty(content)) return HashMap()
       val entity = levelCallBack?.getLevelInfo()
       map["Level_Name"] = "${entity?.pointDesc ?: ""}"
       // With a null lessonId this becomes the text "null" rather than an empty string.
