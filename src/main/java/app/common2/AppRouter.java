@@ -19,7 +19,7 @@ import app.gift.Router;
 import app.gift.ToastHelper;
 import app.model.Event;
 import app.model.Record;
-import f.b.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 
@@ -395,9 +395,9 @@ public class AppRouter {
    打开集章兑换页面
     */
     public static void openCollectionUnlock(Context context, String stickerUrl, String levelName) {
-        // Built with ActivityUtils.finishAllActivities() and fade options instead of Router.buildPostcard. stickerUrl goes under
+        // Built with ARouter.getInstance() and fade options instead of Router.buildPostcard. stickerUrl goes under
         // lesson_desc and levelName under url.
-        ActivityUtils.finishAllActivities().c("/app/collection/house/unlock")
+        ARouter.getInstance().build("/app/collection/house/unlock")
                 .withOptionsCompat(Router.fadeOptions)
                 .withString("lesson_desc", stickerUrl)
                 .withString("url", levelName)

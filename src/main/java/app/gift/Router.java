@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.fenlarix.english.common.R;
 
-import f.b.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 
@@ -40,11 +40,11 @@ public class Router {
     }
 
     public static Postcard buildPostcardFromUri(Uri uri) {
-        return ActivityUtils.finishAllActivities().b(uri).withOptionsCompat(fadeOptions);
+        return ARouter.getInstance().build(uri).withOptionsCompat(fadeOptions);
     }
 
     public static Postcard buildPostcard(String path) {
-        return ActivityUtils.finishAllActivities().c(path).withOptionsCompat(fadeOptions);
+        return ARouter.getInstance().build(path).withOptionsCompat(fadeOptions);
     }
 
     /**
@@ -57,7 +57,7 @@ public class Router {
                 R.anim.en_co_splash_alpha_in,
                 R.anim.en_co_splash_alpha_out
         );
-        return ActivityUtils.finishAllActivities().c(path).withOptionsCompat(fade);
+        return ARouter.getInstance().build(path).withOptionsCompat(fade);
     }
 
     public static ActivityOptionsCompat zoomOptions = ActivityOptionsCompat.makeCustomAnimation(Utils.getApp(), R.anim.ba_ut_create_zoomin, R.anim.ba_ut_create_zoomout);

@@ -21,7 +21,7 @@ public class VideoFrameExtractor {
         }
         // 释放资源
         finally {
-            mmr.release();
+            try { mmr.release(); } catch (java.io.IOException ignored) { } // throws IOException since API 29
         }
         return null;
     }

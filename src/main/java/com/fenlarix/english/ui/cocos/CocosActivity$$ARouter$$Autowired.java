@@ -3,7 +3,7 @@ package com.fenlarix.english.ui.cocos;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import f.b.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into the route fields of CocosActivity.
@@ -13,7 +13,7 @@ public class CocosActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CocosActivity substitute = (CocosActivity)target;
     // Primitive fields fall back to their current value when the extra is missing. contentType and
     // lessonPosition therefore stay 0, and fromSource stays 1.

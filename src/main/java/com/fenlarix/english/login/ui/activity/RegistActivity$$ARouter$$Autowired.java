@@ -3,7 +3,7 @@ package com.fenlarix.english.login.ui.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.a.a.a.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies route extras into the activity; must run before initData reads username and
@@ -14,7 +14,7 @@ public class RegistActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     RegistActivity substitute = (RegistActivity)target;
     // Null when the extra is absent; initView treats that as empty text.
     substitute.username = substitute.getIntent().getStringExtra("username");

@@ -3,7 +3,7 @@ package com.fenlarix.english.ui.home.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.a.a.a.e.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class CourseIntroduceActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;

@@ -3,7 +3,7 @@ package com.fenlarix.english.ui.lesson.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import d.a.a.a.e.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class NextReplayActivity$$ARouter$$Autowired implements ISyringe {
     public SerializationService serializationService;
@@ -12,7 +12,7 @@ public class NextReplayActivity$$ARouter$$Autowired implements ISyringe {
     public void inject(Object target) {
         // The serialization service is looked up but never used here; the position is only an int
         // extra.
-        serializationService = ARouter.i().o(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         NextReplayActivity substitute = (NextReplayActivity) target;
         // When the intent has no "position" extra, the field keeps its current value, which starts
         // as 0.

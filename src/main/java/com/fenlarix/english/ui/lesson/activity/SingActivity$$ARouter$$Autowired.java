@@ -3,7 +3,7 @@ package com.fenlarix.english.ui.lesson.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import f.b.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class SingActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
@@ -12,7 +12,7 @@ public class SingActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // Injects the "position" extra into the target, keeping the field's current value when the
     // intent lacks it.
-    serializationService = a.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SingActivity substitute = (SingActivity)target;
     substitute.position = substitute.getIntent().getIntExtra("position", substitute.position);
   }

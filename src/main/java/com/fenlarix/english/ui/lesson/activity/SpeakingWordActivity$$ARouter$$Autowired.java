@@ -3,7 +3,7 @@ package com.fenlarix.english.ui.lesson.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import f.b.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * ARouter injector: looks up the serialization service, then reads "position" and falls back to
@@ -14,7 +14,7 @@ public class SpeakingWordActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SpeakingWordActivity substitute = (SpeakingWordActivity)target;
     substitute.position = substitute.getIntent().getIntExtra("position", substitute.position);
   }

@@ -3,7 +3,7 @@ package com.fenlarix.english.ui.lesson.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import f.b.a.a.e.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class VideoActivity$$ARouter$$Autowired implements ISyringe {
   public SerializationService serializationService;
@@ -11,7 +11,7 @@ public class VideoActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Fetched for Autowired object fields, but none of the fields here use it.
-    serializationService = a.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VideoActivity substitute = (VideoActivity)target;
     substitute.title = substitute.getIntent().getStringExtra("title");
     // The current field value is the default, so an absent extra leaves position at 0.
