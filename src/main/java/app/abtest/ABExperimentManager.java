@@ -8,12 +8,12 @@ import com.fenlarix.english.common.util.AppContextInfoUtil;
 import app.constant.ApiConfig;
 import app.user.UserManager;
 
-import f.c.c.g_2;
-import f.c.e.k_2;
-import f.c.e.l_2;
-import f.c.e.m_2;
-import f.c.e.n_2;
-import f.c.e.t_2;
+import com.amplitude.api.Amplitude;
+import com.amplitude.experiment.Experiment;
+import com.amplitude.experiment.ExperimentClient;
+import com.amplitude.experiment.ExperimentConfig;
+import com.amplitude.experiment.ExperimentUser;
+import com.amplitude.experiment.Variant;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.Utils;
@@ -32,8 +32,8 @@ public class ABExperimentManager {
     public static ABExperimentManager instance = new ABExperimentManager();
     public static String experimentKey;
 
-    public l_2 userInfo;
-    public Future<l_2> fetchFuture;
+    public ExperimentClient userInfo;
+    public Future<ExperimentClient> fetchFuture;
 
     public static ABExperimentManager getInstance() {
         return instance;
@@ -51,7 +51,7 @@ public class ABExperimentManager {
             experimentKey = appKey;
             // The user is stored before the delayed fetch, so requestExperiment can proceed before
             // the first fetch has finished.
-            l_2 user = k_2.d(application, appKey, m_2.a().d());
+            ExperimentClient user = Experiment.initialize(application, appKey, ExperimentConfig.builder().build());
             setUser(user);
 
             // The first fetch waits 1500 ms and then blocks its worker thread on get(); errors are
@@ -60,11 +60,11 @@ public class ABExperimentManager {
                 @Override
                 public String doInBackground() {
                     try {
-                        final n_2 request = ABExperimentManager.this.buildRequest();
+                        final ExperimentUser request = ABExperimentManager.this.buildRequest();
                         if (request != null) {
                             try {
                                 LogUtils.i("ABExperiment", "ABExperiment init fetch");
-                                fetchFuture = user.d(request);
+                                fetchFuture = user.fetch(request);
                                 Future f = ABExperimentManager.this.fetchFuture;
                                 // Blocks until the fetch completes or fails; any exception lands
                                 // in the catch and is logged as TIMEOUT.
@@ -101,7 +101,7 @@ public class ABExperimentManager {
             if (TextUtils.isEmpty(experimentKey)) {
                 return;
             }
-            l_2 user = getUser();
+            ExperimentClient user = getUser();
             if (user == null) {
                 return;
             }
@@ -109,13 +109,13 @@ public class ABExperimentManager {
             ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
                 @Override
                 public String doInBackground() {
-                    final n_2 request = buildRequest();
+                    final ExperimentUser request = buildRequest();
                     if (request != null) {
                         try {
                             LogUtils.i("ABExperiment", "ABExperiment update fetch");
                             // Replaces fetchFuture; the pending init fetch, if any, is left
                             // running.
-                            fetchFuture = user.d(request);
+                            fetchFuture = user.fetch(request);
                             fetchFuture.get();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -137,29 +137,29 @@ public class ABExperimentManager {
     /**
      * Returns null on any failure, and callers then skip fetching.
      */
-    private n_2 buildRequest() {
+    private ExperimentUser buildRequest() {
         try {
             AppContextInfoUtil.getInstance().initAppContextInfo();
-            n_2.a builder = n_2.a();
+            ExperimentUser.Builder builder = ExperimentUser.builder();
             // A logged-in user (id greater than 0) is identified by a prefixed user id, e.g. id 42
             // gives "lingoAce_42"; otherwise a device value is used.
             if (UserManager.getInstance().getUserId() > 0) {
-                builder.o("lingoAce_" + UserManager.getInstance().getUserId());
+                builder.userId("lingoAce_" + UserManager.getInstance().getUserId());
             } else {
-                builder.f(g_2.f().F());
+                builder.deviceId(Amplitude.getInstance().getDeviceId());
             }
-            return builder.a();
+            return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    private void setUser(l_2 userInfo) {
+    private void setUser(ExperimentClient userInfo) {
         this.userInfo = userInfo;
     }
 
-    private l_2 getUser() {
+    private ExperimentClient getUser() {
         return userInfo;
     }
 
@@ -168,7 +168,7 @@ public class ABExperimentManager {
      *
      * @param callback 异步结果回调
      */
-    public void fetchNewGift(final Utils.Consumer<t_2> callback) {
+    public void fetchNewGift(final Utils.Consumer<Variant> callback) {
         // Both branches use the same key, so the environment check currently changes nothing.
         if (ApiConfig.getCurrentEnvironment().isTest()) {
             requestExperiment("newgift", callback);
@@ -182,7 +182,7 @@ public class ABExperimentManager {
      *
      * @param callback 异步结果回调
      */
-    public void fetchMainProcess(final Utils.Consumer<t_2> callback) {
+    public void fetchMainProcess(final Utils.Consumer<Variant> callback) {
         if (ApiConfig.getCurrentEnvironment().isTest()) {
             requestExperiment("mainprocess2", callback);
         } else {
@@ -194,7 +194,7 @@ public class ABExperimentManager {
      * Every path reports exactly once to the callback: null for an empty key, no experiment key,
      * no user, or a setup failure, and otherwise the variant, which may itself be null.
      */
-    private void requestExperiment(final String key, final Utils.Consumer<t_2> callback) {
+    private void requestExperiment(final String key, final Utils.Consumer<Variant> callback) {
         try {
             if (TextUtils.isEmpty(key)) {
                 if (callback != null) {
@@ -208,32 +208,32 @@ public class ABExperimentManager {
                 }
                 return;
             }
-            l_2 user = getUser();
+            ExperimentClient user = getUser();
             if (user == null) {
                 if (callback != null) {
                     callback.accept(null);
                 }
                 return;
             }
-            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<t_2>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Variant>() {
                 @Override
-                public t_2 doInBackground() {
+                public Variant doInBackground() {
                     try {
                         StringBuilder sb = new StringBuilder();
                         sb.append("ABExperiment").append(" request ");
                         sb.append(" key=").append(key);
-                        if (user.a() != null) {
-                            sb.append("  userId=").append(user.a().a);
-                            sb.append("  deviceId=").append(user.a().b);
+                        if (user.getUser() != null) {
+                            sb.append("  userId=").append(user.getUser().userId);
+                            sb.append("  deviceId=").append(user.getUser().deviceId);
                         }
                         LogUtils.i("ABExperiment", sb.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    t_2 variant = null;
+                    Variant variant = null;
                     try {
                         // Errors here produce a null variant rather than failing the callback.
-                        variant = user.i(key, null);
+                        variant = user.variant(key, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -241,7 +241,7 @@ public class ABExperimentManager {
                 }
 
                 @Override
-                public void onSuccess(t_2 variant) {
+                public void onSuccess(Variant variant) {
                     try {
                         if (variant != null) {
                             LogUtils.i("ABExperiment", "ABExperiment" + " response =" + variant.toString());

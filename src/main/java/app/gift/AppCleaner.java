@@ -18,7 +18,7 @@ public class AppCleaner {
         UserManager.getInstance().clear();
         EyeCare.disableEyeCare();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
-        f.c.c.g_2.f().K0();
+        com.amplitude.api.Amplitude.getInstance().regenerateDeviceId();
         AnalyticsTracker.flush();
         AnalyticsTracker.reset();
         ABExperimentManager.getInstance().updateExperiments();

@@ -6,7 +6,7 @@ import com.fenlarix.english.common.R;
 import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
 import com.fenlarix.english.common.lib.rxpermission.PermissionDialogContent;
 
-import f.a0.a.Permission;
+import com.tbruyelle.rxpermissions3.Permission;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 

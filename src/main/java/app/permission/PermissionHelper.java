@@ -12,7 +12,7 @@ import com.fenlarix.english.common.lib.rxpermission.PermissionDialogContent;
 import com.fenlarix.english.common.lib.rxpermission.PermissionRequestDialog;
 
 import app.ui.callback.dialog.ItemInfo;
-import f.a0.a.RxPermissions;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.StringUtils;
 
@@ -53,7 +53,7 @@ public class PermissionHelper {
                     callback.onResult(true);
                 } else {
                     permissionClient
-                            .s(Manifest.permission.RECORD_AUDIO)
+                            .requestEach(Manifest.permission.RECORD_AUDIO)
                             .subscribe(new MicrophonePermissionCallback(this, context, callback, analytics));
                 }
             } catch (Exception e) {
@@ -77,7 +77,7 @@ public class PermissionHelper {
             } else {
                 try {
                     permissionClient
-                            .s(Manifest.permission.CAMERA)
+                            .requestEach(Manifest.permission.CAMERA)
                             .subscribe(new CameraPermissionCallback(this, context, callback));
                 } catch (Exception exception) {
                     callback.onResult(false);
@@ -97,7 +97,7 @@ public class PermissionHelper {
 
         // With two permissions the subscriber runs once for each, so the callback can fire twice.
         permissionClient
-                .s(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                 .subscribe(new PermissionCallback(context) {
                     @Override
                     public void onPermissionResult(boolean granted) {
@@ -118,7 +118,7 @@ public class PermissionHelper {
 
         // Fine and coarse location are reported one at a time, so the callback can fire twice.
         permissionClient
-                .s(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new PermissionCallback(context) {
                     @Override
                     public void onPermissionResult(boolean granted) {
@@ -148,7 +148,7 @@ public class PermissionHelper {
                 callback.onResult(true);
             } else {
                 try {
-                    permissionClient.s(perms)
+                    permissionClient.requestEach(perms)
                             .subscribe(new StoragePermissionCallback(this, context, callback));
                 } catch (Exception exception) {
                     callback.onResult(false);
@@ -163,7 +163,7 @@ public class PermissionHelper {
         }
         // Requested directly, with no explanation dialog first.
         permissionClient
-                .s(Manifest.permission.ACCESS_WIFI_STATE)
+                .requestEach(Manifest.permission.ACCESS_WIFI_STATE)
                 .subscribe(new PermissionCallback(context) {
                     @Override
                     public void onPermissionResult(boolean granted) {

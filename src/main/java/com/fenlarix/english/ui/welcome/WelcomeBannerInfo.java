@@ -3,10 +3,10 @@ package com.fenlarix.english.ui.welcome;
 import androidx.annotation.Keep;
 
 import com.blankj.utilcode.util.ColorUtils;
-import f.z.a.a.e.a;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 @Keep
-public class WelcomeBannerInfo implements a {
+public class WelcomeBannerInfo implements BaseBannerInfo {
     public Integer imageUrl;
     public String title;
     public String content;

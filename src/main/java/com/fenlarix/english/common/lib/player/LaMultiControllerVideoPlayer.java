@@ -126,7 +126,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
                     P0(I1, View.INVISIBLE);
                     P0(B1, k0 && p1 ? VISIBLE : GONE);
                     if (x1 instanceof ENDownloadView) {
-                        ((ENDownloadView) x1).m();
+                        ((ENDownloadView) x1).reset();
                     }
                     V1();
                 }
@@ -145,7 +145,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
                     P0(I1, View.INVISIBLE);
                     P0(B1, k0 && p1 ? VISIBLE : GONE);
                     if (x1 instanceof ENDownloadView) {
-                        ((ENDownloadView) x1).m();
+                        ((ENDownloadView) x1).reset();
                     }
                     V1();
                     h0();

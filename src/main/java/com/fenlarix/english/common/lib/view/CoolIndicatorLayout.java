@@ -36,7 +36,7 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
         super(context, attrs, defStyleAttr);
         // The cast requires this view to be built with an Activity context; any other Context
         // throws ClassCastException.
-        indicator = CoolIndicator.n((Activity)context);
+        indicator = CoolIndicator.create((Activity)context);
         // getDrawable with a theme exists only from API 21, hence the older call below it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             indicator.setProgressDrawable(context.getResources().getDrawable(R.drawable.default_drawable_indicator, context.getTheme()));
@@ -49,13 +49,13 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
     @Override
     public void show() {
         this.setVisibility(View.VISIBLE);
-        indicator.p();
+        indicator.start();
     }
 
     @Override
     public void hide() {
         // Visibility is left as show set it; only the indicator is told to stop.
-        indicator.m();
+        indicator.complete();
     }
 
     /**

@@ -54,7 +54,7 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
 
     @Override
     public void hide() {
-        indicator.m();
+        indicator.complete();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
         // The layout itself must be visible before the inner indicator starts, or nothing would
         // appear.
         setVisibility(VISIBLE);
-        indicator.p();
+        indicator.start();
     }
 
     @Override

@@ -97,16 +97,16 @@ public class UpdatePassWordVerifyActivity extends BaseActivity {
             }
         });
         countDownTimer.start();
-        mInputview.c();
+        mInputview.clearCode();
         mRetryCode.setClickable(false);
         mRetryCode.setTextColor(ColorUtils.parseColor("#C1C7D0"));
     }
 
     @Override
     public void initListener() {
-        mInputview.setOnInputListener(new VerificationCodeInputView.c_2() {
+        mInputview.setOnInputListener(new VerificationCodeInputView.OnInputListener() {
             @Override
-            public void a(String code) {
+            public void onComplete(String code) {
                 KeyboardUtils.hideSoftInput(activity);
                 if (ResourceUtils.isEqual(code, verifyCode) && !ResourceUtils.isEmpty(verifyToken)) {
                     LoginRouter.navigateToUpdatePasswordSubmit(activity, username, verifyToken, verifyCode);
@@ -116,7 +116,7 @@ public class UpdatePassWordVerifyActivity extends BaseActivity {
             }
 
             @Override
-            public void b() {
+            public void onInput() {
 
             }
         });

@@ -161,7 +161,7 @@ public class AboutAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHo
             XBanner xBanner = holder.getView(R.id.banner);
             // Banner image loader. A null model loads an empty URL, so the placeholder drawable is
             // shown.
-            xBanner.t((XBanner banner, Object model, View view, int position) -> {
+            xBanner.loadImage((XBanner banner, Object model, View view, int position) -> {
                 AboutInfoResponse.BannerInfoList bannerInfo = (AboutInfoResponse.BannerInfoList) model;
 
                 ImageView ivImage = view.findViewById(R.id.iv);
@@ -211,9 +211,9 @@ public class AboutAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHo
                     }
                 }
             });
-            xBanner.setPageTransformer(f.z.a.a.f.a.Default);
+            xBanner.setPageTransformer(com.stx.xhb.androidx.transformers.Transformer.Default);
             // The data is set last, after the loader, click listener and transformer are in place.
-            xBanner.x(R.layout.item_home_item_banner, bannerBean.getData());
+            xBanner.setBannerData(R.layout.item_home_item_banner, bannerBean.getData());
         } catch (Exception e) {
             e.printStackTrace();
         }

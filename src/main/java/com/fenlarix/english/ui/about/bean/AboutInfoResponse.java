@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.fenlarix.english.common.ui.bean.ActivityBanner;
 
-import f.z.a.a.e.a;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class AboutInfoResponse {
      * Banner entry that adapts ActivityBanner to the banner widget interface.
      */
     @Keep
-    public static class BannerInfoList extends ActivityBanner implements a {
+    public static class BannerInfoList extends ActivityBanner implements BaseBannerInfo {
 
         @Override
         public Object getXBannerUrl() {
