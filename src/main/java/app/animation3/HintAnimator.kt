@@ -24,8 +24,8 @@ class HintAnimator(
 
     fun startAnimations() {
         try {
-            val offset1: Float = AdaptScreenUtils.pt2Px(22f)
-            val offset2: Float = AdaptScreenUtils.pt2Px(44f)
+            val offset1: Float = AdaptScreenUtils.pt2Px(22f).toFloat()
+            val offset2: Float = AdaptScreenUtils.pt2Px(44f).toFloat()
 
             // One cycle swings down by offset1, back, up by offset1, and back within 3000 ms, so
             // the first, third and fifth views bob together.

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.fenlarix.english.common.R;
 
-import f.e.a.a.g.f_2;
+import com.app.hubert.guide.model.RelativeGuide;
 
-public class NewHandArrowStep extends f_2 {
+public class NewHandArrowStep extends RelativeGuide {
 
     public NewHandArrowStep(int easterType,int id, int direction) {
         super(easterType,id,direction);
@@ -18,11 +18,11 @@ public class NewHandArrowStep extends f_2 {
      * or any exception leaves the view unchanged.
      */
     @Override
-    public void d(View view) {
+    public void onLayoutInflated(View view) {
         try {
             ImageView imageView = view.findViewById(R.id.image);
             if (imageView != null) {
-                int smallRes =  d==3? R.drawable.icon_newhand_bg_right
+                int smallRes =  padding==3? R.drawable.icon_newhand_bg_right
                         : R.drawable.icon_newhand_bg_left;
                 imageView.setImageResource(smallRes);
             }

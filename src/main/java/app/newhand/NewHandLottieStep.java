@@ -6,9 +6,9 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenlarix.english.common.R;
 
-import f.e.a.a.g.f_2;
+import com.app.hubert.guide.model.RelativeGuide;
 
-public class NewHandLottieStep extends f_2 {
+public class NewHandLottieStep extends RelativeGuide {
 
     public NewHandLottieStep(int easterType,int id) {
         super(easterType,id);
@@ -24,7 +24,7 @@ public class NewHandLottieStep extends f_2 {
      * silently.
      */
     @Override
-    public void d(View view) {
+    public void onLayoutInflated(View view) {
         try {
             LottieAnimationView animationView = view.findViewById(R.id.animationView);
             if (animationView != null) {

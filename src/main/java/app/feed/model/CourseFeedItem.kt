@@ -9,7 +9,7 @@ class CourseFeedItem : CourseListBaseEntity() {
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Hard-coded 3, the same number used by SUBSCRIBE_ITEM and WORDS_CONTENT elsewhere.
         return 3
     }

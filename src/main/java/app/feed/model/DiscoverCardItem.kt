@@ -9,7 +9,7 @@ class DiscoverCardItem : DiscoverBaseEntity {
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Hard-coded 3; the list variant uses 4, so the two must stay distinct.
         return 3
     }

@@ -9,7 +9,7 @@ class DiscoverListItem : DiscoverBaseEntity {
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Hard-coded 4; must differ from the card variant's 3.
         return 4
     }

@@ -25,7 +25,7 @@ class NamedFeedItem(name: String, count: Int) : BaseFeedItem() {
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // TYPE_NAMED is 0, which also equals the placeholder and report-placeholder types.
         return TYPE_NAMED
     }

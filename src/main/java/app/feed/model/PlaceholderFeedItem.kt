@@ -7,7 +7,7 @@ class PlaceholderFeedItem : FeedItemBase() {
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Value 0 in the FeedItemBase type space, shared with no other constant there.
         return FeedItemBase.placeholder
     }

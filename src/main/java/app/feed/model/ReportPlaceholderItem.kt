@@ -7,7 +7,7 @@ class ReportPlaceholderItem : LearningItemBase() {
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // REPORT_PLACEHOLDER is 0, the first of the LearningItemBase type values.
         return LearningItemBase.REPORT_PLACEHOLDER
     }

@@ -27,7 +27,7 @@ class RewardItem(reward: String?) : LearningItemBase() {
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Uses REWARD (5), not REWARD_2 (6).
         return LearningItemBase.REWARD
     }

@@ -38,7 +38,7 @@ class SentencesItem(title: String?, sentences: List<Sentence>?, playable: Boolea
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // SENTENCES_CONTENT is 4, one above WORDS_CONTENT, so the two item kinds share no view
         // type.
         return LearningItemBase.SENTENCES_CONTENT

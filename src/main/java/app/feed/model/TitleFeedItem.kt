@@ -19,7 +19,7 @@ class TitleFeedItem(title: String) : FeedItemBase() {
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // The constant FeedItemBase.title is 1, not the title text itself.
         return FeedItemBase.title
     }

@@ -32,7 +32,7 @@ class WordsItem(title: String?, words: List<Word>?, playable: Boolean) : Learnin
     /**
      * Item type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // WORDS_CONTENT is 3; the sentences item uses 4.
         return LearningItemBase.WORDS_CONTENT
     }

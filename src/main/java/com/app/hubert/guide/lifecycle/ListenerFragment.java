@@ -2,7 +2,6 @@ package com.app.hubert.guide.lifecycle;
 
 import android.app.Fragment;
 
-import f.e.a.a.e.a;
 
 /**
  * Headless fragment that forwards this fragment's lifecycle callbacks to a listener; setListener
@@ -14,9 +13,9 @@ public class ListenerFragment extends Fragment
     /**
      * Interface type a is used as it stands.
      */
-    public a listener;
+    public FragmentLifecycle listener;
 
-    public void setListener(a listener) {
+    public void setListener(FragmentLifecycle listener) {
         this.listener = listener;
     }
 
@@ -24,7 +23,7 @@ public class ListenerFragment extends Fragment
     public void onDestroy() {
         super.onDestroy();
         // The log call runs after super, so it follows the framework's own destroy handling.
-        f.e.a.a.h.a.a("onDestroy: ");
+        com.app.hubert.guide.util.LogUtil.d("onDestroy: ");
         listener.onDestroy();
     }
 
@@ -36,7 +35,7 @@ public class ListenerFragment extends Fragment
     @Override
     public void onStart() {
         super.onStart();
-        f.e.a.a.h.a.a("onStart: ");
+        com.app.hubert.guide.util.LogUtil.d("onStart: ");
         listener.onStart();
     }
 

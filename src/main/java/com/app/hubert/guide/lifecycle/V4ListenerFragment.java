@@ -2,7 +2,6 @@ package com.app.hubert.guide.lifecycle;
 
 import androidx.fragment.app.Fragment;
 
-import f.e.a.a.e.a;
 
 /**
  * Same forwarding as ListenerFragment, built on the androidx Fragment; the listener must be set
@@ -10,16 +9,16 @@ import f.e.a.a.e.a;
  */
 public class V4ListenerFragment extends Fragment
 {
-    public a listener;
+    public FragmentLifecycle listener;
 
-    public void setListener(a listener) {
+    public void setListener(FragmentLifecycle listener) {
         this.listener = listener;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f.e.a.a.h.a.a("onDestroy: ");
+        com.app.hubert.guide.util.LogUtil.d("onDestroy: ");
         listener.onDestroy();
     }
 
@@ -34,7 +33,7 @@ public class V4ListenerFragment extends Fragment
     @Override
     public void onStart() {
         super.onStart();
-        f.e.a.a.h.a.a("onStart: ");
+        com.app.hubert.guide.util.LogUtil.d("onStart: ");
         listener.onStart();
     }
 

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.MapUtils;
 import com.blankj.utilcode.util.EncodeUtils;
-import f.n.a.a.d_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import java.util.Map;
 
@@ -61,11 +61,11 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
     }
 
     @Override
-    public void execute(String action, String params, d_2 callback) {
+    public void execute(String action, String params, CallBackFunction callback) {
 
         try {
             if (GET_BASE_INFO.equals(action)) {
-                callback.a(funcBaseInfo());
+                callback.onCallBack(funcBaseInfo());
             } else if (CONTROL_PAGE.equals(action)) {
                 controlPage(action, params, callback);
             } else if (EVENTKEY.equals(action)) {
@@ -111,7 +111,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
      * 是否使用原生返回
      * 是否关闭当前页面
      */
-    private void controlPage(String action, String params, d_2 callback) {
+    private void controlPage(String action, String params, CallBackFunction callback) {
 
         try {
 
@@ -150,7 +150,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
     /**
      * h5调用原生的漏出参数
      */
-    private void eventBus(String action, String params, d_2 callback) {
+    private void eventBus(String action, String params, CallBackFunction callback) {
 
         try {
 
@@ -200,10 +200,10 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
     /**
      * 平台数据存储调用
      */
-    private void dataSave(String action, String params, d_2 callback) {
+    private void dataSave(String action, String params, CallBackFunction callback) {
     }
 
-    private void toNativePage(String action, String params, d_2 callback) {
+    private void toNativePage(String action, String params, CallBackFunction callback) {
 
         try {
 
@@ -238,7 +238,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
         }
     }
 
-    private void analyseAction(String action, String params, d_2 callback) {
+    private void analyseAction(String action, String params, CallBackFunction callback) {
         try {
 
             Map<String, String> paramMap = GsonUtils.fromJson(params, GsonUtils.getMapType(String.class, String.class));
@@ -348,7 +348,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
         }
     }
 
-    private void funcStorage(String action, String params, d_2 callback) {
+    private void funcStorage(String action, String params, CallBackFunction callback) {
 
         try {
 
@@ -370,7 +370,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
             if ("get".equalsIgnoreCase(method)) {
                 String result = sp.getString(key);
 
-                callback.a(result);
+                callback.onCallBack(result);
             } else if ("put".equalsIgnoreCase(method)) {
                 sp.put(key, value);
             } else if ("remove".equalsIgnoreCase(method)) {

@@ -20,7 +20,7 @@ import com.fenlarix.english.ui.library.bean.LibraryConsumeVoucherRequestBean
 import com.fenlarix.english.ui.library.bean.TopicResource
 import app.common2.AppRouter
 import com.fenlarix.english.util.LevelInfoHolder
-import com.scwang.smart.refresh.horizontal.SmartRefreshHorizontal
+import com.fenlarix.english.common.lib.view.SmartRefreshHorizontal
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.Utils
