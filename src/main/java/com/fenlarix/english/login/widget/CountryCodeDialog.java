@@ -69,7 +69,7 @@ public class CountryCodeDialog extends BottomPopupView {
         // indexes it directly.
         recy.scrollToPosition(selectedIndex);
         findViewById(R.id.delete).setOnClickListener(view -> this.dismiss());
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // With no listener a tap does nothing, and the dialog stays open.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.pay.R;
 import com.fenlarix.english.pay.ui.bean.CourseHistoryBaseEntity;
 import com.fenlarix.english.pay.ui.bean.CourseHistoryListResponse;
@@ -30,6 +30,7 @@ public class CourseOrderListAdapter extends BaseMultiItemQuickAdapter<CourseHist
         // other type value has no layout registered here.
         addItemType(2, R.layout.en_pa_item_course_history_list);
         addItemType(1, R.layout.en_pa_item_course_history_list);
+        addChildClickViewIds(R.id.cancel_container, R.id.gobuy_container);
 
     }
 
@@ -63,9 +64,7 @@ public class CourseOrderListAdapter extends BaseMultiItemQuickAdapter<CourseHist
                 .setText(R.id.amount_value, "$" + course.getTotalPrice() + " " + StringUtils.getString(R.string.en_pa_usd))
                 .setText(R.id.time, course.getCreateTimeStr())
                 .setText(R.id.ordernumber, course.getOrderNo())
-                .setText(R.id.email, course.getOrderEmail())
-                .addOnClickListener(R.id.cancel_container)
-                .addOnClickListener(R.id.gobuy_container);
+                .setText(R.id.email, course.getOrderEmail());
 
         // The color list is rebuilt on every bind. Selected state picks the second color, so a
         // paid order shows in the selected color and every other status in the normal one.
@@ -123,9 +122,7 @@ public class CourseOrderListAdapter extends BaseMultiItemQuickAdapter<CourseHist
                 .setText(R.id.amount_value, "$" + course.getTotalPrice() + " " + StringUtils.getString(R.string.en_pa_usd))
                 .setText(R.id.time, course.getCreateTimeStr())
                 .setText(R.id.ordernumber, course.getOrderNo())
-                .setText(R.id.email, course.getOrderEmail())
-                .addOnClickListener(R.id.cancel_container)
-                .addOnClickListener(R.id.gobuy_container);
+                .setText(R.id.email, course.getOrderEmail());
 
         TextView tvPayType = helper.getView(R.id.pay_type);
         tvPayType.setTextColor(buildPayTypeColors());

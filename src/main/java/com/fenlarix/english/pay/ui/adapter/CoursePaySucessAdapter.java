@@ -1,7 +1,7 @@
 package com.fenlarix.english.pay.ui.adapter;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.pay.R;
 import com.fenlarix.english.pay.ui.bean.CoursePaySucessBaseEntity;
 import com.fenlarix.english.pay.ui.bean.CoursePaySucessLocal;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.pay.R;
 import com.fenlarix.english.pay.ui.bean.CoursePurchaseBaseEntity;
 import com.fenlarix.english.pay.ui.bean.CoursePurchaseResponse;
@@ -27,6 +27,9 @@ public class CoursePurchaseAdapter extends BaseMultiItemQuickAdapter<CoursePurch
         super(data);
         addItemType(2, R.layout.en_pa_item_course_purchase_system);
         addItemType(1, R.layout.en_pa_item_course_purchase_trial);
+        // Taps on these views reach the child click listener (the buy button, the system row and
+        // the trial description).
+        addChildClickViewIds(R.id.btn, R.id.ll, R.id.content);
     }
 
     @Override
@@ -49,8 +52,6 @@ public class CoursePurchaseAdapter extends BaseMultiItemQuickAdapter<CoursePurch
     private void bindSystemPurchaseItem(BaseViewHolder helper, CoursePurchaseBaseEntity item) {
         // The button is kept so that taps on the nested description grid can forward to it.
         View btn = helper.getView(R.id.btn);
-        helper.addOnClickListener(R.id.btn);
-        helper.addOnClickListener(R.id.ll);
         // The cast assumes every item is a CoursePurchaseResponse.
         CoursePurchaseResponse buyResponse = (CoursePurchaseResponse) item;
         helper.setText(R.id.course_type, StringUtils.getString(R.string.en_pa_system_class))
@@ -65,7 +66,7 @@ public class CoursePurchaseAdapter extends BaseMultiItemQuickAdapter<CoursePurch
         // never keeps the previous item's descriptions.
         CoursePurchaseDescAdapter adapter = new CoursePurchaseDescAdapter(buyResponse.getDesc());
         // Descriptions are laid out three per row.
-        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         recyclerView.setAdapter(adapter);
         // Tapping any description acts as a tap on the buy button, which reaches the outer
         // adapter's child click listener registered for R.id.btn.
@@ -77,10 +78,6 @@ public class CoursePurchaseAdapter extends BaseMultiItemQuickAdapter<CoursePurch
      * 试听课
      */
     private void bindTrialPurchaseItem(BaseViewHolder helper, CoursePurchaseBaseEntity item) {
-        helper.addOnClickListener(R.id.btn);
-        // The text view is itself clickable and reported through the outer adapter's child click
-        // listener.
-        helper.addOnClickListener(R.id.content);
         CoursePurchaseResponse buyResponse = (CoursePurchaseResponse) item;
         helper.setText(R.id.course_type, StringUtils.getString(R.string.en_pa_trial_course))
                 .setText(R.id.lesson_time, StringUtils.getString(R.string.en_pa_start_class) + buyResponse.getCourseStartTimeStr())

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.home.bean.CourseIntroduceBean;
 import com.fenlarix.english.ui.home.bean.CourseIntroduceImageBean;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 import com.fenlarix.english.config.event.MainSwitchEvent;
 import com.fenlarix.english.login.ui.bean.UserInfoBean;
@@ -107,7 +107,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         // switches to tab 2.
         iv.setOnClickListener(v -> {
 
-            boolean isLogin = BackgroundUtils.checkLogin(mContext, null);
+            boolean isLogin = BackgroundUtils.checkLogin(getContext(), null);
 
             if (!isLogin) {
                 return;
@@ -152,7 +152,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
             ImageView iv = view.findViewById(R.id.iv);
 
 
-            ImageLoader.loadRoundWithPlaceholder(view.getContext(), bean.getXBannerUrl(), iv, AutoSizeUtils.dp2px(mContext, 20), R.drawable.en_co_shape_image_placeholder);
+            ImageLoader.loadRoundWithPlaceholder(view.getContext(), bean.getXBannerUrl(), iv, AutoSizeUtils.dp2px(getContext(), 20), R.drawable.en_co_shape_image_placeholder);
         });
 
         // 点击事件
@@ -200,12 +200,12 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
 
         aboutIv.setOnClickListener(v -> {
             // The page codes 6 and 4 are passed on to ClickTracker as they are.
-            ClickTracker.openPage(mContext, 6);
+            ClickTracker.openPage(getContext(), 6);
         });
 
 
         attendIv.setOnClickListener(v -> {
-            ClickTracker.openPage(mContext, 4);
+            ClickTracker.openPage(getContext(), 4);
             PageTracker.track("点击如何上课模块");
         });
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.cardview.widget.CardView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.CourseRemindListBean;
 import com.fenlarix.english.ui.lesson.bean.HomeCourseBean;
@@ -65,7 +65,7 @@ public class LessonAdapter extends BaseMultiItemQuickAdapter<LessonListBaseEntit
 
     private void bindBannerItem(BaseViewHolder helper, LessonListBaseEntity item) {
         HomeCourseBean caseBean = (HomeCourseBean) item;
-        ImageLoader.loadImage(mContext, caseBean.getImgUrl(),
+        ImageLoader.loadImage(getContext(), caseBean.getImgUrl(),
                 helper.getView(R.id.image), R.drawable.en_co_shape_image_placeholder);
     }
 
@@ -85,12 +85,12 @@ public class LessonAdapter extends BaseMultiItemQuickAdapter<LessonListBaseEntit
         star2.setBackground(createStarDrawable());
         star3.setBackground(createStarDrawable());
         // 加载课程的头像
-        ImageLoader.loadRoundImage(mContext, caseBean.getLessonIcon(),
-                imageView, AutoSizeUtils.dp2px(mContext, 16f), R.drawable.en_co_shape_image_placeholder);
+        ImageLoader.loadRoundImage(getContext(), caseBean.getLessonIcon(),
+                imageView, AutoSizeUtils.dp2px(getContext(), 16f), R.drawable.en_co_shape_image_placeholder);
 
         helper.getView(R.id.right_time)
                 .setBackground(DrawableBuilder.shapeBuilder()
-                        .cornerRadius(AutoSizeUtils.dp2px(mContext, 12f))
+                        .cornerRadius(AutoSizeUtils.dp2px(getContext(), 12f))
                         .solidColor(Color.parseColor("#1A8587DE"))
                         .build());
 

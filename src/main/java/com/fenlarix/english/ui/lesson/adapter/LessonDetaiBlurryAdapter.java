@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 
 import core.app.base.ui.util.DrawableBuilder;
@@ -29,11 +29,11 @@ public class LessonDetaiBlurryAdapter extends BaseQuickAdapter<Object, BaseViewH
         View viewTop = helper.getView(R.id.view_top);
         View viewBottom = helper.getView(R.id.view_bottom);
         // Positions start at 1 here, which assumes one header before the data; with it, the last
-        // item sits at mData.size(). A single item hides only its top connector.
+        // item sits at getData().size(). A single item hides only its top connector.
         if (helper.getAdapterPosition() == 1) {
             //第一个条目
             viewTop.setVisibility(View.INVISIBLE);
-        } else if (helper.getAdapterPosition() == mData.size()) {
+        } else if (helper.getAdapterPosition() == getData().size()) {
             //最后一个条目
             viewBottom.setVisibility(View.INVISIBLE);
         } else {
@@ -43,6 +43,6 @@ public class LessonDetaiBlurryAdapter extends BaseQuickAdapter<Object, BaseViewH
             viewBottom.setVisibility(View.VISIBLE);
         }
         RelativeLayout container = helper.getView(R.id.container);
-        container.setBackground(DrawableBuilder.shapeBuilder().solidColor(Color.parseColor("#F0F1F5")).cornerRadius(AutoSizeUtils.dp2px(mContext, 16f)).build());
+        container.setBackground(DrawableBuilder.shapeBuilder().solidColor(Color.parseColor("#F0F1F5")).cornerRadius(AutoSizeUtils.dp2px(getContext(), 16f)).build());
     }
 }

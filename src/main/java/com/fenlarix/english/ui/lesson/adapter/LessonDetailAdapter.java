@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.fenlarix.english.R;
@@ -51,14 +51,14 @@ public class LessonDetailAdapter extends BaseQuickAdapter<LessonDetailBean.Lesso
         //0 = 未完成课程，1=完成部分课程，2=完成所有课程
         int flag = item.getIsOk();
         ImageView bg = helper.getView(R.id.image);
-        bg.setBackground(BackgroundUtils.getTypeBackground(mContext, item.getType()));
+        bg.setBackground(BackgroundUtils.getTypeBackground(getContext(), item.getType()));
         bg.setSelected(flag == 2);
         helper.setText(R.id.name, item.getName())
                 .setVisible(R.id.ok, flag == 2);  // 完全看视频之后，显示 Ok符号
 
         ImageView progress = helper.getView(R.id.progress);
         // States map to progress images: 0 empty, 2 full, and any other value the half bar.
-        ImageLoader.loadResource(mContext, flag == 0 ? R.drawable.icon_progressbar_unselected : (flag == 2 ? R.drawable.icon_progressbar_selected : R.drawable.icon_progressbar_half), progress);
+        ImageLoader.loadResource(getContext(), flag == 0 ? R.drawable.icon_progressbar_unselected : (flag == 2 ? R.drawable.icon_progressbar_selected : R.drawable.icon_progressbar_half), progress);
         RelativeLayout container = helper.getView(R.id.container);
         TextView name = helper.getView(R.id.name);
         // Colours are selected by state: grey normally, tinted once the lesson is at least partly

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.util.AppContextInfoUtil;
 import com.fenlarix.english.ui.lesson.bean.QuestionLocalBean;
@@ -82,7 +82,7 @@ public class QuestionScoreItemAdapter extends BaseQuickAdapter<QuestionLocalBean
                 .selectedSolidColor(Color.parseColor("#FFC40B"))
                 .strokeColor(Color.parseColor("#E7E7E7"))
                 .selectedStrokeColor(Color.parseColor("#FAAF04"))
-                .strokeWidth(AutoSizeUtils.dp2px(mContext, 1))
+                .strokeWidth(AutoSizeUtils.dp2px(getContext(), 1))
                 .build();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.QuestionLocalBean;
 
@@ -52,7 +52,7 @@ public class QuestionSgMuItemAdapter extends BaseQuickAdapter<QuestionLocalBean.
         tv.setTextColor(itemColor);
 
         // Rows are pill-shaped with a 27dp radius, and the fill switches when the row is selected.
-        StateListDrawable backColor = DrawableBuilder.builder().radius(AutoSizeUtils.dp2px(mContext, 27))
+        StateListDrawable backColor = DrawableBuilder.builder().radius(AutoSizeUtils.dp2px(getContext(), 27))
                 .solidColor(Color.parseColor("#ECEEF0"))
                 .selectedSolidColor(Color.parseColor("#FFC40B"))
                 .build();
