@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.fenlarix.english.common.R;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoPlayer;
 
-import f.x.b.c_2;
-import f.x.b.d_2;
-import f.x.b.k.b;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Keeps one manager per string key in a static map, so each key gets its own player state while
  * the map lives for the whole process.
  */
-public class VideoPlayerManager extends c_2 {
+public class VideoPlayerManager extends GSYVideoBaseManager {
 
     public static String TAG = "GSYVideoManager";
 
@@ -34,12 +34,12 @@ public class VideoPlayerManager extends c_2 {
     public static Map<String, VideoPlayerManager> managers = new HashMap<>();
 
     public VideoPlayerManager() {
-        W();
+        init();
     }
 
     @Override
-    public f.x.b.i.c_2 T() {
-        return new t.a.a.a.b.b();
+    public com.shuyu.gsyvideoplayer.player.IPlayerManager getPlayManager() {
+        return new tv.danmaku.ijk.media.exo2.Exo2PlayerManager();
     }
 
     /**
@@ -49,13 +49,13 @@ public class VideoPlayerManager extends c_2 {
     public static boolean exitFullScreen(Context context, String key) {
         boolean test = false;
 
-        ViewGroup parent = b.o(context).findViewById(android.R.id.content);
+        ViewGroup parent = CommonUtil.scanForActivity(context).findViewById(android.R.id.content);
         View full = parent.findViewById(FULL_CONTAINER_ID);
         if (full != null) {
             test = true;
-            b.k(context);
-            if (getManager(key).H() != null) {
-                getManager(key).H().g();
+            CommonUtil.hideNavKey(context);
+            if (getManager(key).lastListener() != null) {
+                getManager(key).lastListener().onBackFullscreen();
             }
         }
         return test;
@@ -69,15 +69,15 @@ public class VideoPlayerManager extends c_2 {
         try {
             if (managers != null && managers.size() > 0) {
                 for (Map.Entry entry : managers.entrySet()) {
-                    if (getManager((String) entry.getKey()).s() != null) {
-                        getManager((String) entry.getKey()).s().a();
+                    if (getManager((String) entry.getKey()).listener() != null) {
+                        getManager((String) entry.getKey()).listener().onCompletion();
                     }
                 }
             }
             managers.clear();
         } catch (Exception e) {
         }
-        d_2.q0();
+        GSYVideoManager.releaseAllVideos();
     }
 
     /**
@@ -105,7 +105,7 @@ public class VideoPlayerManager extends c_2 {
      * GSYVideoPlayer.
      */
     public static boolean isFullScreen(Activity activity) {
-        ViewGroup parent = b.o(activity).findViewById(android.R.id.content);
+        ViewGroup parent = CommonUtil.scanForActivity(activity).findViewById(android.R.id.content);
         View fullP = parent.findViewById(FULL_CONTAINER_ID);
         GSYVideoPlayer full = null;
         if (fullP != null) {
@@ -119,8 +119,8 @@ public class VideoPlayerManager extends c_2 {
      * getManager.
      */
     public static void pause(String key) {
-        if (getManager(key).s() != null) {
-            getManager(key).s().d();
+        if (getManager(key).listener() != null) {
+            getManager(key).listener().onVideoPause();
         }
     }
 
@@ -134,14 +134,14 @@ public class VideoPlayerManager extends c_2 {
     }
 
     public static void resume(String key) {
-        if (getManager(key).s() != null) {
-            getManager(key).s().m();
+        if (getManager(key).listener() != null) {
+            getManager(key).listener().onVideoResume();
         }
     }
 
     public static void setMute(String key, boolean mute) {
-        if (getManager(key).s() != null) {
-            getManager(key).s().f(mute);
+        if (getManager(key).listener() != null) {
+            getManager(key).listener().onVideoResume(mute);
         }
     }
 

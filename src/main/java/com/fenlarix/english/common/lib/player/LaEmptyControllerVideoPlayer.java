@@ -16,10 +16,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
-import f.x.b.d_2;
-import f.x.b.g.e_2;
-import f.x.b.k.f_2;
-import f.x.b.k.l_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.List;
@@ -50,8 +50,8 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
    }
 
    @Override
-   public void B(Context context) {
-      super.B(context);
+   public void init(Context context) {
+      super.init(context);
    }
 
    @Override
@@ -60,17 +60,17 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
    }
 
    @Override
-   public void X0() {
+   public void touchDoubleUp() {
    }
 
    @Override
-   public void b1(float distanceX, float absDeltaX) {
-      super.b1(distanceX, absDeltaX);
+   public void touchSurfaceMoveFullLogic(float distanceX, float absDeltaX) {
+      super.touchSurfaceMoveFullLogic(distanceX, absDeltaX);
       // The three flags are cleared after the parent handles the horizontal drag; removing this
       // would let the parent's gesture state stay set.
-      f1 = false;
-      e1 = false;
-      h1_2 = false;
+      mChangePosition = false;
+      mChangeVolume = false;
+      mBrightness = false;
    }
 
    public void setClearLastThump(boolean clearLastThump) {
@@ -78,10 +78,10 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
    }
 
    @Override
-   public void n() {
+   public void onAutoCompletion() {
       // When clearLastThump is false and no listener is set, n() does nothing.
       if (clearLastThump) {
-         super.n();
+         super.onAutoCompletion();
       } else {
          if (autoCompletionListener != null) {
             autoCompletionListener.accept(true);
@@ -97,7 +97,7 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
       String firstKey = list.get(0).first;
       for (Pair<String, String> item : list) {
          if (TextUtils.equals(item.first, firstKey)) {
-            return Y(item.second, isPage, parent, localFileNameOption);
+            return setUp(item.second, isPage, parent, localFileNameOption);
          }
       }
       return false;
@@ -108,10 +108,10 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
    }
 
    public void setNeedMute(boolean needMute) {
-      f.x.b.l.a.a gsyVideoManager = getGSYVideoManager();
+      com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge gsyVideoManager = getGSYVideoManager();
       // Mute is applied only when the manager is a d_2; otherwise the call does nothing.
-      if (gsyVideoManager instanceof d_2) {
-         ((d_2) gsyVideoManager).d0(needMute);
+      if (gsyVideoManager instanceof GSYVideoManager) {
+         ((GSYVideoManager) gsyVideoManager).setNeedMute(needMute);
       }
    }
 
@@ -131,7 +131,7 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
       this.containerListener = containerListener;
    }
 
-   public void setVideoProgressListener(e_2 videoProgressListener) {
+   public void setVideoProgressListener(GSYVideoProgressListener videoProgressListener) {
       setGSYVideoProgressListener(videoProgressListener);
    }
 
@@ -140,11 +140,11 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
    }
 
    public void setShowType(int showType) {
-      f_2.l(showType);
-      q();
-      f.x.b.j.a b_3 = this.b_3;
-      if (b_3 != null) {
-         b_3.o();
+      GSYVideoType.setShowType(showType);
+      changeTextureViewShowType();
+      com.shuyu.gsyvideoplayer.render.view.GSYRenderView mTextureView = this.mTextureView;
+      if (mTextureView != null) {
+         mTextureView.requestLayout();
       }
    }
 
@@ -157,9 +157,9 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
    }
 
    @Override
-   public void U0() {
+   public void showWifiDialog() {
       // If the check on x0 fails, a toast is shown and no dialog opens.
-      if (!l_2.g(x0)) {
+      if (!NetworkUtils.isAvailable(mContext)) {
          ToastHelper.showToastRes(R.string.en_co_TG_328);
          return;
       }
@@ -173,7 +173,7 @@ public class LaEmptyControllerVideoPlayer extends StandardGSYVideoPlayer {
                  @Override
                  public void onConfirm() {
                     // e0 runs only after the user confirms; cancel does nothing.
-                    LaEmptyControllerVideoPlayer.this.e0();
+                    LaEmptyControllerVideoPlayer.this.startPlayLogic();
                  }
               });
    }

@@ -22,9 +22,9 @@ import app.gift.GradientDrawableUtils;
 import app.ui.callbacks.LifecycleCallbacks;
 import app.video.VideoPlayerManager;
 import com.blankj.utilcode.util.ResourceUtils;
-import f.x.b.g.e_2;
-import f.x.b.k.c_2;
-import f.x.b.k.f_2;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.utils.Debuger;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 
 import java.io.File;
 import java.util.List;
@@ -59,19 +59,19 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void B(Context context) {
-        super.B(context);
+    public void init(Context context) {
+        super.init(context);
 
         // H1 is shown only when the state value m is -1, 0 or 7; any other state at init leaves it
         // as the layout set it.
-        if (H1 != null) {
-            if (m == -1 || m == 0 || m == 7) {
-                H1.setVisibility(View.VISIBLE);
+        if (mThumbImageViewLayout != null) {
+            if (mCurrentState == -1 || mCurrentState == 0 || mCurrentState == 7) {
+                mThumbImageViewLayout.setVisibility(View.VISIBLE);
             }
         }
 
         // Replace the audio focus listener with one that ignores focus changes
-        H0 = new AudioManager.OnAudioFocusChangeListener() {
+        onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
 
@@ -80,122 +80,122 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void C(Context context) {
-        super.C(context);
+    public void initInflate(Context context) {
+        super.initInflate(context);
     }
 
 
     @Override
-    public void X0() {
+    public void touchDoubleUp() {
         // Intentionally does nothing
     }
 
 
     @Override
-    public void I0() {
-        logEvent("onClickUiToggle  mCurrentState=" + m);
+    public void onClickUiToggle() {
+        logEvent("onClickUiToggle  mCurrentState=" + mCurrentState);
 
         // While k0, o1 and p1 are all true, a tap only reveals B1 and changes no other control.
-        if (k0 && o1 && p1) {
-            P0(B1, VISIBLE);
+        if (mIfCurrentIsFullscreen && mLockCurScreen && mNeedLockFull) {
+            setViewShowState(mLockScreen, VISIBLE);
             return;
         }
 
-        if (m == 1) {
-            if (G1 != null) {
-                if (G1.getVisibility() == VISIBLE) {
-                    M1();
+        if (mCurrentState == 1) {
+            if (mBottomContainer != null) {
+                if (mBottomContainer.getVisibility() == VISIBLE) {
+                    changeUiToPrepareingClear();
                 } else {
-                    q0();
+                    changeUiToPreparingShow();
                 }
             }
-        } else if (m == 2) {
-            if (G1 != null) {
-                if (G1.getVisibility() == VISIBLE) {
-                    L1();
+        } else if (mCurrentState == 2) {
+            if (mBottomContainer != null) {
+                if (mBottomContainer.getVisibility() == VISIBLE) {
+                    changeUiToPlayingClear();
                 } else {
                     // The m values 2 and 5 take the same branch to show the controls; 5 also calls
                     // h0() afterwards.
-                    P0(F1, VISIBLE);
+                    setViewShowState(mTopContainer, VISIBLE);
                     // Goes through progressBarVisible rather than forcing G1 visible, so a bar
                     // hidden by setProgressBar stays hidden.
                     updateProgressVisibility();
-                    P0(v1, VISIBLE);
-                    P0(x1, View.INVISIBLE);
-                    P0(H1, View.INVISIBLE);
-                    P0(I1, View.INVISIBLE);
-                    P0(B1, k0 && p1 ? VISIBLE : GONE);
-                    if (x1 instanceof ENDownloadView) {
-                        ((ENDownloadView) x1).reset();
+                    setViewShowState(mStartButton, VISIBLE);
+                    setViewShowState(mLoadingProgressBar, View.INVISIBLE);
+                    setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
+                    setViewShowState(mBottomProgressBar, View.INVISIBLE);
+                    setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? VISIBLE : GONE);
+                    if (mLoadingProgressBar instanceof ENDownloadView) {
+                        ((ENDownloadView) mLoadingProgressBar).reset();
                     }
-                    V1();
+                    updateStartImage();
                 }
             }
 
-        } else if (m == 5) {
-            if (G1 != null) {
-                if (G1.getVisibility() == VISIBLE) {
-                    J1();
+        } else if (mCurrentState == 5) {
+            if (mBottomContainer != null) {
+                if (mBottomContainer.getVisibility() == VISIBLE) {
+                    changeUiToPauseClear();
                 } else {
-                    P0(F1, VISIBLE);
+                    setViewShowState(mTopContainer, VISIBLE);
                     updateProgressVisibility();
-                    P0(v1, VISIBLE);
-                    P0(x1, View.INVISIBLE);
-                    P0(H1, View.INVISIBLE);
-                    P0(I1, View.INVISIBLE);
-                    P0(B1, k0 && p1 ? VISIBLE : GONE);
-                    if (x1 instanceof ENDownloadView) {
-                        ((ENDownloadView) x1).reset();
+                    setViewShowState(mStartButton, VISIBLE);
+                    setViewShowState(mLoadingProgressBar, View.INVISIBLE);
+                    setViewShowState(mThumbImageViewLayout, View.INVISIBLE);
+                    setViewShowState(mBottomProgressBar, View.INVISIBLE);
+                    setViewShowState(mLockScreen, mIfCurrentIsFullscreen && mNeedLockFull ? VISIBLE : GONE);
+                    if (mLoadingProgressBar instanceof ENDownloadView) {
+                        ((ENDownloadView) mLoadingProgressBar).reset();
                     }
-                    V1();
-                    h0();
+                    updateStartImage();
+                    startDismissControlViewTimer();
                 }
 
             }
-        } else if (m == 6) {
-            if (G1 != null) {
-                if (G1.getVisibility() == VISIBLE) {
-                    I1();
+        } else if (mCurrentState == 6) {
+            if (mBottomContainer != null) {
+                if (mBottomContainer.getVisibility() == VISIBLE) {
+                    changeUiToCompleteClear();
                 } else {
-                    k0();
+                    changeUiToCompleteShow();
                 }
             }
-        } else if (m == 3) {
-            if (G1 != null) {
-                if (G1.getVisibility() == VISIBLE) {
-                    K1();
+        } else if (mCurrentState == 3) {
+            if (mBottomContainer != null) {
+                if (mBottomContainer.getVisibility() == VISIBLE) {
+                    changeUiToPlayingBufferingClear();
                 } else {
-                    o0();
+                    changeUiToPlayingBufferingShow();
                 }
             }
         }
     }
 
     @Override
-    public GSYBaseVideoPlayer F1(Point point, boolean actionBar, boolean statusBar) {
-        LaMultiControllerVideoPlayer temp = (LaMultiControllerVideoPlayer) super.F1(point, actionBar, statusBar);
+    public GSYBaseVideoPlayer showSmallVideo(Point point, boolean actionBar, boolean statusBar) {
+        LaMultiControllerVideoPlayer temp = (LaMultiControllerVideoPlayer) super.showSmallVideo(point, actionBar, statusBar);
         // The copy that super.F1 returns loses v1; it is hidden and then set to null, so code on
         // that instance has to handle a null v1.
-        temp.v1.setVisibility(View.GONE);
-        temp.v1 = null;
+        temp.mStartButton.setVisibility(View.GONE);
+        temp.mStartButton = null;
         return temp;
     }
 
     @Override
-    public GSYBaseVideoPlayer G1(Context context, boolean actionBar, boolean statusBar) {
-        LaMultiControllerVideoPlayer temp = (LaMultiControllerVideoPlayer) super.G1(context, actionBar, statusBar);
+    public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
+        LaMultiControllerVideoPlayer temp = (LaMultiControllerVideoPlayer) super.startWindowFullscreen(context, actionBar, statusBar);
         return temp;
     }
 
     @Override
-    public void V1() {
+    public void updateStartImage() {
         // The image for v1 comes from m: en_player_start when m is 2 or 7, en_player_stop for
         // every other state.
-        if (v1 instanceof ImageView) {
-            ImageView tempImageView = (ImageView) v1;
-            if (m == 2) {
+        if (mStartButton instanceof ImageView) {
+            ImageView tempImageView = (ImageView) mStartButton;
+            if (mCurrentState == 2) {
                 tempImageView.setImageResource(R.drawable.en_player_start);
-            } else if (m == 7) {
+            } else if (mCurrentState == 7) {
                 tempImageView.setImageResource(R.drawable.en_player_start);
             } else {
                 tempImageView.setImageResource(R.drawable.en_player_stop);
@@ -207,45 +207,45 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void s0() {
+    public void clickStartIcon() {
         // With an empty z0 nothing happens, whatever the state.
-        if (TextUtils.isEmpty(z0)) {
+        if (TextUtils.isEmpty(mUrl)) {
             return;
         }
-        if (m == 0 || m == 7) {
-            if (C0()) {
-                U0();
+        if (mCurrentState == 0 || mCurrentState == 7) {
+            if (isShowNetConfirm()) {
+                showWifiDialog();
             } else {
-                d0();
+                startButtonLogic();
             }
-        } else if (m == 2) {
+        } else if (mCurrentState == 2) {
             // A failure in d() is only logged, so the E0 callbacks still run.
             try {
-                d();
+                onVideoPause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (E0 != null && D()) {
-                if (k0) {
-                    E0.G(y0, A0, this);
+            if (mVideoAllCallBack != null && isCurrentMediaListener()) {
+                if (mIfCurrentIsFullscreen) {
+                    mVideoAllCallBack.onClickStopFullscreen(mOriginUrl, mTitle, this);
                 } else {
-                    E0.U(y0, A0, this);
+                    mVideoAllCallBack.onClickStop(mOriginUrl, mTitle, this);
                 }
             }
-        } else if (m == 5) {
-            if (E0 != null && D()) {
-                if (k0) {
-                    E0.P(y0, A0, this);
+        } else if (mCurrentState == 5) {
+            if (mVideoAllCallBack != null && isCurrentMediaListener()) {
+                if (mIfCurrentIsFullscreen) {
+                    mVideoAllCallBack.onClickResumeFullscreen(mOriginUrl, mTitle, this);
                 } else {
-                    E0.R(y0, A0, this);
+                    mVideoAllCallBack.onClickResume(mOriginUrl, mTitle, this);
                 }
             }
             // c0() is skipped when n0 or s0 is set; in both cases the manager is still started and
             // the state becomes 2.
-            if (n0 || s0) {
+            if (mHadPlay || mStartAfterPrepared) {
 
             } else {
-                c0();
+                startAfterPrepared();
             }
             try {
                 getGSYVideoManager().start();
@@ -254,8 +254,8 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
             }
 
             setStateAndUi(2);
-        } else if (m == 6) {
-            d0();
+        } else if (mCurrentState == 6) {
+            startButtonLogic();
         }
     }
 
@@ -263,7 +263,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     public VideoPlayerManager getGSYVideoManager() {
         // Runs X on the application context every time before the manager is returned, so the
         // manager keeps no reference to an activity.
-        VideoPlayerManager.getManager(getKey()).X(getContext().getApplicationContext());
+        VideoPlayerManager.getManager(getKey()).initContext(getContext().getApplicationContext());
         return VideoPlayerManager.getManager(getKey());
     }
 
@@ -272,17 +272,17 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
      * is still -22 or w0_2 is empty, the problem is only logged and a key is built anyway.
      */
     public String getKey() {
-        if (n == -22) {
+        if (mPlayPosition == -22) {
             String tag = LaMultiControllerVideoPlayer.class.getSimpleName();
-            c_2.e(tag + " used getKey() ******* PlayPosition never set. ********");
+            Debuger.printfError(tag + " used getKey() ******* PlayPosition never set. ********");
         }
 
-        if (TextUtils.isEmpty(w0_2)) {
+        if (TextUtils.isEmpty(mPlayTag)) {
             String tag = LaMultiControllerVideoPlayer.class.getSimpleName();
-            c_2.e(tag + " used getKey() ******* PlayTag never set. ********");
+            Debuger.printfError(tag + " used getKey() ******* PlayTag never set. ********");
         }
 
-        return buildKey(n) + w0_2;
+        return buildKey(mPlayPosition) + mPlayTag;
     }
 
     @Override
@@ -296,7 +296,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public boolean x(Context context) {
+    public boolean backFromFull(Context context) {
         return VideoPlayerManager.exitFullScreen(context, getKey());
     }
 
@@ -309,12 +309,12 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
 
         try {
             setStateAndUi(6);
-            if (y1 != null) {
-                y1.setProgress(0);
+            if (mProgressBar != null) {
+                mProgressBar.setProgress(0);
             }
             // The time text is reset only when both C1 and D1 exist, although only C1 is written.
-            if (C1 != null && D1 != null) {
-                C1.setText("00:00");
+            if (mCurrentTimeTextView != null && mTotalTimeTextView != null) {
+                mCurrentTimeTextView.setText("00:00");
             }
         } catch (Exception e) {
 
@@ -328,7 +328,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
         String firstVideoKey = playUrlList.get(0).first;
         for (Pair<String, String> item : playUrlList) {
             if (TextUtils.equals(item.first, firstVideoKey)) {
-                return Y(item.second, useCache, liveUrlFile, title);
+                return setUp(item.second, useCache, liveUrlFile, title);
             }
         }
         return false;
@@ -340,8 +340,8 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void b(Surface surface) {
-        super.b(surface);
+    public void onSurfaceAvailable(Surface surface) {
+        super.onSurfaceAvailable(surface);
         // The mirror is applied again after every surface change, because setting up a new surface
         // can drop the transform set earlier.
         if (changeTransform)
@@ -350,40 +350,40 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onVideoPause() {
+        super.onVideoPause();
     }
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onSeekComplete() {
+        super.onSeekComplete();
     }
 
     @Override
-    public void f(boolean fullFlag) {
-        super.f(fullFlag);
+    public void onVideoResume(boolean fullFlag) {
+        super.onVideoResume(fullFlag);
     }
 
 
     @Override
-    public void c(int diff) {
-        super.c(diff);
+    public void onBufferingUpdate(int diff) {
+        super.onBufferingUpdate(diff);
     }
 
     @Override
-    public void b1(float x, float y) {
-        super.b1(x, y);
+    public void touchSurfaceMoveFullLogic(float x, float y) {
+        super.touchSurfaceMoveFullLogic(x, y);
         // After the base handler these three flags are cleared, so touch gestures do not keep
         // acting on the player.
-        this.f1 = false;
-        e1 = false;
-        h1_2 = false;
+        this.mChangePosition = false;
+        mChangeVolume = false;
+        mBrightness = false;
     }
 
     @Override
-    public void i(Surface surface, int width, int height) {
-        super.i(surface, width, height);
+    public void onSurfaceSizeChanged(Surface surface, int width, int height) {
+        super.onSurfaceSizeChanged(surface, width, height);
         if (changeTransform)
             flipHorizontally();
     }
@@ -393,19 +393,19 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
      */
     public void flipHorizontally() {
         Matrix m = new Matrix();
-        m.setScale(-1, 1, b_3.h() / 2, 0);
-        b_3.x(m);
-        b_3.k();
+        m.setScale(-1, 1, mTextureView.getWidth() / 2, 0);
+        mTextureView.setTransform(m);
+        mTextureView.invalidate();
     }
 
     @Override
-    public void k(int what, int extra) {
-        super.k(what, extra);
+    public void onError(int what, int extra) {
+        super.onError(what, extra);
         logEvent("=== onError  what=" + what + "   extra=" + extra);
     }
 
     @Override
-    public void n() {
+    public void onAutoCompletion() {
         // The base n() is not called, so completion handling is left entirely to customListener.
         if (customListener != null) {
             customListener.onAutoComplete();
@@ -413,19 +413,19 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onCompletion() {
+        super.onCompletion();
         logEvent("=== onCompletion");
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onVideoSizeChanged() {
+        super.onVideoSizeChanged();
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onVideoResume() {
+        super.onVideoResume();
     }
 
     @Override
@@ -434,14 +434,14 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
         updateProgressVisibility();
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
         updateProgressVisibility();
         if (this.customListener != null) {
             this.customListener.onPlaying();
@@ -449,8 +449,8 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
         updateProgressVisibility();
         if (customListener != null) {
             customListener.onPaused();
@@ -458,14 +458,14 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void changeUiToPreparingShow() {
+        super.changeUiToPreparingShow();
         updateProgressVisibility();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void changeUiToPlayingBufferingShow() {
+        super.changeUiToPlayingBufferingShow();
         updateProgressVisibility();
         if (customListener != null) {
             customListener.onBuffering();
@@ -474,15 +474,15 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void changeUiToError() {
+        super.changeUiToError();
         updateProgressVisibility();
         logEvent("changeUiToError");
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void changeUiToCompleteShow() {
+        super.changeUiToCompleteShow();
         updateProgressVisibility();
     }
 
@@ -490,9 +490,9 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
         // progressBarVisible sets how G1 looks in every UI state below; INVISIBLE keeps the layout
         // space that G1 takes.
         if (progressBarVisible) {
-            P0(G1, VISIBLE);
+            setViewShowState(mBottomContainer, VISIBLE);
         } else {
-            P0(G1, INVISIBLE);
+            setViewShowState(mBottomContainer, INVISIBLE);
         }
     }
 
@@ -534,21 +534,21 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
      */
     public void setProgressBar(boolean visible) {
         progressBarVisible = visible;
-        if (G1 != null) {
+        if (mBottomContainer != null) {
             // Each corner radius is AdaptScreenUtils.pt2Px(30.0F).
             float[] rectf = {AdaptScreenUtils.pt2Px(30.0F), AdaptScreenUtils.pt2Px(30.0F), AdaptScreenUtils.pt2Px(30.0F), AdaptScreenUtils.pt2Px(30.0F)};
 
             GradientDrawable gradientDrawable = GradientDrawableUtils.createShapeDrawable(R.color.color_191F24, R.color.en_co_no, 0, rectf, null, null);
 
-            G1.setBackground(gradientDrawable);
+            mBottomContainer.setBackground(gradientDrawable);
         }
 
-        if (y1 != null) {
-            y1.setOnTouchListener((v, event) -> true);
+        if (mProgressBar != null) {
+            mProgressBar.setOnTouchListener((v, event) -> true);
         }
-        if (y1 != null) {
-            y1.setThumb(ResourceUtils.getDrawable(R.drawable.seekbar_thumb));
-            y1.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.shape_player_seekbar_sing));
+        if (mProgressBar != null) {
+            mProgressBar.setThumb(ResourceUtils.getDrawable(R.drawable.seekbar_thumb));
+            mProgressBar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.shape_player_seekbar_sing));
         }
     }
 
@@ -556,15 +556,15 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
 
         // The show type is a static value in f_2, so it applies to every player. q() and b_3.o()
         // then re-lay the current view.
-        f_2.l(showType);
-        q();
+        GSYVideoType.setShowType(showType);
+        changeTextureViewShowType();
 
-        if (b_3 != null) {
-            b_3.o();
+        if (mTextureView != null) {
+            mTextureView.requestLayout();
         }
     }
 
-    public void setVideoProgressListener(e_2 videoProgressListener){
+    public void setVideoProgressListener(GSYVideoProgressListener videoProgressListener){
         setGSYVideoProgressListener(videoProgressListener);
     }
 

@@ -16,10 +16,10 @@ import app.gift.ToastHelper;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
-import f.x.b.c_2;
-import f.x.b.g.e_2;
-import f.x.b.k.f_2;
-import f.x.b.k.l_2;
+import com.shuyu.gsyvideoplayer.GSYVideoBaseManager;
+import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.List;
@@ -41,27 +41,27 @@ public class LaNewRegistControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void X0() {
+    public void touchDoubleUp() {
         // Intentionally does nothing
     }
 
     @Override
-    public void B(Context context) {
-        super.B(context);
+    public void init(Context context) {
+        super.init(context);
     }
 
     @Override
-    public void U0() {
-        // When l_2.g(x0) is false, a toast is shown and nothing plays. Otherwise e0() runs only
+    public void showWifiDialog() {
+        // When NetworkUtils.isAvailable(x0) is false, a toast is shown and nothing plays. Otherwise e0() runs only
         // after the user confirms the dialog.
-        if(!l_2.g(x0)){
+        if(!NetworkUtils.isAvailable(mContext)){
             ToastHelper.showToastRes(R.string.en_co_TG_328);
             return;
         }
         LaConfirmDialog.showMessage(ActivityUtils.getTopActivity(), StringUtils.getString(R.string.en_co_TG_375),  new LaConfirmDialog.LaConfirmDialogCallback() {
             @Override
             public void onConfirm() {
-                e0();
+                startPlayLogic();
             }
 
             @Override
@@ -78,7 +78,7 @@ public class LaNewRegistControllerVideoPlayer extends StandardGSYVideoPlayer {
         String firstVideoKey = playUrlList.get(0).first;
         for(Pair<String, String> item : playUrlList){
             if(TextUtils.equals(item.first, firstVideoKey)){
-                return Y(item.second, useCache, liveUrlFile, title);
+                return setUp(item.second, useCache, liveUrlFile, title);
             }
         }
 
@@ -91,11 +91,11 @@ public class LaNewRegistControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void b1(float x, float y) {
-        super.b1(x, y);
-        this.f1 = false;
-        e1 = false;
-        h1_2 = false;
+    public void touchSurfaceMoveFullLogic(float x, float y) {
+        super.touchSurfaceMoveFullLogic(x, y);
+        this.mChangePosition = false;
+        mChangeVolume = false;
+        mBrightness = false;
     }
 
 
@@ -107,11 +107,11 @@ public class LaNewRegistControllerVideoPlayer extends StandardGSYVideoPlayer {
 
 
     @Override
-    public void n() {
+    public void onAutoCompletion() {
         // With clearLastThumb false, the base completion handling is skipped and only
         // autoCompletionListener is told, with true.
         if(clearLastThumb) {
-            super.n();
+            super.onAutoCompletion();
         }else{
             if(autoCompletionListener != null){
                 autoCompletionListener.accept(true);
@@ -147,10 +147,10 @@ public class LaNewRegistControllerVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     public void setNeedMute(boolean isNeed) {
-        // Mute is applied only when the manager is a c_2; any other manager is left unchanged.
-        f.x.b.l.a.a videoPlayerManager = getGSYVideoManager();
-        if(videoPlayerManager instanceof c_2){
-            ((c_2)videoPlayerManager).d0(isNeed);
+        // Mute is applied only when the manager is a GSYVideoBaseManager; any other manager is left unchanged.
+        com.shuyu.gsyvideoplayer.video.base.GSYVideoViewBridge videoPlayerManager = getGSYVideoManager();
+        if(videoPlayerManager instanceof GSYVideoBaseManager){
+            ((GSYVideoBaseManager)videoPlayerManager).setNeedMute(isNeed);
         }
     }
 
@@ -158,15 +158,15 @@ public class LaNewRegistControllerVideoPlayer extends StandardGSYVideoPlayer {
      * The show type is global in f_2, so it changes every player. q() and b_3.o() re-lay this one.
      */
     public void setShowType(int showType) {
-        f_2.l(showType);
-        q();
+        GSYVideoType.setShowType(showType);
+        changeTextureViewShowType();
 
-        if (b_3 != null) {
-            b_3.o();
+        if (mTextureView != null) {
+            mTextureView.requestLayout();
         }
     }
 
-    public void setVideoProgressListener(e_2 videoProgressListener){
+    public void setVideoProgressListener(GSYVideoProgressListener videoProgressListener){
         setGSYVideoProgressListener(videoProgressListener);
     }
 

@@ -18,8 +18,8 @@ import app.ui.view.ClickViewUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.ResourceUtils;
-import f.x.b.k.f_2;
-import f.x.b.k.l_2;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
+import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void B(Context context) {
-        super.B(context);
+    public void init(Context context) {
+        super.init(context);
         initPlayerUi();
     }
 
@@ -46,8 +46,8 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onClickUiToggle() {
+        super.onClickUiToggle();
     }
 
     /**
@@ -55,124 +55,124 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
      * switched to.
      */
     @Override
-    public void F0() {
-        if (o1) {
-            B1.setImageResource(R.drawable.en_lock_open);
-            o1 = false;
+    public void lockTouchLogic() {
+        if (mLockCurScreen) {
+            mLockScreen.setImageResource(R.drawable.en_lock_open);
+            mLockCurScreen = false;
         } else {
-            B1.setImageResource(R.drawable.en_lock_close);
-            o1 = true;
-            w0();
+            mLockScreen.setImageResource(R.drawable.en_lock_close);
+            mLockCurScreen = true;
+            hideAllWidget();
         }
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void hideAllWidget() {
+        super.hideAllWidget();
     }
 
     private void updateLockVisibility(){
         // When locked, only the lock button B1 stays visible. When unlocked, F1, G1, v1 and B1 are
         // all shown.
-        if(o1){
-            P0(F1, View.INVISIBLE);
-            P0(G1, View.INVISIBLE);
-            P0(v1, View.INVISIBLE);
-            P0(B1, View.VISIBLE);
+        if(mLockCurScreen){
+            setViewShowState(mTopContainer, View.INVISIBLE);
+            setViewShowState(mBottomContainer, View.INVISIBLE);
+            setViewShowState(mStartButton, View.INVISIBLE);
+            setViewShowState(mLockScreen, View.VISIBLE);
         }else{
-            P0(F1, View.VISIBLE);
-            P0(G1, View.VISIBLE);
-            P0(v1, View.VISIBLE);
-            P0(B1, View.VISIBLE);
+            setViewShowState(mTopContainer, View.VISIBLE);
+            setViewShowState(mBottomContainer, View.VISIBLE);
+            setViewShowState(mStartButton, View.VISIBLE);
+            setViewShowState(mLockScreen, View.VISIBLE);
         }
     }
 
     @Override
-    public void X0() {
+    public void touchDoubleUp() {
         // Intentionally does nothing
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void changeUiToPlayingShow() {
+        super.changeUiToPlayingShow();
         updateLockVisibility();
     }
 
     @Override
-    public void o0() {
-        super.o0();
+    public void changeUiToPlayingBufferingShow() {
+        super.changeUiToPlayingBufferingShow();
         updateLockVisibility();
     }
 
     @Override
-    public void n0() {
-        super.n0();
+    public void changeUiToPauseShow() {
+        super.changeUiToPauseShow();
         updateLockVisibility();
     }
 
     @Override
-    public void l0() {
-        super.l0();
+    public void changeUiToError() {
+        super.changeUiToError();
         updateLockVisibility();
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void changeUiToNormal() {
+        super.changeUiToNormal();
         updateLockVisibility();
     }
 
     @Override
-    public void q0() {
-        super.q0();
+    public void changeUiToPreparingShow() {
+        super.changeUiToPreparingShow();
         updateLockVisibility();
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void changeUiToCompleteShow() {
+        super.changeUiToCompleteShow();
         updateLockVisibility();
     }
 
     private void initPlayerUi() {
         // hide title, back button and one more control
-        z1.setVisibility(GONE);
+        mFullscreenButton.setVisibility(GONE);
         getTitleTextView().setVisibility(View.GONE);
         getBackButton().setVisibility(View.GONE);
 
         // seekbar look
-        y1.setThumb(ResourceUtils.getDrawable(R.drawable.seekbar_thumb));
-        y1.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.shape_player_seekbar_sing));
+        mProgressBar.setThumb(ResourceUtils.getDrawable(R.drawable.seekbar_thumb));
+        mProgressBar.setProgressDrawable(ResourceUtils.getDrawable(R.drawable.shape_player_seekbar_sing));
 
         // lock button
-        o1 = true;
-        F0();
+        mLockCurScreen = true;
+        lockTouchLogic();
 
         // touch gestures and show type
         setIsTouchWiget(false);
         setIsTouchWigetFull(false);
         // Sets show type 1 for every player through the static f_2, not for this one only.
-        f_2.l(1);
-        q();
-        if (b_3 != null) {
-            b_3.o();
+        GSYVideoType.setShowType(1);
+        changeTextureViewShowType();
+        if (mTextureView != null) {
+            mTextureView.requestLayout();
         }
 
         // click effect on start and lock buttons
-        ClickViewUtils.applyClickEffect(v1);
-        ClickViewUtils.applyClickEffect(B1);
+        ClickViewUtils.applyClickEffect(mStartButton);
+        ClickViewUtils.applyClickEffect(mLockScreen);
     }
 
     @Override
-    public void U0() {
-        if(!l_2.g(x0)){
+    public void showWifiDialog() {
+        if(!NetworkUtils.isAvailable(mContext)){
             ToastHelper.showToastRes(R.string.en_co_TG_328);
             return;
         }
         LaConfirmDialog.showMessage(ActivityUtils.getTopActivity(), StringUtils.getString(R.string.en_co_TG_375),  new LaConfirmDialog.LaConfirmDialogCallback() {
             @Override
             public void onConfirm() {
-                e0();
+                startPlayLogic();
             }
 
             @Override
@@ -182,12 +182,12 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void V1() {
-        if (v1 instanceof ImageView) {
-            ImageView tempImageView = (ImageView) v1;
-            if (m == 2) {
+    public void updateStartImage() {
+        if (mStartButton instanceof ImageView) {
+            ImageView tempImageView = (ImageView) mStartButton;
+            if (mCurrentState == 2) {
                 tempImageView.setImageResource(R.drawable.en_player_start);
-            } else if (m == 7) {
+            } else if (mCurrentState == 7) {
                 tempImageView.setImageResource(R.drawable.en_player_start);
             } else {
                 tempImageView.setImageResource(R.drawable.en_player_stop);
@@ -218,7 +218,7 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
         String firstVideoKey = playUrlList.get(0).first;
         for(Pair<String, String> item : playUrlList){
             if(TextUtils.equals(item.first, firstVideoKey)){
-                return Y(item.second, useCache, liveUrlFile, title);
+                return setUp(item.second, useCache, liveUrlFile, title);
             }
         }
 
@@ -226,11 +226,11 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
     }
 
     @Override
-    public void b1(float x, float y) {
-        super.b1(x, y);
-        this.f1 = false;
-        e1 = false;
-        h1_2 = false;
+    public void touchSurfaceMoveFullLogic(float x, float y) {
+        super.touchSurfaceMoveFullLogic(x, y);
+        this.mChangePosition = false;
+        mChangeVolume = false;
+        mBrightness = false;
     }
 
     public boolean playFromListDefault(List<Pair<String, String>> playUrlList, boolean useCache, String title){
@@ -241,11 +241,11 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
     public boolean clearLastThumb = true;
 
     @Override
-    public void n() {
+    public void onAutoCompletion() {
         // With clearLastThumb false, the base completion is skipped and autoCompletionListener
         // receives true.
         if(clearLastThumb) {
-            super.n();
+            super.onAutoCompletion();
         }else{
             if(autoCompletionListener != null){
                 autoCompletionListener.accept(true);

@@ -121,7 +121,7 @@ public class SingActivity extends BaseActivity {
         if (!fromPlayer) {
             // When the player ended by itself it has already stopped, so only a manual finish
             // stops it.
-            videoPlayer.d();
+            videoPlayer.onVideoPause();
         }
 
         try {
@@ -264,10 +264,10 @@ public class SingActivity extends BaseActivity {
                 recorder.reset();
             }
             // 回到初始位置
-            videoPlayer.V(100);
+            videoPlayer.seekTo(100);
             // Playback stops after the reset; it restarts only from the permission callback after
             // showGuide.
-            videoPlayer.d();
+            videoPlayer.onVideoPause();
             // 重置星星
             indicator.reset();
             // 重新请求权限
@@ -363,7 +363,7 @@ public class SingActivity extends BaseActivity {
         mAutoFitTextureView.setClipToOutline(true);
         videoPlayer.setProgressBar(false);
         videoPlayer.setPlayPosition(0);
-        videoPlayer.O0(url, true, new File(PathUtils.getExternalAppCachePath()), null, "");
+        videoPlayer.setUp(url, true, new File(PathUtils.getExternalAppCachePath()), null, "");
         // Permissions are asked only after the player has been given the URL.
         requestPermissions();
     }
@@ -405,12 +405,12 @@ public class SingActivity extends BaseActivity {
         permissionHelper.requestRecordAudio(showGuide -> {
             boolean isRecordAudioGranted = permissionHelper.isGranted(Manifest.permission.RECORD_AUDIO);
             boolean isCameraGranted = permissionHelper.isGranted(Manifest.permission.CAMERA);
-            videoPlayer.e0();
+            videoPlayer.startPlayLogic();
             logPermissionResult(isRecordAudioGranted, isCameraGranted);
             // Resumes playback 500 ms after the guide is shown.
             if (showGuide) {
                 ThreadUtils.runOnUiThreadDelayed(() -> {
-                    videoPlayer.m();
+                    videoPlayer.onVideoResume();
                 }, 500);
             }
             // No audio permission means no recorder, so finishSing shows the dialog without an
@@ -493,7 +493,7 @@ public class SingActivity extends BaseActivity {
     @Override public void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.d();
+            videoPlayer.onVideoPause();
         }
         if (recorder != null) {
             recorder.pause();
@@ -508,7 +508,7 @@ public class SingActivity extends BaseActivity {
         // recording.
         if (!isPaused) {
             if (videoPlayer != null) {
-                videoPlayer.m();
+                videoPlayer.onVideoResume();
             }
             if (recorder != null) {
                 recorder.resume();
@@ -552,35 +552,35 @@ public class SingActivity extends BaseActivity {
     }
 
 
-    private class VideoAllCallBack implements f.x.b.g.b {
+    private class VideoAllCallBack implements com.shuyu.gsyvideoplayer.listener.VideoAllCallBack {
 
         @Override
-        public void l(String url, Object... objects) {
+        public void onStartPrepared(String url, Object... objects) {
 
         }
 
 
-        @Override public void p(String url, Object... objects) {
+        @Override public void onAutoComplete(String url, Object... objects) {
 
         }
 
-        @Override public void q(String url, Object... objects) {
+        @Override public void onComplete(String url, Object... objects) {
 
         }
 
-        @Override public void M(String url, Object... objects) {
+        @Override public void onPlayError(String url, Object... objects) {
 
         }
 
-        @Override public void U(String url, Object... objects) {
+        @Override public void onClickStop(String url, Object... objects) {
 
         }
 
-        @Override public void R(String url, Object... objects) {
+        @Override public void onClickResume(String url, Object... objects) {
 
         }
 
-        @Override public void C(String url, Object... objects) {
+        @Override public void onPrepared(String url, Object... objects) {
 
         }
 

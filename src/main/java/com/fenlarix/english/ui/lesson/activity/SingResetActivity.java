@@ -173,11 +173,11 @@ public class SingResetActivity extends BaseActivity {
 
         // The player is only set up and started when the current player check returns false, so an
         // existing session is not restarted.
-        if (!videoPlayer.getCurrentPlayer().F()) {
-            videoPlayer.O0(
+        if (!videoPlayer.getCurrentPlayer().isInPlayingState()) {
+            videoPlayer.setUp(
                     videoUrl, true,
                     new File(PathUtils.getExternalAppCachePath()), null, "");
-            videoPlayer.e0();
+            videoPlayer.startPlayLogic();
         }
 
         if (lessonId != null && modelId != null)
@@ -192,9 +192,9 @@ public class SingResetActivity extends BaseActivity {
 
         tvGold.setText(extra);
 
-        videoPlayer.setVideoAllCallBack(new f.x.b.g.b() {
+        videoPlayer.setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.VideoAllCallBack() {
             @Override
-            public void C(String url, Object... objects) {
+            public void onPrepared(String url, Object... objects) {
                 // types other than 1 and -1 play muted
                 if (type != 1 && type != -1) {
                     videoPlayer.setNeedMute(true);
@@ -208,7 +208,7 @@ public class SingResetActivity extends BaseActivity {
                 try {
                     int state = videoPlayer.getCurrentPlayer().getCurrentState();
                     // State is read before stopping the player, because the stop call changes it.
-                    videoPlayer.d();
+                    videoPlayer.onVideoPause();
                     // 6: playback auto-completed
                     if (state != 6) {
                         videoPlayer.resetUi();
@@ -289,7 +289,7 @@ public class SingResetActivity extends BaseActivity {
                 }
 
             if (videoPlayer != null) {
-                videoPlayer.d();
+                videoPlayer.onVideoPause();
             }
 
             lessonLoader.showAwardDialog(it -> {

@@ -36,8 +36,8 @@ import app.common2.LearningTracker;
 import app.gift.Router;
 import ui.touch.effect.ButtonEffects;
 
-import f.x.b.d_2;
-import f.x.b.g.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 import kotlin.Unit;
 
@@ -171,17 +171,17 @@ public class VideoActivity extends BaseActivity {
         // and the end of the cloud animation.
         if (courseId != null) {
             videoPlayer.setStartAfterPrepared(false);
-            videoPlayer.e0();
-            videoPlayer.setVideoAllCallBack(new b() {
+            videoPlayer.startPlayLogic();
+            videoPlayer.setVideoAllCallBack(new VideoAllCallBack() {
                 @Override
-                public void C(String url, Object... objects) {
+                public void onPrepared(String url, Object... objects) {
                     LogUtils.e("onPrepared");
                     prepared = true;
                     startPlaybackIfReady();
                 }
             });
         } else {
-            videoPlayer.e0();
+            videoPlayer.startPlayLogic();
         }
         videoPlayer.setAutoCompletionListener(new Utils.Consumer<Boolean>() {
             @Override
@@ -224,7 +224,7 @@ public class VideoActivity extends BaseActivity {
             ThreadUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    videoPlayer.c0();
+                    videoPlayer.startAfterPrepared();
                 }
             }, 100);
         }
@@ -384,7 +384,7 @@ public class VideoActivity extends BaseActivity {
         }
 
         try {
-            d_2.q0();
+            GSYVideoManager.releaseAllVideos();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -417,7 +417,7 @@ public class VideoActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            videoPlayer.d();
+            videoPlayer.onVideoPause();
         }
     }
 
@@ -428,7 +428,7 @@ public class VideoActivity extends BaseActivity {
         // visible period.
         startTime = System.currentTimeMillis();
         if (videoPlayer != null) {
-            videoPlayer.m();
+            videoPlayer.onVideoResume();
         }
     }
 

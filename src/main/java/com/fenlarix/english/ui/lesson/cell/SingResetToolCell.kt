@@ -60,7 +60,7 @@ class SingResetToolCell : FrameLayout {
             resetVideoView.setBackgroundColor(ColorUtils.getColor(R.color.black))
             resetVideoView.setChangeTransform(true)
             resetVideoView.playPosition = 2
-            if (!resetVideoView.currentPlayer.F()) {
+            if (!resetVideoView.currentPlayer.isInPlayingState()) {
                 resetVideoView.setUp(
                     "file://$u",
                     true,
@@ -68,7 +68,7 @@ class SingResetToolCell : FrameLayout {
                     null,
                     ""
                 )
-                resetVideoView.e0()
+                resetVideoView.startPlayLogic()
             }
         }catch (e: Exception){
             e.printStackTrace()
@@ -78,7 +78,7 @@ class SingResetToolCell : FrameLayout {
     fun synCompletion() {
         try {
             if (!isGrand) return
-            resetVideoView.d()
+            resetVideoView.onVideoPause()
             resetVideoView.resetUi()
         }catch (e: Exception){
             e.printStackTrace()
@@ -88,7 +88,7 @@ class SingResetToolCell : FrameLayout {
     fun synPause() {
         try {
             if (!isGrand) return
-            resetVideoView.d()
+            resetVideoView.onVideoPause()
         }catch (e: Exception){
             e.printStackTrace()
         }
@@ -97,17 +97,17 @@ class SingResetToolCell : FrameLayout {
     fun synPlay(curr: Int) {
         try {
             if (!isGrand) return
-            resetVideoView.V(curr)
+            resetVideoView.seekTo(curr)
             // Only the finished (6) and paused (5) states are acted on; any other state is left as
             // it is.
             when (resetVideoView.currentPlayer.currentState) {
                 // playback finished
                 6 -> {
-                    resetVideoView.e0()
+                    resetVideoView.startPlayLogic()
                 }
                 // paused
                 5 -> {
-                    resetVideoView.m()
+                    resetVideoView.onVideoResume()
                 }
             }
         }catch (e: Exception){
@@ -143,8 +143,8 @@ class SingResetToolCell : FrameLayout {
         ViewLayoutUtils.setViewSize(iv_reset_next, iconSize, iconSize)
 
         ButtonEffects.applyPressFeedback(reset_again, View.OnClickListener {
-            resetVideoView.d()
-            resetVideoView.e0()
+            resetVideoView.onVideoPause()
+            resetVideoView.startPlayLogic()
             // The reset callback runs after the player calls, and only when one has been set.
             callbackReset?.accept(null)
         })
