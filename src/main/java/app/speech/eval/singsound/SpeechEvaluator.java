@@ -235,8 +235,8 @@ public class SpeechEvaluator implements EvaluationEngine {
 
         @Override
         public void onEnd(ResultBody body) {
-            if (body != null && body.b() != 0) {
-                log("onEnd  Code=" + body.b());
+            if (body != null && body.getCode() != 0) {
+                log("onEnd  Code=" + body.getCode());
             }
         }
 
