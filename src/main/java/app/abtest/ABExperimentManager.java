@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.fenlarix.english.common.util.AppContextInfoUtil;
 
 import app.constant.ApiConfig;
-import app.user.UserManager;
+import app.usercache.UserManager;
 
 import com.amplitude.api.Amplitude;
 import com.amplitude.experiment.Experiment;

@@ -29,7 +29,7 @@ import app.level.cache.PayRouter;
 import app.login.router.LoginRouter;
 import app.model.Record;
 import app.web.WebLauncher;
-import app.core.main.shared.service.user.UserManager;
+import app.usercache.UserManager;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package app.common2;
 
-import app.account.user.UserManager;
+import app.usercache.UserManager;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.LogUtils;
 import app.eventbus.AppEvents;
 import app.eventbus.EventBusUtils;
 import app.lesson.course.award.LessonDataHelper;
-import app.core.main.shared.service.user.UserManager;
+import app.usercache.UserManager;
 
 import java.util.HashMap;
 

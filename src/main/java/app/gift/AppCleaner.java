@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import app.abtest.ABExperimentManager;
 import app.eyecare.EyeCare;
-import app.user.UserManager;
+import app.usercache.UserManager;
 
 import base.analytics.AnalyticsTracker;
 
@@ -15,7 +15,7 @@ public class AppCleaner {
      * start screen. Keep navigation last so nothing reads stale user data after it.
      */
     public static void clearAllCaches() {
-        UserManager.getInstance().clear();
+        UserManager.getInstance().clearCache();
         EyeCare.disableEyeCare();
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         com.amplitude.api.Amplitude.getInstance().regenerateDeviceId();

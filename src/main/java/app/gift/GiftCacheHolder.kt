@@ -1,6 +1,6 @@
 package app.gift
 
-import app.common.core.user.UserManager
+import app.usercache.UserManager
 import com.fenlarix.english.common.ui.bean.UserInfoBean
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.GsonUtils

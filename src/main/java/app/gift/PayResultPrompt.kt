@@ -1,7 +1,7 @@
 package app.gift
 
 import app.constant.WebUrls
-import app.user.UserManager
+import app.usercache.UserManager
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.common.R
 import com.fenlarix.english.common.ui.PromptDialog

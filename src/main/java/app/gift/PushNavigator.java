@@ -2,7 +2,7 @@ package app.gift;
 
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 
-import app.user.UserManager;
+import app.usercache.UserManager;
 
 import com.fenlarix.english.common.ui.bean.PushData;
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.constant.ExtraKeys;
 import app.model.UserConfig;
 import app.pay.google.GooglePayManager;
-import app.user.UserManager;
+import app.usercache.UserManager;
 import app.web.WebLauncher;
 
 import com.alibaba.android.arouter.facade.Postcard;

@@ -2,7 +2,7 @@ package app.network.interceptor2;
 
 import com.fenlarix.english.common.util.AppContextInfoUtil;
 
-import app.user.UserManager;
+import app.usercache.UserManager;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;

@@ -11,7 +11,7 @@ import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 import app.analytics.AnalyticsLogger;
 import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
-import app.platform.english.common.manager.user.UserManager;
+import app.usercache.UserManager;
 import app.network.observer.ApiResultObserver;
 import app.network.api.ApiService;
 import com.blankj.utilcode.util.SPUtils;

@@ -11,7 +11,7 @@ import com.xs.SingEngine;
 import com.xs.impl.ResultListener;
 
 import app.common.config.EvaluationKeys;
-import app.common.user.account.UserManager;
+import app.usercache.UserManager;
 import app.evaluation.EvaluationEngine;
 import app.evaluation.EvaluationListener;
 import app.evaluation.EvaluationUtils;

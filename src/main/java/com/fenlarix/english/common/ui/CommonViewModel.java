@@ -20,7 +20,7 @@ import app.constant.ApiConfig;
 import app.network.observer.ApiResultObserver;
 import app.core.feature.common.service.api.UserApiService;
 import app.permission.PermissionHelper;
-import app.core.feature.common.service.user.UserManager;
+import app.usercache.UserManager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.GsonUtils;

@@ -15,7 +15,7 @@ import component.web.WebManager;
 import app.eventbus.AppEvents;
 import app.eventbus.EventBusUtils;
 import app.network.observer.ApiResultObserver;
-import shared.app.feature.common.util.user.UserManager;
+import app.usercache.UserManager;
 import app.lesson.course.award.LessonDataHelper;
 import app.network.api.ApiService;
 import app.common2.CacheFileHelper;

@@ -16,7 +16,7 @@ import app.eventbus.EventBusUtils;
 import app.gift.AppCleaner;
 import app.gift.PushNavigator;
 import app.gift.Router;
-import app.core.feature.common.service.user.UserManager;
+import app.usercache.UserManager;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -94,7 +94,7 @@ public class BaseJsBridgePlugin extends LaJsBridgePlugin {
                     Pair.create("statusHeight", String.valueOf(BarUtils.getStatusBarHeight())),
                     Pair.create("naVBarHeight", String.valueOf(BarUtils.getNavBarHeight())),
                     Pair.create("naVBarVisible", String.valueOf(BarUtils.isNavBarVisible(ActivityUtils.getTopActivity()))),
-                    Pair.create("loginStatus", String.valueOf(UserManager.getInstance().getLoginStatus())),
+                    Pair.create("loginStatus", String.valueOf(UserManager.getInstance().isLoggedIn())),
                     Pair.create("eLng", EncodeUtils.urlEncode(AppContextInfoUtil.getInstance().geteLng())),
                     Pair.create("eTz", AppContextInfoUtil.getInstance().geteTz())
             ));

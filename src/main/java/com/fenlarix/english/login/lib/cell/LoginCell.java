@@ -51,7 +51,7 @@ import app.gift.GradientDrawableUtils;
 import app.gift.Router;
 import app.gift.ToastHelper;
 import app.constant.UrlConstants;
-import lib.app.english.common.manager.user.UserManager;
+import app.usercache.UserManager;
 import app.login.adapter.TabNavigatorAdapter;
 import app.login.router.LoginRouter;
 
@@ -215,7 +215,7 @@ public class LoginCell extends FrameLayout {
      */
     private void reportUserAttributes(UserInfoBean user) {
         try {
-            UserManager.getInstance().refresh();
+            UserManager.getInstance().reportAnalyticsUser();
 
             Map<String, String> props = new HashMap<>();
             props.put("Registered user", "yes");

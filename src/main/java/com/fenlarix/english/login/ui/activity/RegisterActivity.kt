@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_regist.*
 import lib.toolkit.util.helper.ActivityLifecycleUtils
 import lib.toolkit.util.helper.ResourceUtils
 import lib.app.tracking.report.AnalyticsTracker
-import lib.app.main.common.util.user.UserManager
+import app.usercache.UserManager
 import app.constant.UrlConstants
 import app.eventbus.EventBusUtils
 import lib.app.main.common.eventbus.EventChannels
@@ -131,7 +131,7 @@ class RegisterActivity : BaseActivity() {
                 EventTrackingHelper.putRewardContent(maps)
             } else {
                 val studentBean =
-                    UserManager.getInstance().getUserInfo(UserInfoBean::class.java)
+                    UserManager.getInstance().getLoginUserInfo(UserInfoBean::class.java)
                 EventTrackingHelper.putRewardContentFromBean(maps, studentBean)
             }
             EventTrackingHelper.putTriggerSource(maps, whereAreFrom)

@@ -26,7 +26,7 @@ import app.base.util.image.ImageLoader
 import app.core.analytics.AnalyticsTracker
 import app.model.UserConfig
 import app.animation.ScaleInAnimator
-import app.english.common.util.user.UserManager
+import app.usercache.UserManager
 import app.english.common.util.screen.MyAdaptScreenUtils
 import ui.touch.effect.ButtonEffects
 import app.gift.Router
@@ -161,7 +161,7 @@ class VisitorStartActivity : BaseActivity() {
         // the home page finds the new user.
         registViewModel.saveUser(startBean, false)
         registViewModel.postLoginEvent()
-        UserManager.getInstance().refresh()
+        UserManager.getInstance().reportAnalyticsUser()
         Router.buildPostcard("/app/libraryMenu").navigation()
     }
 

@@ -29,7 +29,7 @@ import app.network.model.ApiResponse;
 import app.eventbus.AppEvents;
 import app.eventbus.EventBusUtils;
 import app.network.observer.ApiResultObserver;
-import f.app.main.lib.module.user.UserManager;
+import app.usercache.UserManager;
 import ui.touch.effect.ButtonEffects;
 import app.gift.LocationUtils;
 import app.login.net.LoginApi;
@@ -222,7 +222,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
 
     public void saveUser(LoginRegistBean result, boolean newRegist) {
         // Logs out first so no data from the old account stays next to the new one.
-        UserManager.getInstance().logout();
+        UserManager.getInstance().clearCache();
         UserRelevantInfo.CacheUser user = new UserRelevantInfo.CacheUser();
         if (result != null) {
             user.trialType = result.getTrialType();
@@ -232,7 +232,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
             if (result.getUserInfo() != null) {
                 user.type = result.getUserInfo().getType();
                 user.userId = result.getUserInfo().getId();
-                UserManager.getInstance().saveCacheUser(user, newRegist).saveUserInfo(result.getUserInfo());
+                UserManager.getInstance().saveLoginUser(user, newRegist).saveLoginUserInfo(result.getUserInfo());
             }
         }
     }
@@ -240,7 +240,7 @@ public class RegistViewModel extends BaseViewModel<RetrofitClient> {
     public void postLoginEvent() {
         // Posts only if saveUser left a logged-in user, so listeners never see a login event
         // without a user.
-        if (UserManager.getInstance().isLogin()) {
+        if (UserManager.getInstance().isLoggedIn()) {
             EventBusUtils.observeChannel(AppEvents.loginEvents)
                     .post(new LoginEvent());
         }

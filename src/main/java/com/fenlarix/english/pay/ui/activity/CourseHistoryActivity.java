@@ -32,7 +32,7 @@ import lib.app.component.network.response.ApiResponse;
 import lib.app.english.base.manager.status.LoadSirManager;
 import lib.app.english.base.manager.status.PageLoader;
 import lib.app.english.base.manager.status.RefreshListener;
-import lib.app.english.base.manager.user.UserManager;
+import app.usercache.UserManager;
 import lib.app.english.order.router.PaymentRouter;
 import lib.app.english.order.status.OrderStatus;
 import lib.common.android.util.ClickUtils;

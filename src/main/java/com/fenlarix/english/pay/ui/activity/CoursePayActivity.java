@@ -36,7 +36,7 @@ import com.app.base.common.timer.PayCountDownTimer;
 import com.app.sdk.analytics.agent.StatisticsEngineAgent;
 import com.app.sdk.payment.PaymentManager;
 import com.app.sdk.payment.callback.PaymentResultCallback;
-import com.app.module.common.user.manager.UserManager;
+import app.usercache.UserManager;
 import com.app.module.pay.constant.PayResultCodes;
 import com.app.module.pay.ui.listener.CountDownListener;
 import com.app.module.pay.router.PaymentRouter;

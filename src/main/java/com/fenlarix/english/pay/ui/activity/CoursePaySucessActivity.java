@@ -24,7 +24,7 @@ import com.fenlarix.english.pay.ui.dialog.SendEmailDialog;
 import com.fenlarix.english.pay.ui.viewmodel.CoursePaySucessViewModel;
 
 import com.app.sdk.analytics.agent.StatisticsEngineAgent;
-import com.app.module.common.user.manager.UserManager;
+import app.usercache.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 

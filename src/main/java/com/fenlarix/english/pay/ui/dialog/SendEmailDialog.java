@@ -22,7 +22,7 @@ import com.fenlarix.english.pay.R;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import d.p.a.a.d.DrawableBuilder;
-import d.p.c.b.g.c.UserManager;
+import app.usercache.UserManager;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -152,7 +152,7 @@ public class SendEmailDialog extends BottomPopupView {
         bindListeners();
         setSubmitEnabled(false);
         // Assumes a stored UserInfoBean with a non-null email; either being null throws here.
-        UserInfoBean userInfoBean = UserManager.getInstance().getObject(UserInfoBean.class);
+        UserInfoBean userInfoBean = UserManager.getInstance().getLoginUserInfo(UserInfoBean.class);
         emailInput.setText(userInfoBean.getEmail());
         // Cursor goes to the end of the prefilled address so typing appends to it.
         emailInput.setSelection(userInfoBean.getEmail().length());

@@ -2,7 +2,7 @@ package com.fenlarix.english.ui.about.bean;
 
 import androidx.annotation.Keep;
 
-import app.core.feature.base.helper.user.UserManager;
+import app.usercache.UserManager;
 
 @Keep
 public class CourseIntroduceRequest {

@@ -11,7 +11,7 @@ import com.fenlarix.english.login.ui.bean.VerifyBean;
 import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
 import ui.touch.effect.ButtonEffects;
-import app.core.english.common.ui.user.UserManager;
+import app.usercache.UserManager;
 import app.gift.AppCleaner;
 import app.gift.ToastHelper;
 import app.developer.base.BaseDeveloperPage;

@@ -33,7 +33,7 @@ import ui.touch.effect.ButtonEffects;
 import app.gift.ToastHelper;
 import app.developer.base.BaseDeveloperPage;
 import app.network.api.ApiService;
-import app.main.module.common.lib.user.UserManager;
+import app.usercache.UserManager;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;

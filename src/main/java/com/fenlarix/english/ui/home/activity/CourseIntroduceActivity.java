@@ -30,7 +30,7 @@ import com.fenlarix.english.ui.home.bean.CourseIntroduceResponse;
 import com.fenlarix.english.ui.home.viewmodel.CourseIntroduceViewModel;
 
 import app.core.component.analytics.event.PageTracker;
-import app.core.main.base.global.user.UserManager;
+import app.usercache.UserManager;
 import app.core.main.feature.home.data.CourseIntroduceDataSource;
 import app.core.main.pay.router.PaymentRouter;
 import app.core.main.util.BackgroundUtils;

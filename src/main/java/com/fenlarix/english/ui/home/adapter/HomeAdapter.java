@@ -23,7 +23,7 @@ import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
 
 import core.base.analytics.event.tracker.PageTracker;
-import core.base.business.account.user.manager.UserManager;
+import app.usercache.UserManager;
 import core.base.business.util.BackgroundUtils;
 import core.base.business.util.ClickTracker;
 import core.base.media.image.loader.ImageLoader;
@@ -121,7 +121,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<HomeBean, BaseViewHol
         // 使用用户头像
         if (UserManager.getInstance().isLoggedIn()) {
             // Assumes getUserInfo is non-null whenever isLoggedIn is true.
-            UserInfoBean userInfo = UserManager.getInstance().getUserInfo(UserInfoBean.class);
+            UserInfoBean userInfo = UserManager.getInstance().getLoginUserInfo(UserInfoBean.class);
             if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                 ImageLoader.loadAvatar(view.getContext(), userInfo.getAvatar(), iv);
             } else {

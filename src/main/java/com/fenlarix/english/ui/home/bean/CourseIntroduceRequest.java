@@ -2,7 +2,7 @@ package com.fenlarix.english.ui.home.bean;
 
 import androidx.annotation.Keep;
 
-import core.base.business.account.user.manager.UserManager;
+import app.usercache.UserManager;
 
 @Keep
 public class CourseIntroduceRequest {

@@ -23,7 +23,7 @@ import com.fenlarix.english.common.lib.loadsir.BaseConverter
 import com.fenlarix.english.common.lib.loadsir.BaseLoadService
 import app.ui.loadstate.ReloadListener
 import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
-import com.fenlarix.english.common.lib.user.UserManager
+import app.usercache.UserManager
 import com.fenlarix.english.common.ui.cell.ToolbarCell
 import app.gift.Router
 import app.gift.ToastHelper

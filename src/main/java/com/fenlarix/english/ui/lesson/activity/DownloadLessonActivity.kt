@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.ObjectUtils
 import com.fenlarix.base.app.manager.AppManager
 import com.fenlarix.core.analytics.AnalyticsTracker
-import com.fenlarix.english.common.lib.user.UserManager
+import app.usercache.UserManager
 import kotlinx.android.synthetic.main.activity_download_lesson.*
 
 @Route(path = "/app/lesson/download")

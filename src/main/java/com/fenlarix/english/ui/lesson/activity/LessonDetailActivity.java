@@ -27,7 +27,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonListBean;
 import com.fenlarix.english.ui.lesson.viewmodel.LessonDetailViewModel;
 import com.fenlarix.english.widget.dialog.CircleProgressDialog;
 
-import app.core.feature.base.support.account.UserManager;
+import app.usercache.UserManager;
 import app.core.feature.base.support.state.ListStateHolder;
 import app.core.feature.base.support.state.LoadSirManager;
 import app.core.feature.base.support.state.RefreshListener;

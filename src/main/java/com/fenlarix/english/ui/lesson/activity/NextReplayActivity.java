@@ -19,7 +19,7 @@ import com.fenlarix.english.ui.lesson.bean.CourseProgressRequest;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 
-import app.core.feature.base.support.account.UserManager;
+import app.usercache.UserManager;
 import app.core.feature.course.data.lesson.LessonManager;
 import app.core.feature.util.BackgroundUtils;
 import app.core.ui.kit.drawable.DrawableBuilder;

@@ -21,7 +21,7 @@ import com.fenlarix.base.common.util.JsonUtils;
 import com.fenlarix.base.common.util.KeyboardUtils;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
-import com.fenlarix.english.base.module.user.UserManager;
+import app.usercache.UserManager;
 import com.fenlarix.english.common.util.AppContextInfoUtil;
 import com.fenlarix.english.common.widget.dialog.LoadingDialog;
 import com.fenlarix.english.common.widget.view.CommonViewPager;

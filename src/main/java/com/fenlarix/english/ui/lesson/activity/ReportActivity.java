@@ -20,7 +20,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.base.module.state.ListStateHolder;
 import com.fenlarix.english.base.module.state.LoadSirManager;
 import com.fenlarix.english.base.module.state.RefreshListener;
-import com.fenlarix.english.base.module.user.UserManager;
+import app.usercache.UserManager;
 import com.fenlarix.english.config.event.LessonDetaiEventBean;
 import com.fenlarix.english.course.lesson.data.LessonManager;
 import com.fenlarix.english.helper.ShapeUtils;

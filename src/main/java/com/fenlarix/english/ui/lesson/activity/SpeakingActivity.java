@@ -29,7 +29,7 @@ import core.util.android.helper.CollectionUtils;
 import core.util.android.helper.JsonUtils;
 import core.util.android.helper.ScreenUtils;
 import core.app.analytics.tracking.page.PageTracker;
-import core.app.english.account.user.manager.UserManager;
+import app.usercache.UserManager;
 import core.app.english.lesson.practice.view.SpeakingView;
 import core.app.english.lesson.practice.presenter.SpeakingPresenter;
 import core.app.english.lesson.practice.helper.SpeakingNavigationHelper;

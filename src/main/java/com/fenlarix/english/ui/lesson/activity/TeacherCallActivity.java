@@ -32,7 +32,7 @@ import com.fenlarix.english.widget.camera.AutoFitTextureView;
 import com.fenlarix.english.widget.player.NotClickVideoController;
 
 import core.app.main.common.manager.loading.LoadSirManager;
-import core.app.main.common.manager.user.UserManager;
+import app.usercache.UserManager;
 import core.app.main.lesson.data.callback.load.LoadingCallback;
 import core.app.main.lesson.data.manager.LessonManager;
 import core.app.main.media.audio.player.SoundPlayer;

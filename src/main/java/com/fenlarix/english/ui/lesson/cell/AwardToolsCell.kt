@@ -9,7 +9,7 @@ import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.english.R
 import com.fenlarix.english.ui.lesson.bean.UserInfo
 import kotlinx.android.synthetic.main.cell_award_tools.view.*
-import shared.app.core.base.user.account.UserManager
+import app.usercache.UserManager
 import app.eventbus.AppEvents
 import app.eventbus.EventBusUtils
 import app.gift.ViewLayoutUtils

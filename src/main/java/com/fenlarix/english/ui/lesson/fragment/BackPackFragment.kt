@@ -9,7 +9,7 @@ import app.common2.HornAnimationFactory
 import app.eventbus.AppEvents
 import app.eventbus.EventBusUtils
 import app.gift.ToastHelper
-import app.core.main.common.user.manager.UserManager
+import app.usercache.UserManager
 import app.feed.model.FeedItemBase
 import app.feed.model.PlaceholderFeedItem
 import app.feed.model.TitleFeedItem

@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import app.core.component.analytics.event.PageTracker;
 import app.core.component.speech.SpeechPrefs;
-import app.core.english.common.support.account.UserManager;
+import app.usercache.UserManager;
 import app.core.english.common.support.status.ListStateHolder;
 import app.core.english.common.support.status.LoadSirManager;
 import app.core.english.common.support.status.RefreshListener;

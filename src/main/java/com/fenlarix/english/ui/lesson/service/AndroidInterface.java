@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import app.analytics.AnalyticsLogger;
 import com.app.analytics.tracker.AnalyticsTracker;
-import com.app.feature.common.account.user.UserManager;
+import app.usercache.UserManager;
 import app.gift.AppCleaner;
 import app.gift.Router;
 import app.gift.ToastHelper;

@@ -14,7 +14,7 @@ import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
 import app.network.observer.ApiResultObserver;
 
-import app.user.UserManager;
+import app.usercache.UserManager;
 
 /**
  * Requests a lesson report for the current user.

@@ -20,7 +20,7 @@ import com.fenlarix.english.ui.home.fragment.HomeFragment;
 import com.fenlarix.english.ui.lesson.fragment.LessonListFragment;
 import com.fenlarix.english.ui.mine.fragment.MineFragment;
 
-import app.core.english.common.support.account.UserManager;
+import app.usercache.UserManager;
 import app.core.english.feature.main.tab.TabIndicatorAdapter;
 import app.core.english.login.SessionManager;
 import app.core.english.util.BackgroundUtils;

@@ -24,7 +24,7 @@ import com.fenlarix.english.ui.mine.viewmodel.FeedBackViewModel;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import shared.app.base.ui.util.DrawableBuilder;
-import shared.app.common.core.user.manager.UserManager;
+import app.usercache.UserManager;
 import shared.app.common.util.ViewTracker;
 import shared.app.service.track.event.PageTracker;
 

@@ -14,7 +14,7 @@ import app.model.UserConfig
 import app.eventbus.AppEvents
 import app.eventbus.EventBusUtils
 import app.gift.Router
-import app.core.module.common.user.manager.UserManager
+import app.usercache.UserManager
 import app.common2.AppRouter
 import app.analytics.AnalyticsLogger
 import com.lihang.ShadowLayout
@@ -149,7 +149,7 @@ class MineUserInfoCell(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
         }
         //保存用户信息
-        UserManager.getInstance().saveUserInfo(data)
+        UserManager.getInstance().saveLoginUserInfo(data)
 
     }
 }

@@ -27,7 +27,7 @@ import app.eventbus.AppEvents;
 import app.eventbus.EventBusUtils;
 import app.eventbus.LabelInfo;
 import app.tracker.AnalyticsTracker;
-import app.user.UserManager;
+import app.usercache.UserManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -196,7 +196,7 @@ public class MineFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMineEdit(MineEditEventBean bean) {
         // Uses the cached user from UserManager rather than starting a new request.
-        UserInfoBean userInfoBean = UserManager.getInstance().getBean(UserInfoBean.class);
+        UserInfoBean userInfoBean = UserManager.getInstance().getLoginUserInfo(UserInfoBean.class);
         if (user_info_cell != null) {
             user_info_cell.setData(userInfoBean);
         }

@@ -11,7 +11,7 @@ import com.fenlarix.english.common.ui.bean.UserInfoBean;
 import com.fenlarix.english.ui.mine.bean.UserUpdateRequest;
 
 import app.network.observer.ApiResultObserver;
-import app.main.common.base.user.manager.UserManager;
+import app.usercache.UserManager;
 import app.network.api.ApiService;
 import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;

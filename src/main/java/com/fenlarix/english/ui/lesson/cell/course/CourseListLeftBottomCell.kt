@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleObserver
 import com.fenlarix.english.R
-import com.fenlarix.english.common.lib.user.UserManager
+import app.usercache.UserManager
 import com.fenlarix.english.common.lib.widget.applyPressFeedback
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.lesson.bean.UserInfo
