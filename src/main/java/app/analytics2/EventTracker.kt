@@ -1,7 +1,7 @@
 package app.analytics2
 
 import app.common2.LevelHolder
-import base.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 

@@ -4,7 +4,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
-import app.core.base.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsLogger;
 
 import java.io.File;

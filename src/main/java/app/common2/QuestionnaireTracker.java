@@ -3,7 +3,7 @@ package app.common2;
 import android.text.TextUtils;
 
 import app.analytics.AnalyticsLogger;
-import app.core.base.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import app.abtest.ABExperimentManager;
 import app.eyecare.EyeCare;
 import app.usercache.UserManager;
 
-import base.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 public class AppCleaner {
 

@@ -24,9 +24,9 @@ class ParentPageTracker {
                 // With extra data cached the event carries it; otherwise it is sent bare.
                 val cache = CacheMemoryStaticUtils.get(pageName) as Map<String, String>?
                 if (cache != null) {
-                    AnalyticsTracker.d("Parents' page", cache)
+                    AnalyticsTracker.logEvent("Parents' page", cache)
                 } else {
-                    AnalyticsTracker.c("Parents' page")
+                    AnalyticsTracker.logEvent("Parents' page")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -42,9 +42,9 @@ class ParentPageTracker {
                 // Sends the same cached data as the page view, so the back click matches it.
                 val cache = CacheMemoryStaticUtils.get(pageName) as Map<String, String>?
                 if (cache != null) {
-                    AnalyticsTracker.d("Click Back to Parents' page", cache)
+                    AnalyticsTracker.logEvent("Click Back to Parents' page", cache)
                 } else {
-                    AnalyticsTracker.c("Click Back to Parents' page")
+                    AnalyticsTracker.logEvent("Click Back to Parents' page")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -61,9 +61,9 @@ class ParentPageTracker {
                 // flow.
                 val cache = CacheMemoryStaticUtils.get(pageName) as Map<String, String>?
                 if (cache != null) {
-                    AnalyticsTracker.d("Parents verify their info successfully", cache)
+                    AnalyticsTracker.logEvent("Parents verify their info successfully", cache)
                 } else {
-                    AnalyticsTracker.c("Parents verify their info successfully")
+                    AnalyticsTracker.logEvent("Parents verify their info successfully")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

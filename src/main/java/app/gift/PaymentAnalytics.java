@@ -3,7 +3,7 @@ package app.gift;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.MapUtils;

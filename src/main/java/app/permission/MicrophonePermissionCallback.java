@@ -7,7 +7,7 @@ import com.fenlarix.english.common.R;
 import com.fenlarix.english.common.lib.rxpermission.PermissionDialogContent;
 
 import app.analytics.AnalyticsLogger;
-import app.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.ui.callback.dialog.ItemInfo;
 import com.blankj.utilcode.util.StringUtils;
 

@@ -5,10 +5,17 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 import com.fenlarix.english.common.util.AppContextInfoUtil;
 
+import app.constant.ApiConfig;
+import app.network.HttpConfig;
+import app.network.interceptor2.HeaderInterceptor;
+
 /**
  * Sets going, in the main process, the services that the app's screens rely on.
  */
 public class PictureSelectorApp {
+
+    /** A system property that, when set, points the API at another server (a local one, say). */
+    public static final String BASE_URL_PROPERTY = "fenlarix.api.baseUrl";
 
     private final Application application;
 
@@ -19,5 +26,17 @@ public class PictureSelectorApp {
     public void initAll() {
         Utils.init(application);
         AppContextInfoUtil.getInstance().initAppContextInfo();
+        initHttp();
+    }
+
+    /** The API client: the environment's base URL (or the setting), the common headers. */
+    private void initHttp() {
+        ApiConfig.Environment2 environment = ApiConfig.getCurrentEnvironment();
+        new HttpConfig.Builder()
+                .setApplication(application)
+                .setBaseUrl(System.getProperty(BASE_URL_PROPERTY, ApiConfig.baseUrl))
+                .setMode(environment.isRelease() ? 1 : environment.isProfile() ? 2 : 0)
+                .addInterceptor(new HeaderInterceptor())
+                .build();
     }
 }

@@ -1,7 +1,7 @@
 package app.push
 
 import android.app.Application
-import app.api.UserApiService
+import app.network.service.UserApiService
 import app.network.client.RetrofitClient
 import app.network.model.ApiResponse
 import app.network.observer.ApiResultObserver

@@ -97,6 +97,13 @@ public class RetrofitClient {
                 .create(serviceClass);
     }
     /**
+     * Same as create; the name that most callers use.
+     */
+    public <T> T create2(Class<T> serviceClass) {
+        return create(serviceClass);
+    }
+
+    /**
      * Runs the work and its disposal on the io scheduler and delivers results on the Android main
      * thread.
      */

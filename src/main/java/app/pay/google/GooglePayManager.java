@@ -25,7 +25,7 @@ import app.eventbus.AppEvents;
 import app.eventbus.EventBusUtils;
 import app.gift.ToastHelper;
 import app.network.observer.ApiResultObserver;
-import app.module.common.pay.api.UserApiService;
+import app.network.service.UserApiService;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ThreadUtils;

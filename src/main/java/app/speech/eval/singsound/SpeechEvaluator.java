@@ -16,7 +16,7 @@ import app.evaluation.EvaluationEngine;
 import app.evaluation.EvaluationListener;
 import app.evaluation.EvaluationUtils;
 
-import base.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import sdk.options.AudioType;
 import sdk.options.OfflineSource;

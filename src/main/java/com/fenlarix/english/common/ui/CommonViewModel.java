@@ -18,7 +18,7 @@ import app.network.model.ApiResponse;
 import app.ui.callback.ResponseObserver;
 import app.constant.ApiConfig;
 import app.network.observer.ApiResultObserver;
-import app.core.feature.common.service.api.UserApiService;
+import app.network.service.UserApiService;
 import app.permission.PermissionHelper;
 import app.usercache.UserManager;
 

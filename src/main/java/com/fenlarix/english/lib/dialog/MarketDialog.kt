@@ -9,7 +9,7 @@ import app.common2.BannerNavigator
 import app.feed.model.ExtraProvider
 import app.gift.ImageLoader
 import app.gift.ToastHelper
-import support.app.analytics.tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import support.utils.view.click.ClickThrottle
 import app.analytics.AnalyticsLogger
 import com.blankj.utilcode.util.NetworkUtils

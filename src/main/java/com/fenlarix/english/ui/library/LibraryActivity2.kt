@@ -30,7 +30,7 @@ import com.fenlarix.english.ui.library.bean.Catalogue
 import com.fenlarix.english.ui.library.bean.LibraryCatalogueBean
 import com.fenlarix.english.ui.library.viewmodel.LibraryCatalogueViewModel
 import com.fenlarix.english.common.lib.view.SmartRefreshHorizontal
-import com.fenlarix.analytics.core.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.common2.AppRouter
 import com.fenlarix.english.support.LevelInfoProvider
 import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils

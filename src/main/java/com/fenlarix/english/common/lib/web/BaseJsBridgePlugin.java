@@ -8,7 +8,7 @@ import com.fenlarix.component.web.LaJsBridgePlugin;
 import com.fenlarix.english.common.lib.event.PaymentSubsEvent;
 import com.fenlarix.english.common.util.AppContextInfoUtil;
 
-import app.core.component.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsLogger;
 import component.web.WebManager;
 import app.eventbus.AppEvents;

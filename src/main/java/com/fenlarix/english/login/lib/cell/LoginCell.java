@@ -44,7 +44,7 @@ import lib.tools.core.util.ResourceUtils;
 import lib.tools.core.util.SpUtils;
 import lib.tools.core.util.ThreadUtils;
 import lib.app.ui.widget.drawable.SelectorBuilder;
-import lib.app.analytics.tracker.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsLogger;
 import ui.touch.effect.ButtonEffects;
 import app.gift.GradientDrawableUtils;

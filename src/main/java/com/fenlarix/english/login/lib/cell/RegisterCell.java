@@ -47,7 +47,7 @@ import core.toolkit.android.util.ColorUtils;
 import core.toolkit.android.util.ResourceLoader;
 import core.app.base.ui.drawable.SelectorBuilder;
 import app.analytics.AnalyticsLogger;
-import core.app.analytics.tracker.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.constant.WebUrls;
 import app.web.WebLauncher;
 import ui.touch.effect.ButtonEffects;

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ObjectUtils
 import app.base.util.image.ImageLoader
-import app.core.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.model.UserConfig
 import app.animation.ScaleInAnimator
 import app.usercache.UserManager

@@ -30,7 +30,7 @@ import app.base.util.SelectorBuilder;
 import app.common2.BannerNavigator;
 import app.gift.PriceSpanUtils;
 import app.gift.Router;
-import app.tracker.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.web.WebLauncher;
 import com.blankj.utilcode.util.AdaptScreenUtils;
 

@@ -37,7 +37,7 @@ import app.ui.loadstate.ReloadListener;
 import app.ui.loadstate.ResultConvertor;
 import app.course.intro.SelectScaleAnimator;
 import app.analytics.AnalyticsLogger;
-import app.core.common.tracking.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import app.common2.BannerNavigator
 import f.app.common.ui.util.ImageLoader
 import app.gift.ToastHelper
 import f.app.common.ui.widget.effect.applyPressFeedback
-import f.app.tracking.events.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsLogger
 import com.blankj.utilcode.util.GsonUtils
 

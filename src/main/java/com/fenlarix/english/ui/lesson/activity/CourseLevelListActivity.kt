@@ -30,7 +30,7 @@ import com.fenlarix.english.common.lib.loadsir.BaseConverter
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.fenlarix.component.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import ui.touch.effect.ButtonEffects
 import java.util.HashMap
 

@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.ObjectUtils
 import com.fenlarix.base.app.manager.AppManager
-import com.fenlarix.core.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.usercache.UserManager
 import kotlinx.android.synthetic.main.activity_download_lesson.*
 

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsLogger
 import app.common2.BannerNavigator
 import app.eventbus.AppEvents
 import app.eventbus.EventBusUtils
-import app.tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.fenlarix.english.R
 import com.fenlarix.english.common.ui.bean.ActivityBanner
 import com.fenlarix.english.common.ui.bean.UserInfoBean

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import androidx.annotation.Keep;
 
 import app.analytics.AnalyticsLogger;
-import com.app.analytics.tracker.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.usercache.UserManager;
 import app.gift.AppCleaner;
 import app.gift.Router;

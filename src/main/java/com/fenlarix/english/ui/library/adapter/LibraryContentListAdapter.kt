@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenlarix.base.image.loader.ImageLoader
-import com.fenlarix.component.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.fenlarix.english.R
 import app.constant.EventState
 import com.fenlarix.english.common.download.CommonDownloadParam

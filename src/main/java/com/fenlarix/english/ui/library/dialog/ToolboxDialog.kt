@@ -8,7 +8,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import com.fenlarix.english.R
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.lesson.cell.AwardToolsCell
-import com.base.track.event.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import ui.touch.effect.ButtonEffects
 import app.gift.ParentPageTracker
 import app.gift.Router

@@ -14,7 +14,7 @@ import com.fenlarix.english.ui.main.viewmodel.CollectUserInfoViewModel
 import app.analytics.AnalyticsLogger
 import app.display.MyAdaptScreenUtils
 import app.common2.AppRouter
-import app.tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.MapUtils
 import kotlinx.android.synthetic.main.activity_collect_user_info.*

@@ -11,7 +11,7 @@ import com.fenlarix.english.R
 import com.fenlarix.english.ui.main.bean.CollectProficiencyResponse
 
 import app.display.MyAdaptScreenUtils
-import app.tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
 import kotlinx.android.synthetic.main.activity_collect_user_role.*

@@ -26,7 +26,7 @@ import app.common2.AppRouter;
 import app.eventbus.AppEvents;
 import app.eventbus.EventBusUtils;
 import app.eventbus.LabelInfo;
-import app.tracker.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.usercache.UserManager;
 
 import org.greenrobot.eventbus.Subscribe;

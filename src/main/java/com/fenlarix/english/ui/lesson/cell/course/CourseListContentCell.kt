@@ -27,7 +27,7 @@ import app.constant.OldUserClickResources
 import app.gift.GiftCacheHolder
 import app.gift.ToastHelper
 import app.lesson.course.award.CourseTrainBuilder
-import com.fenlarix.analytics.core.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.fenlarix.english.common.lib.audio.player.AudioPlayer
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.CollectionUtils

@@ -12,7 +12,7 @@ import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.lesson.bean.UserInfo
 import com.fenlarix.english.ui.lesson.cell.AwardToolsCell
 import app.common2.AppRouter
-import com.fenlarix.tracking.event.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsLogger
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.CollectionUtils

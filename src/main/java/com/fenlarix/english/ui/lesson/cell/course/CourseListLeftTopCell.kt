@@ -19,7 +19,7 @@ import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.library.dialog.ToolboxDialog
 import com.fenlarix.english.util.CurrentLevelHolder
 import com.fenlarix.english.view.animation.listener.SimpleAnimatorListener
-import com.fenlarix.tracking.event.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import com.blankj.utilcode.util.ResourceUtils
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleObserver
-import app.shared.analytics.tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.shared.common.core.config.GlobalConfig
 import app.gift.ParentPageTracker
 import app.gift.Router

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleObserver
 import com.airbnb.lottie.LottieDrawable
-import app.shared.analytics.tracking.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.gift.Router
 import app.shared.common.core.view.click.applyPressFeedback
 import app.shared.common.util.LibraryRepository

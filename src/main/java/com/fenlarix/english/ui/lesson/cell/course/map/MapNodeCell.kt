@@ -32,7 +32,7 @@ import ui.touch.effect.ButtonEffects
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.ObjectUtils
-import com.fenlarix.analytics.core.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 
 class MapNodeCell : FrameLayout {
 
