@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import lib.app.component.analytics.event.PageTracker;
 import lib.app.component.network.paging.PageInfo;
-import lib.app.component.network.response.ApiResponse;
+import app.network.model.ApiResponse;
 import lib.app.english.base.manager.status.LoadSirManager;
 import lib.app.english.base.manager.status.PageLoader;
 import lib.app.english.base.manager.status.RefreshListener;

@@ -3,7 +3,7 @@ package com.fenlarix.english.ui.lesson.viewmodel
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import com.fenlarix.component.http.entity.CommonBean
+import app.network.model.ApiResponse as CommonBean
 import app.network.client.RetrofitClient
 import com.fenlarix.component.mvvm.BaseViewModel
 import app.network.observer.ApiResultObserver

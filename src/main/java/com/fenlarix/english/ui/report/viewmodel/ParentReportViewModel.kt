@@ -2,7 +2,7 @@ package com.fenlarix.english.ui.report.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.fenlarix.component.http.entity.CommonBean
+import app.network.model.ApiResponse as CommonBean
 import app.network.client.RetrofitClient
 import com.fenlarix.component.mvvm.BaseViewModel
 import app.network.observer.ApiResultObserver
