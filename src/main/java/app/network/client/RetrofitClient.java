@@ -104,6 +104,13 @@ public class RetrofitClient {
     }
 
     /**
+     * Same as rxTransformer; the name that the older view models use.
+     */
+    public <T> ObservableTransformer<T, T> applySchedulers() {
+        return rxTransformer();
+    }
+
+    /**
      * Runs the work and its disposal on the io scheduler and delivers results on the Android main
      * thread.
      */

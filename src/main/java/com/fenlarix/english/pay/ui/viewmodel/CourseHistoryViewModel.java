@@ -14,7 +14,7 @@ import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 
 import d.p.b.b.c.ApiResult;
 import d.p.b.b.c.PageData;
-import d.p.b.b.d.ApiProvider;
+import app.network.client.RetrofitClient;
 import d.p.c.b.d.c.ApiObserver;
 import d.p.c.e.d.PaymentApi;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -23,7 +23,7 @@ import com.trello.rxlifecycle4.android.ActivityEvent;
  * Exposes course order history plus check and cancel results as LiveData; requests are dropped
  * when the lifecycle reaches DESTROY.
  */
-public class CourseHistoryViewModel extends BaseViewModel<ApiProvider> {
+public class CourseHistoryViewModel extends BaseViewModel<RetrofitClient> {
 
     private MutableLiveData<ApiResult<PageData<CourseHistoryListResponse>>> historyResult = new MutableLiveData<>();
     private MutableLiveData<ApiResult> cancelError = new MutableLiveData<>();
@@ -71,8 +71,8 @@ public class CourseHistoryViewModel extends BaseViewModel<ApiProvider> {
     }
 
     @Override
-    public ApiProvider createModel() {
-        return ApiProvider.getInstance();
+    public RetrofitClient createModel() {
+        return RetrofitClient.getInstance();
     }
 
     /**

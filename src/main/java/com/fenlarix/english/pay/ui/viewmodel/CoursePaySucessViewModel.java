@@ -15,7 +15,7 @@ import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.StringUtils;
 import d.p.b.b.c.ApiResult;
-import d.p.b.b.d.ApiProvider;
+import app.network.client.RetrofitClient;
 import d.p.c.b.d.c.ApiObserver;
 import d.p.c.e.d.PaymentApi;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Sends the receipt email and builds the label/value rows shown on the payment success screen.
  */
-public class CoursePaySucessViewModel extends BaseViewModel<ApiProvider> {
+public class CoursePaySucessViewModel extends BaseViewModel<RetrofitClient> {
 
     private MutableLiveData<ApiResult> emailResult = new MutableLiveData<>();
     private MutableLiveData<ApiResult> emailError = new MutableLiveData<>();
@@ -35,8 +35,8 @@ public class CoursePaySucessViewModel extends BaseViewModel<ApiProvider> {
     }
 
     @Override
-    public ApiProvider createModel() {
-        return ApiProvider.getInstance();
+    public RetrofitClient createModel() {
+        return RetrofitClient.getInstance();
     }
 
     public MutableLiveData<ApiResult> getEmailResult() {

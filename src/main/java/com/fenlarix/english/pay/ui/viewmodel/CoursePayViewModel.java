@@ -11,7 +11,7 @@ import com.fenlarix.english.pay.ui.bean.CourseCardRequest;
 import com.fenlarix.english.pay.ui.bean.PaymentResponse;
 
 import d.p.b.b.c.ApiResult;
-import d.p.b.b.d.ApiProvider;
+import app.network.client.RetrofitClient;
 import d.p.c.b.d.c.ApiObserver;
 import d.p.c.e.d.PaymentApi;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Card and payment calls; every failure from any call is posted to payStatus, so observers cannot
  * tell which request failed.
  */
-public class CoursePayViewModel extends BaseViewModel<ApiProvider> {
+public class CoursePayViewModel extends BaseViewModel<RetrofitClient> {
 
     private MutableLiveData<PaymentResponse> paymentResult = new MutableLiveData<>();
     private MutableLiveData<Integer> paymentCount = new MutableLiveData<>();
@@ -50,8 +50,8 @@ public class CoursePayViewModel extends BaseViewModel<ApiProvider> {
     }
 
     @Override
-    public ApiProvider createModel() {
-        return ApiProvider.getInstance();
+    public RetrofitClient createModel() {
+        return RetrofitClient.getInstance();
     }
 
     /**

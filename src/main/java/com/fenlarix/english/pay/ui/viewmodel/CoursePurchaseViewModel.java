@@ -21,7 +21,7 @@ import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
 import d.p.b.b.c.ApiResult;
-import d.p.b.b.d.ApiProvider;
+import app.network.client.RetrofitClient;
 import d.p.c.b.d.c.ApiObserver;
 import d.p.c.e.d.PaymentApi;
 import d.p.c.e.f.PaymentRouter;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Loads purchasable courses and creates orders, then routes to payment or posts a success event.
  */
-public class CoursePurchaseViewModel extends BaseViewModel<ApiProvider> {
+public class CoursePurchaseViewModel extends BaseViewModel<RetrofitClient> {
 
     private MutableLiveData<ApiResult<List<CoursePurchaseResponse>>> purchaseList = new MutableLiveData<>();
     private MutableLiveData<OrderInfoResponse> orderInfo = new MutableLiveData<>();
@@ -58,8 +58,8 @@ public class CoursePurchaseViewModel extends BaseViewModel<ApiProvider> {
     }
 
     @Override
-    public ApiProvider createModel() {
-        return ApiProvider.getInstance();
+    public RetrofitClient createModel() {
+        return RetrofitClient.getInstance();
     }
 
     public void requestPurchaseList(Map<String, Object> request) {

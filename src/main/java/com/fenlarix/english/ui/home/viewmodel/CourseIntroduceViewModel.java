@@ -9,7 +9,7 @@ import com.fenlarix.component.mvvm.BaseViewModel;
 import com.fenlarix.english.ui.home.bean.CourseIntroduceRequest;
 import com.fenlarix.english.ui.home.bean.CourseIntroduceResponse;
 
-import shared.platform.base.network.repository.NetRepository;
+import app.network.client.RetrofitClient;
 import shared.platform.base.network.response.HttpResponse;
 import shared.platform.common.api.ApiService;
 import shared.platform.common.core.rx.observer.ResponseObserver;
@@ -18,7 +18,7 @@ import shared.platform.common.core.rx.observer.ResponseObserver;
  * Loads course introduction data. A successful response is posted to courseIntroduce, and a
  * failure message is posted to title.
  */
-public class CourseIntroduceViewModel extends BaseViewModel<NetRepository> {
+public class CourseIntroduceViewModel extends BaseViewModel<RetrofitClient> {
     private MutableLiveData<String> title = new MutableLiveData<>();
 
     public MutableLiveData<String> getTitle() {
@@ -37,9 +37,9 @@ public class CourseIntroduceViewModel extends BaseViewModel<NetRepository> {
     }
 
     @Override
-    public NetRepository createRepository()
+    public RetrofitClient createRepository()
     {
-        return NetRepository.getInstance();
+        return RetrofitClient.getInstance();
     }
 
     /**

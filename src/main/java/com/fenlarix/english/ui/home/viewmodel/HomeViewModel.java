@@ -9,7 +9,7 @@ import com.fenlarix.component.mvvm.BaseViewModel;
 import com.fenlarix.english.ui.home.bean.HomeBannerResp;
 import com.fenlarix.english.ui.home.bean.HomeCoursePackageResp;
 
-import shared.platform.base.network.repository.NetRepository;
+import app.network.client.RetrofitClient;
 import shared.platform.base.network.response.HttpResponse;
 import shared.platform.common.api.ApiService;
 import shared.platform.common.core.rx.observer.ResponseObserver;
@@ -17,7 +17,7 @@ import shared.platform.common.core.rx.observer.ResponseObserver;
 /**
  * HomeFragment 对应的VM
  */
-public class HomeViewModel extends BaseViewModel<NetRepository> {
+public class HomeViewModel extends BaseViewModel<RetrofitClient> {
     /**
      * The banner carries only its data payload. Courses keep the whole HttpResponse so the state
      * view can read the status from it.
@@ -40,9 +40,9 @@ public class HomeViewModel extends BaseViewModel<NetRepository> {
     }
 
     @Override
-    public NetRepository createRepository()
+    public RetrofitClient createRepository()
     {
-        return NetRepository.getInstance();
+        return RetrofitClient.getInstance();
     }
 
     public MutableLiveData<String> getTitle()

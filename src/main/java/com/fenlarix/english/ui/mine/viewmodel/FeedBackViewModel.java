@@ -17,7 +17,7 @@ import com.trello.rxlifecycle4.android.ActivityEvent;
 import shared.app.common.api.ApiService;
 import shared.app.common.core.http.observer.ApiObserver;
 import shared.app.service.net.entity.ApiResult;
-import shared.app.service.net.repository.ApiProvider;
+import app.network.client.RetrofitClient;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Supplies the feedback categories and sends feedback, reporting the result through two separate
  * LiveData streams.
  */
-public class FeedBackViewModel extends BaseViewModel<ApiProvider> {
+public class FeedBackViewModel extends BaseViewModel<RetrofitClient> {
 
     /**
      * setValue is used on both streams, so the results are expected on the main thread, which
@@ -39,8 +39,8 @@ public class FeedBackViewModel extends BaseViewModel<ApiProvider> {
     }
 
     @Override
-    public ApiProvider createRepository() {
-        return ApiProvider.getInstance();
+    public RetrofitClient createRepository() {
+        return RetrofitClient.getInstance();
     }
 
     public MutableLiveData<ApiResult> getSuccessLiveData() {
