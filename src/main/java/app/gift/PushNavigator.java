@@ -28,8 +28,8 @@ public class PushNavigator {
         if (UserManager.getInstance().getUserId() <= 0 || UserManager.getInstance().getUserType() == 3) {
             Router.openLoginStart();
         } else {
-            if (UserManager.getInstance().isVip()) {
-                // VIP users who are not logged in are sent to the collect page, and any push data
+            if (UserManager.getInstance().isSpecialUser()) {
+                // New users (type 1) who are not logged in are sent to the collect page, and any push data
                 // is dropped.
                 if (!UserManager.getInstance().isLoggedIn()) {
                     Router.buildSplashPostcard("/app/collect")

@@ -129,6 +129,12 @@ public class UserManager {
     /**
      * Type 1 is the value that markNewUser writes.
      */
+    /** The saved user's type; 0 when no user is saved. */
+    public int getUserType() {
+        UserRelevantInfo.CacheUser loginUser = UserCacheUtils.getUserRelevantInfo(getPreferences()).loginUser;
+        return loginUser != null ? loginUser.type : 0;
+    }
+
     public boolean isSpecialUser() {
         UserRelevantInfo.CacheUser loginUser = UserCacheUtils.getUserRelevantInfo(getPreferences()).loginUser;
         return loginUser != null && loginUser.type == 1;

@@ -22,7 +22,6 @@ import com.fenlarix.english.ui.mine.fragment.MineFragment;
 
 import app.usercache.UserManager;
 import app.core.english.feature.main.tab.TabIndicatorAdapter;
-import app.core.english.login.SessionManager;
 import app.core.english.util.BackgroundUtils;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -114,7 +113,7 @@ public class MainActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         LogUtils.d("userId---->" + UserManager.getInstance().getUserId());
-        SessionManager.getInstance().refreshSession();
+        UserManager.getInstance().reportAnalyticsUser();
         Fragment homeFragment = fragments.get(0);
         if (homeFragment instanceof HomeFragment) {
             ((HomeFragment) homeFragment).updateHeader();
