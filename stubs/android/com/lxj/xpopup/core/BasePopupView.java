@@ -23,6 +23,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo;
     protected PopupAnimator popupContentAnimator;
+    private ViewGroup implContainer = this;
     private boolean created;
     private boolean dismissing;
     private Runnable dismissWithRunnable;
@@ -36,11 +37,19 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
-    /** Inflates the implementation layout into this view; the containers override it. */
+    /** Inflates the implementation layout into this view, or into the container that a subclass added. */
     protected void addInnerContent() {
         if (getImplLayoutId() != 0) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, true);
+            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), implContainer, true);
         }
+    }
+
+    /** Adds the frame that the implementation layout goes into, placed by width and gravity. */
+    protected FrameLayout addContainer(int width, int gravity) {
+        FrameLayout container = new FrameLayout(getContext());
+        addView(container, new LayoutParams(width, LayoutParams.WRAP_CONTENT, gravity));
+        implContainer = container;
+        return container;
     }
 
     /** The view that holds the implementation layout; a tap outside it counts as outside. */

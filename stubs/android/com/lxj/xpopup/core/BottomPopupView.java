@@ -3,7 +3,6 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -13,15 +12,7 @@ public class BottomPopupView extends BasePopupView {
 
     public BottomPopupView(Context context) {
         super(context);
-        bottomPopupContainer = new FrameLayout(context);
-        addView(bottomPopupContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-    }
-
-    @Override
-    protected void addInnerContent() {
-        if (getImplLayoutId() != 0) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), bottomPopupContainer, true);
-        }
+        bottomPopupContainer = addContainer(LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
     }
 
     @Override

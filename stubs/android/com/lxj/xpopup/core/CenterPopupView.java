@@ -3,7 +3,6 @@ package com.lxj.xpopup.core;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 public class CenterPopupView extends BasePopupView {
@@ -11,14 +10,6 @@ public class CenterPopupView extends BasePopupView {
 
     public CenterPopupView(Context context) {
         super(context);
-        centerPopupContainer = new FrameLayout(context);
-        addView(centerPopupContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-    }
-
-    @Override
-    protected void addInnerContent() {
-        if (getImplLayoutId() != 0) {
-            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), centerPopupContainer, true);
-        }
+        centerPopupContainer = addContainer(LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 }
