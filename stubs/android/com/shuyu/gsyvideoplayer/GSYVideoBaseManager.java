@@ -75,65 +75,50 @@ public abstract class GSYVideoBaseManager implements GSYVideoViewBridge {
             @Override
             public void onPrepared() {
                 playerManager.setNeedMute(needMute);
-                post(() -> {
-                    if (listener != null) {
-                        listener.onPrepared();
-                    }
-                });
+                tell(GSYMediaPlayerListener::onPrepared);
             }
 
             @Override
             public void onCompletion() {
-                post(() -> {
-                    if (listener != null) {
-                        listener.onAutoCompletion();
-                    }
-                });
+                tell(GSYMediaPlayerListener::onAutoCompletion);
             }
 
             @Override
             public void onError(int what, int extra) {
-                post(() -> {
-                    if (listener != null) {
-                        listener.onError(what, extra);
-                    }
-                });
+                tell(l -> l.onError(what, extra));
             }
 
             @Override
             public void onBufferingUpdate(int percent) {
-                post(() -> {
-                    if (listener != null) {
-                        listener.onBufferingUpdate(percent);
-                    }
-                });
+                tell(l -> l.onBufferingUpdate(percent));
             }
 
             @Override
             public void onSeekComplete() {
-                post(() -> {
-                    if (listener != null) {
-                        listener.onSeekComplete();
-                    }
-                });
+                tell(GSYMediaPlayerListener::onSeekComplete);
             }
 
             @Override
             public void onVideoSizeChanged(int width, int height) {
-                post(() -> {
-                    if (listener != null) {
-                        listener.onVideoSizeChanged();
-                    }
-                });
+                tell(GSYMediaPlayerListener::onVideoSizeChanged);
             }
         });
     }
 
-    private void post(Runnable runnable) {
+    private interface Event {
+        void on(GSYMediaPlayerListener listener);
+    }
+
+    /** Hands a decoder event to the listening view, on the main thread. */
+    private void tell(Event event) {
         if (mainThreadHandler == null) {
             init();
         }
-        mainThreadHandler.post(runnable);
+        mainThreadHandler.post(() -> {
+            if (listener != null) {
+                event.on(listener);
+            }
+        });
     }
 
     @Override
