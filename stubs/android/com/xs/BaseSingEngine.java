@@ -161,8 +161,21 @@ public abstract class BaseSingEngine {
     }
 
     public void stop() {
-        if (!mIsRecording) {
+        byte[] data = stopRecording();
+        if (data == null) {
             return;
+        }
+        writeWav(data);
+        if (listener != null) {
+            listener.onRecordStop();
+        }
+        ssoundCallBack(requestId, evaluate(data).toString());
+    }
+
+    /** Ends a recording in progress and gives what it recorded; null when none was going. */
+    private byte[] stopRecording() {
+        if (!mIsRecording) {
+            return null;
         }
         mIsRecording = false;
         try {
@@ -177,15 +190,9 @@ public abstract class BaseSingEngine {
             audioRecord.release();
             audioRecord = null;
         }
-        byte[] data;
         synchronized (pcm) {
-            data = pcm.toByteArray();
+            return pcm.toByteArray();
         }
-        writeWav(data);
-        if (listener != null) {
-            listener.onRecordStop();
-        }
-        ssoundCallBack(requestId, evaluate(data).toString());
     }
 
     /** Scores the recording: the share of 20 ms frames louder than the noise floor, on 0-5. */
@@ -239,8 +246,9 @@ public abstract class BaseSingEngine {
         }
     }
 
+    /** Releases the engine; a recording in progress is dropped, not scored. */
     public void deleteSafe() {
-        stop();
+        stopRecording();
         mEngineState = 0;
     }
 
