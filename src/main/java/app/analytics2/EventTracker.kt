@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.common2.LevelHolder
+import com.fenlarix.english.util.CurrentLevelHolder as LevelHolder
 import app.analytics.AnalyticsTracker
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.blankj.utilcode.util.CacheMemoryStaticUtils

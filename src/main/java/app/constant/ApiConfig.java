@@ -104,6 +104,13 @@ public class ApiConfig {
         public boolean isProfile() {
             return entourage == 1;
         }
+
+        /**
+         * Debug and profile both talk to the test server.
+         */
+        public boolean isTest() {
+            return entourage != 2;
+        }
     }
 
     /**

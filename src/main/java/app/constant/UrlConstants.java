@@ -71,5 +71,9 @@ public interface UrlConstants {
          * Mutable and with no initial value, so it reads as null until something assigns it.
          */
         public static String extraKey;
+        /**
+         * The path that the login screen returns to, set when it is opened.
+         */
+        public static String currentPath;
     }
 }

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity;
 import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import app.constant.ExtraKeys;
+import app.constant.UrlConstants.ExtraKeys;
 import app.model.UserConfig;
 import app.pay.google.GooglePayManager;
 import app.usercache.UserManager;
@@ -156,7 +156,7 @@ public class Router {
 
     public static void loginWithParams(String folderPath, String from) {
         openLogin(UserConfig.builderWithName(folderPath)
-                .remark(from)
+                .setRemark(from)
                 .build());
     }
 
@@ -166,7 +166,7 @@ public class Router {
 
     public static void loginWithEmail(String folderPath, String from) {
         openLogin(UserConfig.guestBuilderWithName(folderPath)
-                .remark(from)
+                .setRemark(from)
                 .build());
     }
 
@@ -178,7 +178,7 @@ public class Router {
     public static void openLogin(UserConfig config) {
         // Stored in a static before navigating so the login screen can read the name; a later
         // login call overwrites it.
-        ExtraKeys.loginName = config.getName();
+        ExtraKeys.currentPath = config.getName();
         // The extra keys do not match the config getters they carry, so keep this mapping when
         // changing either side.
         buildPostcard("/login/login")

@@ -60,6 +60,8 @@ import com.fenlarix.english.ui.reward.bean.GameListRequestBean;
 import com.fenlarix.english.ui.reward.bean.GameListResponse;
 
 import app.network.model.ApiResponse;
+import com.fenlarix.english.ui.home.bean.HomeBannerResp;
+import com.fenlarix.english.ui.home.bean.HomeCoursePackageResp;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -237,6 +239,13 @@ public interface ApiService {
      */
     @POST("/api/banner")
     Observable<ApiResponse<AdBannerResponse>> getBanners();
+
+    // 首页广告栏与课程包（旧版首页）
+    @GET("api/home/banner")
+    Observable<ApiResponse<HomeBannerResp>> getHomeBanner();
+
+    @GET("api/home/coursePackage")
+    Observable<ApiResponse<HomeCoursePackageResp>> getHomeCourses();
 
     // 领取注册礼品
     @POST("/api/reward/register")

@@ -32,7 +32,7 @@ import com.fenlarix.english.ui.library.viewmodel.LibraryCatalogueViewModel
 import com.fenlarix.english.common.lib.view.SmartRefreshHorizontal
 import app.analytics.AnalyticsTracker
 import app.common2.AppRouter
-import com.fenlarix.english.support.LevelInfoProvider
+import com.fenlarix.english.util.CurrentLevelHolder as LevelInfoProvider
 import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import app.eventbus.AppEvents
 import app.eventbus.EventBusUtils

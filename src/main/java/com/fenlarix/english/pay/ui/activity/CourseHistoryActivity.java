@@ -27,8 +27,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import lib.app.component.analytics.event.PageTracker;
-import lib.app.component.network.paging.PageInfo;
-import app.network.model.ApiResponse;
+import app.network.paging.Paginator;
+import app.network.model.PageData;
 import lib.app.english.base.manager.status.LoadSirManager;
 import lib.app.english.base.manager.status.PageLoader;
 import lib.app.english.base.manager.status.RefreshListener;
@@ -61,7 +61,7 @@ public class CourseHistoryActivity extends BaseActivity {
     public CourseOrderListAdapter orderAdapter;
     public CourseHistoryViewModel viewModel;
 
-    public PageInfo pageInfo;
+    public Paginator pageInfo;
     /**
      * -1 means no row has been tapped yet; the order-action observers read this position.
      */
@@ -101,11 +101,11 @@ public class CourseHistoryActivity extends BaseActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Stops at the last page. With pageCount 3 and pageNum 3 no request is made and
                 // no-more-data is shown.
-                if (pageInfo.pageNum + 1 > pageInfo.pageCount) {
+                if (pageInfo.currentPage + 1 > pageInfo.totalPage) {
                     mRefresh.finishLoadMoreWithNoMoreData();
                     return;
                 }
-                pageInfo.pageNum++;
+                pageInfo.currentPage++;
                 loadOrders();
             }
 
@@ -121,11 +121,11 @@ public class CourseHistoryActivity extends BaseActivity {
             mRefresh.finishRefresh();
             mRefresh.finishLoadMore();
             statusLayout.handleResult(result);
-            ApiResponse<CourseHistoryListResponse> data = result.getData();
-            pageInfo.setPageCount(data.getTotalPages());
+            PageData<CourseHistoryListResponse> data = result.getData();
+            pageInfo.totalPage = data.getTotalPages();
             // Page 1 replaces the list, so a refresh or pay-success reload does not add rows
             // twice; later pages are appended.
-            if (pageInfo.pageNum == 1) {
+            if (pageInfo.currentPage == 1) {
                 orderAdapter.getData().clear();
             }
             if (CollectionUtils.isNotEmpty(data.getList())) {
@@ -186,7 +186,7 @@ public class CourseHistoryActivity extends BaseActivity {
     }
 
     private void initView() {
-        pageInfo = new PageInfo();
+        pageInfo = new Paginator();
         titleBar.setTitle(ResourceUtils.getString(R.string.en_pa_my_order));
         titleBar.setLeftIcon(R.drawable.cp_mv_back_black);
         orderAdapter = new CourseOrderListAdapter(new ArrayList<>());
@@ -229,7 +229,7 @@ public class CourseHistoryActivity extends BaseActivity {
     }
 
     private void loadOrders() {
-        CourseHistoryRequest request = new CourseHistoryRequest(UserManager.getInstance().getToken(), pageInfo.pageNum, pageInfo.pageSize);
+        CourseHistoryRequest request = new CourseHistoryRequest(UserManager.getInstance().getToken(), pageInfo.currentPage, pageInfo.pageSize);
         viewModel.queryHistory(request);
     }
 

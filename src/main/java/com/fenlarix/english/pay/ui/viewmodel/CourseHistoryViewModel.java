@@ -12,10 +12,10 @@ import com.fenlarix.english.pay.ui.bean.CourseOrderCancelRequest;
 import com.fenlarix.english.pay.ui.bean.CourseOrderCheckRequest;
 import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 
-import d.p.b.b.c.ApiResult;
-import d.p.b.b.c.PageData;
+import app.network.model.ApiResponse;
+import app.network.model.PageData;
 import app.network.client.RetrofitClient;
-import d.p.c.b.d.c.ApiObserver;
+import app.network.observer.ApiResultObserver;
 import d.p.c.e.d.PaymentApi;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
@@ -25,33 +25,33 @@ import com.trello.rxlifecycle4.android.ActivityEvent;
  */
 public class CourseHistoryViewModel extends BaseViewModel<RetrofitClient> {
 
-    private MutableLiveData<ApiResult<PageData<CourseHistoryListResponse>>> historyResult = new MutableLiveData<>();
-    private MutableLiveData<ApiResult> cancelError = new MutableLiveData<>();
-    private MutableLiveData<ApiResult> checkError = new MutableLiveData<>();
-    private MutableLiveData<ApiResult> orderActionResult = new MutableLiveData<>();
-    private MutableLiveData<ApiResult> historyError = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse<PageData<CourseHistoryListResponse>>> historyResult = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse> cancelError = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse> checkError = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse> orderActionResult = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse> historyError = new MutableLiveData<>();
 
     public CourseHistoryViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public MutableLiveData<ApiResult> getOrderActionResult() {
+    public MutableLiveData<ApiResponse> getOrderActionResult() {
         return orderActionResult;
     }
 
-    public MutableLiveData<ApiResult> getHistoryError() {
+    public MutableLiveData<ApiResponse> getHistoryError() {
         return historyError;
     }
 
-    public MutableLiveData<ApiResult<PageData<CourseHistoryListResponse>>> getHistoryResult() {
+    public MutableLiveData<ApiResponse<PageData<CourseHistoryListResponse>>> getHistoryResult() {
         return historyResult;
     }
 
-    public MutableLiveData<ApiResult> getCancelError() {
+    public MutableLiveData<ApiResponse> getCancelError() {
         return cancelError;
     }
 
-    public MutableLiveData<ApiResult> getCheckError() {
+    public MutableLiveData<ApiResponse> getCheckError() {
         return checkError;
     }
 
@@ -84,14 +84,14 @@ public class CourseHistoryViewModel extends BaseViewModel<RetrofitClient> {
                 .getCourseHistory(request)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult<PageData<CourseHistoryListResponse>>>() {
+                .subscribe(new ApiResultObserver<ApiResponse<PageData<CourseHistoryListResponse>>>() {
                     @Override
-                    public void onFailure(ApiResult value) {
+                    public void handleResult(ApiResponse value) {
                         historyError.setValue(value);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult<PageData<CourseHistoryListResponse>> value) {
+                    public void handleSuccess(ApiResponse<PageData<CourseHistoryListResponse>> value) {
                         historyResult.setValue(value);
                     }
                 });
@@ -106,14 +106,14 @@ public class CourseHistoryViewModel extends BaseViewModel<RetrofitClient> {
                 .checkOrder(request)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult>() {
+                .subscribe(new ApiResultObserver<ApiResponse>() {
                     @Override
-                    public void onFailure(ApiResult value) {
+                    public void handleResult(ApiResponse value) {
                         orderActionResult.setValue(value);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult value) {
+                    public void handleSuccess(ApiResponse value) {
                         checkError.setValue(value);
                     }
                 });
@@ -128,14 +128,14 @@ public class CourseHistoryViewModel extends BaseViewModel<RetrofitClient> {
                 .cancelOrder(request)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult>() {
+                .subscribe(new ApiResultObserver<ApiResponse>() {
                     @Override
-                    public void onFailure(ApiResult value) {
+                    public void handleResult(ApiResponse value) {
                         orderActionResult.setValue(value);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult value) {
+                    public void handleSuccess(ApiResponse value) {
                         cancelError.setValue(value);
                     }
                 });

@@ -14,9 +14,9 @@ import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 
 import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.StringUtils;
-import d.p.b.b.c.ApiResult;
+import app.network.model.ApiResponse;
 import app.network.client.RetrofitClient;
-import d.p.c.b.d.c.ApiObserver;
+import app.network.observer.ApiResultObserver;
 import d.p.c.e.d.PaymentApi;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class CoursePaySucessViewModel extends BaseViewModel<RetrofitClient> {
 
-    private MutableLiveData<ApiResult> emailResult = new MutableLiveData<>();
-    private MutableLiveData<ApiResult> emailError = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse> emailResult = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse> emailError = new MutableLiveData<>();
 
     public CoursePaySucessViewModel(@NonNull Application application) {
         super(application);
@@ -39,11 +39,11 @@ public class CoursePaySucessViewModel extends BaseViewModel<RetrofitClient> {
         return RetrofitClient.getInstance();
     }
 
-    public MutableLiveData<ApiResult> getEmailResult() {
+    public MutableLiveData<ApiResponse> getEmailResult() {
         return emailResult;
     }
 
-    public MutableLiveData<ApiResult> getEmailError() {
+    public MutableLiveData<ApiResponse> getEmailError() {
         return emailError;
     }
 
@@ -52,14 +52,14 @@ public class CoursePaySucessViewModel extends BaseViewModel<RetrofitClient> {
                 .sendEmail(request)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult>() {
+                .subscribe(new ApiResultObserver<ApiResponse>() {
                     @Override
-                    public void onFailure(ApiResult value) {
+                    public void handleResult(ApiResponse value) {
                         emailError.setValue(value);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult value) {
+                    public void handleSuccess(ApiResponse value) {
                         emailResult.setValue(value);
                     }
                 });

@@ -10,9 +10,9 @@ import com.fenlarix.english.pay.ui.bean.CourseCardReponse;
 import com.fenlarix.english.pay.ui.bean.CourseCardRequest;
 import com.fenlarix.english.pay.ui.bean.PaymentResponse;
 
-import d.p.b.b.c.ApiResult;
+import app.network.model.ApiResponse;
 import app.network.client.RetrofitClient;
-import d.p.c.b.d.c.ApiObserver;
+import app.network.observer.ApiResultObserver;
 import d.p.c.e.d.PaymentApi;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
@@ -26,7 +26,7 @@ public class CoursePayViewModel extends BaseViewModel<RetrofitClient> {
 
     private MutableLiveData<PaymentResponse> paymentResult = new MutableLiveData<>();
     private MutableLiveData<Integer> paymentCount = new MutableLiveData<>();
-    private MutableLiveData<ApiResult> payStatus = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse> payStatus = new MutableLiveData<>();
     private MutableLiveData<CourseCardReponse> cardInfoResult = new MutableLiveData<>();
 
     public CoursePayViewModel(@NonNull Application application) {
@@ -41,7 +41,7 @@ public class CoursePayViewModel extends BaseViewModel<RetrofitClient> {
         return paymentResult;
     }
 
-    public MutableLiveData<ApiResult> getPayStatus() {
+    public MutableLiveData<ApiResponse> getPayStatus() {
         return payStatus;
     }
 
@@ -62,14 +62,14 @@ public class CoursePayViewModel extends BaseViewModel<RetrofitClient> {
         model.create(PaymentApi.class)
                 .saveCard(request)
                 .compose(model.applySchedulers())
-                .subscribe(new ApiObserver<ApiResult>() {
+                .subscribe(new ApiResultObserver<ApiResponse>() {
                     @Override
-                    public void onFailure(ApiResult value) {
+                    public void handleResult(ApiResponse value) {
                         payStatus.setValue(value);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult value) {
+                    public void handleSuccess(ApiResponse value) {
 
                     }
                 });
@@ -83,14 +83,14 @@ public class CoursePayViewModel extends BaseViewModel<RetrofitClient> {
                 .createPayment(payRequest)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult<PaymentResponse>>() {
+                .subscribe(new ApiResultObserver<ApiResponse<PaymentResponse>>() {
                     @Override
-                    public void onFailure(ApiResult result) {
+                    public void handleResult(ApiResponse result) {
                         payStatus.setValue(result);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult<PaymentResponse> value) {
+                    public void handleSuccess(ApiResponse<PaymentResponse> value) {
                         paymentResult.setValue(value.getData());
                     }
                 });
@@ -104,14 +104,14 @@ public class CoursePayViewModel extends BaseViewModel<RetrofitClient> {
                 .getPaymentCount(countParams)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult<Integer>>() {
+                .subscribe(new ApiResultObserver<ApiResponse<Integer>>() {
                     @Override
-                    public void onFailure(ApiResult value) {
+                    public void handleResult(ApiResponse value) {
                         payStatus.setValue(value);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult<Integer> value) {
+                    public void handleSuccess(ApiResponse<Integer> value) {
                         paymentCount.setValue(value.getData());
                     }
                 });
@@ -125,14 +125,14 @@ public class CoursePayViewModel extends BaseViewModel<RetrofitClient> {
                 .getCardInfo(request)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult<CourseCardReponse>>() {
+                .subscribe(new ApiResultObserver<ApiResponse<CourseCardReponse>>() {
                     @Override
-                    public void onFailure(ApiResult value) {
+                    public void handleResult(ApiResponse value) {
                         payStatus.setValue(value);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult<CourseCardReponse> courseCardReponseApiResult) {
+                    public void handleSuccess(ApiResponse<CourseCardReponse> courseCardReponseApiResult) {
                         cardInfoResult.setValue(courseCardReponseApiResult.getData());
                     }
                 });

@@ -20,9 +20,9 @@ import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.DebouncingUtils;
-import d.p.b.b.c.ApiResult;
+import app.network.model.ApiResponse;
 import app.network.client.RetrofitClient;
-import d.p.c.b.d.c.ApiObserver;
+import app.network.observer.ApiResultObserver;
 import d.p.c.e.d.PaymentApi;
 import d.p.c.e.f.PaymentRouter;
 import com.trello.rxlifecycle4.android.ActivityEvent;
@@ -37,19 +37,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CoursePurchaseViewModel extends BaseViewModel<RetrofitClient> {
 
-    private MutableLiveData<ApiResult<List<CoursePurchaseResponse>>> purchaseList = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse<List<CoursePurchaseResponse>>> purchaseList = new MutableLiveData<>();
     private MutableLiveData<OrderInfoResponse> orderInfo = new MutableLiveData<>();
-    private MutableLiveData<ApiResult> purchaseStatus = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse> purchaseStatus = new MutableLiveData<>();
 
     public CoursePurchaseViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public MutableLiveData<ApiResult<List<CoursePurchaseResponse>>> getPurchaseList() {
+    public MutableLiveData<ApiResponse<List<CoursePurchaseResponse>>> getPurchaseList() {
         return purchaseList;
     }
 
-    public MutableLiveData<ApiResult> getPurchaseStatus() {
+    public MutableLiveData<ApiResponse> getPurchaseStatus() {
         return purchaseStatus;
     }
 
@@ -67,14 +67,14 @@ public class CoursePurchaseViewModel extends BaseViewModel<RetrofitClient> {
                 .getPurchaseList(request)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult<List<CoursePurchaseResponse>>>() {
+                .subscribe(new ApiResultObserver<ApiResponse<List<CoursePurchaseResponse>>>() {
                     @Override
-                    public void onFailure(ApiResult result) {
+                    public void handleResult(ApiResponse result) {
                         purchaseStatus.setValue(result);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult<List<CoursePurchaseResponse>> result) {
+                    public void handleSuccess(ApiResponse<List<CoursePurchaseResponse>> result) {
                         purchaseList.setValue(result);
                     }
                 });
@@ -97,9 +97,9 @@ public class CoursePurchaseViewModel extends BaseViewModel<RetrofitClient> {
                 .createOrder(orderRequest)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult<OrderInfoResponse>>() {
+                .subscribe(new ApiResultObserver<ApiResponse<OrderInfoResponse>>() {
                     @Override
-                    public void onSuccess(ApiResult<OrderInfoResponse> value) {
+                    public void handleSuccess(ApiResponse<OrderInfoResponse> value) {
                         loadingDialog.dismiss();
                         OrderInfoResponse infoResponse = value.getData();
                         orderInfo.setValue(infoResponse);
@@ -115,7 +115,7 @@ public class CoursePurchaseViewModel extends BaseViewModel<RetrofitClient> {
                     }
 
                     @Override
-                    public void onFailure(ApiResult result) {
+                    public void handleResult(ApiResponse result) {
                         loadingDialog.dismiss();
                         // Code 10011 shows a confirm dialog whose button triggers
                         // PaymentRouter.handlePayLimit; other failures only toast the server

@@ -10,9 +10,9 @@ import com.fenlarix.english.ui.home.bean.CourseIntroduceRequest;
 import com.fenlarix.english.ui.home.bean.CourseIntroduceResponse;
 
 import app.network.client.RetrofitClient;
-import shared.platform.base.network.response.HttpResponse;
-import shared.platform.common.api.ApiService;
-import shared.platform.common.core.rx.observer.ResponseObserver;
+import app.network.model.ApiResponse;
+import app.network.api.ApiService;
+import app.network.observer.ApiResultObserver;
 
 /**
  * Loads course introduction data. A successful response is posted to courseIntroduce, and a
@@ -54,17 +54,17 @@ public class CourseIntroduceViewModel extends BaseViewModel<RetrofitClient> {
         ;
     }
 
-    private class CourseIntroduceObserver extends ResponseObserver<HttpResponse<CourseIntroduceResponse>>
+    private class CourseIntroduceObserver extends ResponseObserver<ApiResponse<CourseIntroduceResponse>>
     {
         @Override
-        public void onFailure(@NonNull HttpResponse<CourseIntroduceResponse> resp) {
+        public void handleResult(@NonNull ApiResponse<CourseIntroduceResponse> resp) {
             // Only the server message is kept on failure. courseIntroduce is left holding its
             // previous value.
             title.setValue(resp.getMessage());
         }
 
         @Override
-        public void onSuccess(@NonNull HttpResponse<CourseIntroduceResponse> resp) {
+        public void handleSuccess(@NonNull ApiResponse<CourseIntroduceResponse> resp) {
             // This may post null if the response has no data, so observers need to handle null.
             courseIntroduce.setValue(resp.getData());
         }

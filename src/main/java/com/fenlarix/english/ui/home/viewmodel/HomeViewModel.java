@@ -10,16 +10,16 @@ import com.fenlarix.english.ui.home.bean.HomeBannerResp;
 import com.fenlarix.english.ui.home.bean.HomeCoursePackageResp;
 
 import app.network.client.RetrofitClient;
-import shared.platform.base.network.response.HttpResponse;
-import shared.platform.common.api.ApiService;
-import shared.platform.common.core.rx.observer.ResponseObserver;
+import app.network.model.ApiResponse;
+import app.network.api.ApiService;
+import app.network.observer.ApiResultObserver;
 
 /**
  * HomeFragment 对应的VM
  */
 public class HomeViewModel extends BaseViewModel<RetrofitClient> {
     /**
-     * The banner carries only its data payload. Courses keep the whole HttpResponse so the state
+     * The banner carries only its data payload. Courses keep the whole ApiResponse so the state
      * view can read the status from it.
      */
     private MutableLiveData<HomeBannerResp> bannerLiveData = new MutableLiveData<>();
@@ -28,11 +28,11 @@ public class HomeViewModel extends BaseViewModel<RetrofitClient> {
      * failed banner just leaves the banner out.
      */
     public MutableLiveData<String> titleLiveData = new MutableLiveData<>();
-    private MutableLiveData<HttpResponse<HomeCoursePackageResp>> courseLiveData = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse<HomeCoursePackageResp>> courseLiveData = new MutableLiveData<>();
     /**
      * Only course failures are posted here, for the fragment's error and retry state.
      */
-    private MutableLiveData<HttpResponse> commonLiveData = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse> commonLiveData = new MutableLiveData<>();
 
     public HomeViewModel(@NonNull Application application)
     {
@@ -55,12 +55,12 @@ public class HomeViewModel extends BaseViewModel<RetrofitClient> {
         return bannerLiveData;
     }
 
-    public MutableLiveData<HttpResponse> getCommon()
+    public MutableLiveData<ApiResponse> getCommon()
     {
         return commonLiveData;
     }
 
-    public MutableLiveData<HttpResponse<HomeCoursePackageResp>> getCourse()
+    public MutableLiveData<ApiResponse<HomeCoursePackageResp>> getCourse()
     {
         return courseLiveData;
     }
@@ -72,16 +72,16 @@ public class HomeViewModel extends BaseViewModel<RetrofitClient> {
         repository.create(ApiService.class)
                 .getHomeBanner()
                 .compose(repository.applySchedulers())
-                .subscribe(new ResponseObserver<HttpResponse<HomeBannerResp>>()
+                .subscribe(new ApiResultObserver<ApiResponse<HomeBannerResp>>()
                 {
 
                     @Override
-                    public void onFailure(@NonNull HttpResponse<HomeBannerResp> homeBannerRespBaseHttpResp) {
+                    public void handleResult(@NonNull ApiResponse<HomeBannerResp> homeBannerRespBaseHttpResp) {
                         titleLiveData.setValue(homeBannerRespBaseHttpResp.getMessage());
                     }
 
                     @Override
-                    public void onSuccess(@NonNull HttpResponse<HomeBannerResp> homeBannerRespBaseHttpResp) {
+                    public void handleSuccess(@NonNull ApiResponse<HomeBannerResp> homeBannerRespBaseHttpResp) {
                         bannerLiveData.setValue(homeBannerRespBaseHttpResp.getData());
                     }
                 })
@@ -93,9 +93,9 @@ public class HomeViewModel extends BaseViewModel<RetrofitClient> {
         repository.create(ApiService.class)
                 .getHomeCourses()
                 .compose(repository.applySchedulers())
-                .subscribe(new ResponseObserver<HttpResponse<HomeCoursePackageResp>>() {
+                .subscribe(new ApiResultObserver<ApiResponse<HomeCoursePackageResp>>() {
                     @Override
-                    public void onFailure(@NonNull HttpResponse<HomeCoursePackageResp> homeBannerRespBaseHttpResp) {
+                    public void handleResult(@NonNull ApiResponse<HomeCoursePackageResp> homeBannerRespBaseHttpResp) {
                         // The failure response goes to a separate LiveData, so getCourse only
                         // emits on success. The fragment's needsCourseLoad flag therefore stays
                         // set until a success arrives.
@@ -103,7 +103,7 @@ public class HomeViewModel extends BaseViewModel<RetrofitClient> {
                     }
 
                     @Override
-                    public void onSuccess(@NonNull HttpResponse<HomeCoursePackageResp> homeBannerRespBaseHttpResp) {
+                    public void handleSuccess(@NonNull ApiResponse<HomeCoursePackageResp> homeBannerRespBaseHttpResp) {
                         courseLiveData.setValue(homeBannerRespBaseHttpResp);
                     }
                 });

@@ -22,7 +22,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean
 import com.fenlarix.english.ui.lesson.viewmodel.CourseDetailViewModel
 import app.common2.AppRouter
 import app.common2.CacheFileHelper
-import com.fenlarix.english.utils.LevelInfoStore
+import com.fenlarix.english.util.CurrentLevelHolder as LevelInfoStore
 import app.download.DownloadCallback
 import app.download.DownloadTasks
 import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils

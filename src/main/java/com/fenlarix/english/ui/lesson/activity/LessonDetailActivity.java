@@ -35,7 +35,7 @@ import app.core.feature.util.BackgroundUtils;
 import app.core.feature.util.FileUtils;
 import app.core.feature.util.ViewUtils;
 import app.core.service.analytics.tracker.PageTracker;
-import app.core.service.network.result.ApiResult;
+import app.network.model.ApiResponse;
 import app.core.ui.kit.drawable.DrawableBuilder;
 import app.core.ui.kit.drawable.ImageLoader;
 
@@ -203,9 +203,9 @@ public class LessonDetailActivity extends BaseActivity {
             mRecy.setAdapter(adapter);
             addHeaderView(adapter);
         });
-        viewModel.getErrorData().observe(this, new Observer<ApiResult>() {
+        viewModel.getErrorData().observe(this, new Observer<ApiResponse>() {
             @Override
-            public void onChanged(ApiResult result) {
+            public void onChanged(ApiResponse result) {
                 pageHelper.showResult(result);
                 ToastUtils.showShort(result.getMessage());
             }

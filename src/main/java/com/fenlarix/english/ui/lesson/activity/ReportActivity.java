@@ -30,7 +30,7 @@ import com.fenlarix.english.ui.lesson.bean.ReportResponse;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 import com.fenlarix.english.ui.lesson.viewmodel.ReportViewModel;
 import com.fenlarix.sdk.analytics.page.PageTracker;
-import com.fenlarix.sdk.network.bean.ApiResult;
+import app.network.model.ApiResponse;
 
 import com.blankj.utilcode.util.ArrayUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -85,11 +85,11 @@ public class ReportActivity extends BaseActivity {
     /**
      * Passes load state to the state holder without filling in any content.
      */
-    private void dispatchResponse(ApiResult<ReportResponse> t) {
+    private void dispatchResponse(ApiResponse<ReportResponse> t) {
         scrollHelper.showResult(t);
     }
 
-    private void showReport(ApiResult<ReportResponse> t) {
+    private void showReport(ApiResponse<ReportResponse> t) {
         scrollHelper.showResult(t);
         ReportResponse data = t.getData();
         if (data != null) {

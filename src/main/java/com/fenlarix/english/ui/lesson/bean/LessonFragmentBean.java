@@ -13,7 +13,7 @@ public class LessonFragmentBean {
     /**
      * No setter exists for pageInfo, so it is set only by writing to the field directly.
      */
-    public PageInfo pageInfo;
+    public LessonFragmentBeanV1.PageInfoBean pageInfo;
 
     //课程提醒 列表
     public List<CourseRemindListBean> courseRemindList;
@@ -31,7 +31,7 @@ public class LessonFragmentBean {
         return courseRemindList == null ? new ArrayList<>() : courseRemindList;
     }
 
-    public PageInfo getPageInfo() {
+    public LessonFragmentBeanV1.PageInfoBean getPageInfo() {
         return pageInfo;
     }
 

@@ -19,7 +19,7 @@ import com.fenlarix.english.ui.library.bean.ItemResource
 import com.fenlarix.english.ui.library.bean.LibraryConsumeVoucherRequestBean
 import com.fenlarix.english.ui.library.bean.TopicResource
 import app.common2.AppRouter
-import com.fenlarix.english.util.LevelInfoHolder
+import com.fenlarix.english.util.CurrentLevelHolder as LevelInfoHolder
 import com.fenlarix.english.common.lib.view.SmartRefreshHorizontal
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.blankj.utilcode.util.CacheMemoryStaticUtils

@@ -14,9 +14,9 @@ import com.fenlarix.english.ui.mine.bean.FeedBackRequest;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.trello.rxlifecycle4.android.ActivityEvent;
-import shared.app.common.api.ApiService;
-import shared.app.common.core.http.observer.ApiObserver;
-import shared.app.service.net.entity.ApiResult;
+import app.network.api.ApiService;
+import app.network.observer.ApiResultObserver;
+import app.network.model.ApiResponse;
 import app.network.client.RetrofitClient;
 
 import java.util.ArrayList;
@@ -31,8 +31,8 @@ public class FeedBackViewModel extends BaseViewModel<RetrofitClient> {
      * setValue is used on both streams, so the results are expected on the main thread, which
      * applySchedulers is relied on to provide.
      */
-    public MutableLiveData<ApiResult> successResult = new MutableLiveData<>();
-    public MutableLiveData<ApiResult> errorResult = new MutableLiveData<>();
+    public MutableLiveData<ApiResponse> successResult = new MutableLiveData<>();
+    public MutableLiveData<ApiResponse> errorResult = new MutableLiveData<>();
 
     public FeedBackViewModel(@NonNull Application application) {
         super(application);
@@ -43,11 +43,11 @@ public class FeedBackViewModel extends BaseViewModel<RetrofitClient> {
         return RetrofitClient.getInstance();
     }
 
-    public MutableLiveData<ApiResult> getSuccessLiveData() {
+    public MutableLiveData<ApiResponse> getSuccessLiveData() {
         return successResult;
     }
 
-    public MutableLiveData<ApiResult> getErrorLiveData() {
+    public MutableLiveData<ApiResponse> getErrorLiveData() {
         return errorResult;
     }
 
@@ -73,14 +73,14 @@ public class FeedBackViewModel extends BaseViewModel<RetrofitClient> {
                 .compose(repository.applySchedulers())
                 // stop the request once the owning screen is destroyed
                 .compose(getLifecycleProvider().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiObserver<ApiResult>() {
+                .subscribe(new ApiResultObserver<ApiResponse>() {
                     @Override
-                    public void onError(ApiResult error) {
+                    public void handleResult(ApiResponse error) {
                         errorResult.setValue(error);
                     }
 
                     @Override
-                    public void onSuccess(ApiResult result) {
+                    public void handleSuccess(ApiResponse result) {
                         successResult.setValue(result);
                     }
                 });

@@ -22,7 +22,7 @@ import com.fenlarix.english.ui.lesson.bean.CourseListResponse
 import com.fenlarix.english.ui.lesson.bean.course.CourseTrainGiftEntity
 import app.common2.AppRouter
 import app.common2.BannerNavigator
-import com.fenlarix.english.manager.LevelInfoHolder
+import com.fenlarix.english.util.CurrentLevelHolder as LevelInfoHolder
 import app.constant.OldUserClickResources
 import app.gift.GiftCacheHolder
 import app.gift.ToastHelper

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieDrawable
 import app.analytics.AnalyticsTracker
 import app.gift.Router
 import app.shared.common.core.view.click.applyPressFeedback
-import app.shared.common.util.LibraryRepository
+import com.fenlarix.english.util.CurrentLevelHolder as LibraryRepository
 import com.fenlarix.english.R
 import kotlinx.android.synthetic.main.cell_course_list_right_top.view.*
 
