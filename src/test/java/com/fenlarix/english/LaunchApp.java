@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.stub.BackendServer;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -28,12 +30,13 @@ import java.util.Set;
 /**
  * Starts the app as a device would, under Robolectric: the Application, then the manifest's
  * MAIN/LAUNCHER activity, then each activity that the app starts on its own; prints what each
- * screen shows. Not a test (surefire skips it by name): `mvn -q test-compile exec:exec@launch`.
+ * screen shows, with the backend stand-in (stubs/server) running on loopback. Not a test (surefire skips it by name): `mvn -q test-compile exec:exec@launch`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        System.out.println("Backend stand-in at " + BackendServer.shared().baseUrl());
         Result result = JUnitCore.runClasses(LaunchApp.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);

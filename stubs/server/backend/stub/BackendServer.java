@@ -1,0 +1,546 @@
+/*
+ * Stand-in for the app's backend API (ApiConfig's release host), which can't be had here.
+ * A small HTTP server on a free loopback port that answers the endpoints of ApiService, LoginApi,
+ * PayApi, UserApiService and PaymentApi in the app's envelope {status, code, message, data}.
+ * Users, verify codes, progress, orders and vouchers live in memory and come from the requests;
+ * levels, lessons, library and products come from backend-data.json beside this file.
+ * Orders stay unpaid until a test's own call to markPaid.
+ */
+package backend.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiFunction;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class BackendServer {
+
+    public static final int OK = 200;
+    public static final int SESSION_EXPIRED = 10009;
+    public static final int ORDER_ALREADY_CONFIRMED = 41015;
+    public static final int FAILED = 500;
+
+    /** A reply: code and data, or code and message. */
+    static final class Reply {
+        final int code;
+        final String message;
+        final JsonElement data;
+
+        Reply(int code, String message, JsonElement data) {
+            this.code = code;
+            this.message = message;
+            this.data = data;
+        }
+    }
+
+    /** One request: path parameters, JSON body (or null) and the caller, if the token is known. */
+    static final class Call {
+        Map<String, String> params = new LinkedHashMap<>();
+        JsonObject body;
+        JsonObject user;
+        boolean tokenGiven;
+    }
+
+    private final Gson gson = new Gson();
+    private final JsonObject content;
+    private final Map<Pattern, BiFunction<Call, String, Reply>> routes = new LinkedHashMap<>();
+    private final Map<Long, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> passwords = new ConcurrentHashMap<>();
+    private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
+    private final Map<Long, Map<Long, Integer>> progress = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final Set<String> usedVouchers = new HashSet<>();
+    private final Random random = new Random();
+    private long nextUserId = 1000;
+    private long nextOrder = 1;
+    private HttpServer server;
+    private static BackendServer shared;
+
+    public BackendServer() {
+        InputStream in = BackendServer.class.getResourceAsStream("/backend-data.json");
+        content = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        registerRoutes();
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static BackendServer start() throws IOException {
+        BackendServer backend = new BackendServer();
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        backend.server.createContext("/", backend::handle);
+        backend.server.start();
+        return backend;
+    }
+
+    /**
+     * The one server of this JVM, started on first use; points the app at it through the
+     * base-URL setting that PictureSelectorApp reads when the app starts.
+     */
+    public static synchronized BackendServer shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+            System.setProperty("fenlarix.api.baseUrl", shared.baseUrl());
+        }
+        return shared;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** A test's own call: the order is paid from now on, and its user becomes a subscriber. */
+    public synchronized void markPaid(String orderNo) {
+        JsonObject order = orders.get(orderNo);
+        order.addProperty("status", 1);
+        JsonObject user = users.get(order.get("userId").getAsLong());
+        if (user != null) {
+            user.addProperty("vipStatus", 1);
+            user.addProperty("hasPurchased", 1);
+        }
+    }
+
+    private void route(String pattern, BiFunction<Call, String, Reply> handler) {
+        String regex = pattern.replaceFirst("^/", "").replaceAll("\\{(\\w+)}", "(?<$1>[^/]+)");
+        routes.put(Pattern.compile(regex), handler);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        Reply reply = new Reply(404, "No such endpoint: " + path, null);
+        synchronized (this) {
+            for (Map.Entry<Pattern, BiFunction<Call, String, Reply>> entry : routes.entrySet()) {
+                Matcher matcher = entry.getKey().matcher(path);
+                if (!matcher.matches()) continue;
+                Call call = new Call();
+                for (String name : groupNames(entry.getKey().pattern())) call.params.put(name, matcher.group(name));
+                call.body = parseBody(raw, exchange.getRequestHeaders().getFirst("Content-Type"));
+                String auth = exchange.getRequestHeaders().getFirst("Authorization");
+                String token = auth == null ? "" : auth.replaceFirst("^Bearer\\s*", "").trim();
+                call.tokenGiven = !token.isEmpty() && !"null".equals(token);
+                Long userId = tokens.get(token);
+                call.user = userId == null ? null : users.get(userId);
+                reply = entry.getValue().apply(call, path);
+                break;
+            }
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("status", reply.code == OK);
+        envelope.addProperty("code", reply.code);
+        envelope.addProperty("message", reply.message == null ? "success" : reply.message);
+        envelope.add("data", reply.data);
+        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static List<String> groupNames(String regex) {
+        List<String> names = new ArrayList<>();
+        Matcher m = Pattern.compile("\\(\\?<(\\w+)>").matcher(regex);
+        while (m.find()) names.add(m.group(1));
+        return names;
+    }
+
+    private static JsonObject parseBody(byte[] raw, String contentType) {
+        if (raw.length == 0 || contentType == null || !contentType.contains("json")) return new JsonObject();
+        JsonElement element = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+        if (element.isJsonObject()) return element.getAsJsonObject();
+        JsonObject wrapped = new JsonObject();
+        wrapped.add("value", element);
+        return wrapped;
+    }
+
+    private static Reply ok(JsonElement data) {
+        return new Reply(OK, null, data);
+    }
+
+    private static Reply fail(int code, String message) {
+        return new Reply(code, message, null);
+    }
+
+    private static String str(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static long num(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsLong();
+    }
+
+    /** Runs the handler for a signed-in caller; an unknown or missing token is an expired session. */
+    private static BiFunction<Call, String, Reply> signedIn(BiFunction<Call, String, Reply> handler) {
+        return (call, path) -> call.user == null
+                ? fail(SESSION_EXPIRED, "Your session has expired, please log in again")
+                : handler.apply(call, path);
+    }
+
+    private JsonObject newUser(int type) {
+        JsonObject user = new JsonObject();
+        long id = ++nextUserId;
+        user.addProperty("id", id);
+        user.addProperty("uid", id);
+        user.addProperty("type", type);
+        // 2 = still to be onboarded (age and role), 1 = onboarded.
+        user.addProperty("status", 2);
+        user.addProperty("vipStatus", 0);
+        user.addProperty("hasPurchased", 0);
+        user.addProperty("uage", 0);
+        users.put(id, user);
+        return user;
+    }
+
+    /** The login/register reply: a fresh token and the user. */
+    private JsonObject session(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.get("id").getAsLong());
+        JsonObject bean = new JsonObject();
+        bean.addProperty("jwtToken", token);
+        bean.addProperty("jwtExpireTime", String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+        bean.addProperty("showType", 1);
+        bean.add("userInfo", user);
+        return bean;
+    }
+
+    private boolean codeMatches(JsonObject body, int type) {
+        String code = verifyCodes.get(str(body, "identify") + "#" + type);
+        return code != null && code.equals(str(body, "verifyCode"));
+    }
+
+    private JsonObject level(long packageId) {
+        for (JsonElement e : content.getAsJsonArray("levels")) {
+            if (e.getAsJsonObject().get("coursePackageId").getAsLong() == packageId) return e.getAsJsonObject();
+        }
+        return content.getAsJsonArray("levels").get(0).getAsJsonObject();
+    }
+
+    private JsonObject lesson(long lessonId) {
+        for (JsonElement e : content.getAsJsonArray("lessons")) {
+            if (e.getAsJsonObject().get("lessonId").getAsLong() == lessonId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The module states of a user: the first module of each lesson is open (1), the rest locked (0). */
+    private int moduleState(JsonObject user, long lessonModelId, boolean first) {
+        Map<Long, Integer> states = progress.computeIfAbsent(user.get("id").getAsLong(), k -> new ConcurrentHashMap<>());
+        return states.getOrDefault(lessonModelId, first ? 1 : 0);
+    }
+
+    private JsonObject lessonDetail(JsonObject user, JsonObject lesson) {
+        JsonObject detail = new JsonObject();
+        detail.addProperty("baseLessonId", lesson.get("lessonId").getAsLong());
+        detail.addProperty("packageId", lesson.get("packageId").getAsLong());
+        detail.addProperty("lessonName", lesson.get("lessonName").getAsString());
+        detail.addProperty("weekName", lesson.get("weekName").getAsString());
+        detail.addProperty("levelName", lesson.get("levelName").getAsString());
+        detail.addProperty("isToBuy", 0);
+        JsonArray modules = new JsonArray();
+        boolean first = true;
+        for (JsonElement e : lesson.getAsJsonArray("modules")) {
+            JsonObject module = e.getAsJsonObject().deepCopy();
+            module.addProperty("isOk", moduleState(user, module.get("lessonModelId").getAsLong(), first));
+            modules.add(module);
+            first = false;
+        }
+        detail.add("modelList", modules);
+        return detail;
+    }
+
+    private JsonObject courseList(JsonObject user, long packageId) {
+        JsonObject list = new JsonObject();
+        JsonArray lessons = new JsonArray();
+        for (JsonElement e : content.getAsJsonArray("lessons")) {
+            JsonObject lesson = e.getAsJsonObject();
+            if (lesson.get("packageId").getAsLong() != packageId) continue;
+            JsonObject item = lessonDetail(user, lesson);
+            item.addProperty("lessonId", lesson.get("lessonId").getAsLong());
+            item.addProperty("iconUrl", lesson.get("iconUrl").getAsString());
+            lessons.add(item);
+        }
+        list.add("courseList", lessons);
+        list.add("levelInfo", level(packageId));
+        list.addProperty("vipStatus", user.get("vipStatus").getAsInt());
+        return list;
+    }
+
+    private JsonObject createOrder(JsonObject user, JsonObject body) {
+        JsonObject order = new JsonObject();
+        String orderNo = "ORDER" + (nextOrder++);
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("orderId", nextOrder);
+        order.addProperty("userId", user.get("id").getAsLong());
+        // 0 = unpaid; only markPaid sets 1.
+        order.addProperty("status", 0);
+        order.add("request", body);
+        orders.put(orderNo, order);
+        return order;
+    }
+
+    private JsonObject ownOrder(JsonObject user, JsonObject body) {
+        for (JsonObject order : orders.values()) {
+            boolean same = order.get("orderNo").getAsString().equals(str(body, "orderNo"))
+                    || order.get("orderId").getAsLong() == num(body, "orderId");
+            if (same && order.get("userId").getAsLong() == user.get("id").getAsLong()) return order;
+        }
+        return null;
+    }
+
+    private void registerRoutes() {
+        // ---- user and session (LoginApi, UserApiService) ----
+        route("api/user/start", (c, p) -> {
+            JsonObject bean = session(newUser(2));
+            // 3 = route on the user's status (2 = onboarding first).
+            bean.addProperty("registerStrategy", 3);
+            return ok(bean);
+        });
+        route("api/user/verifyCode/{identify}/{type}", (c, p) -> {
+            String code = String.format("%04d", random.nextInt(10000));
+            verifyCodes.put(c.params.get("identify") + "#" + c.params.get("type"), code);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("verifyCode", code);
+            bean.addProperty("verifyToken", UUID.randomUUID().toString());
+            return ok(bean);
+        });
+        route("api/user/register", (c, p) -> {
+            String identify = str(c.body, "identify");
+            if (passwords.containsKey(identify)) return fail(FAILED, "This account already exists");
+            if (!codeMatches(c.body, 1)) return fail(FAILED, "The verification code is wrong");
+            // A visitor who signs up keeps the progress made as a visitor.
+            JsonObject user = c.user != null ? c.user : newUser(1);
+            user.addProperty("type", 1);
+            user.addProperty(identify.contains("@") ? "email" : "phone", identify);
+            user.addProperty("username", identify);
+            passwords.put(identify, str(c.body, "password"));
+            return ok(session(user));
+        });
+        route("api/user/login", (c, p) -> {
+            String identify = str(c.body, "identify");
+            String password = passwords.get(identify);
+            if (password == null || !password.equals(str(c.body, "password"))) {
+                return fail(FAILED, "The account or password is wrong");
+            }
+            for (JsonObject user : users.values()) {
+                if (identify.equals(str(user, "username"))) return ok(session(user));
+            }
+            return fail(FAILED, "The account or password is wrong");
+        });
+        route("api/user/find/password", (c, p) -> {
+            String identify = str(c.body, "identify");
+            if (!passwords.containsKey(identify)) return fail(FAILED, "No such account");
+            if (!codeMatches(c.body, 2)) return fail(FAILED, "The verification code is wrong");
+            passwords.put(identify, str(c.body, "password"));
+            for (JsonObject user : users.values()) {
+                if (identify.equals(str(user, "username"))) return ok(session(user));
+            }
+            return fail(FAILED, "No such account");
+        });
+        BiFunction<Call, String, Reply> deleteAccount = signedIn((c, p) -> {
+            long id = c.user.get("id").getAsLong();
+            users.remove(id);
+            progress.remove(id);
+            tokens.values().removeIf(v -> v == id);
+            passwords.remove(str(c.user, "username"));
+            return ok(null);
+        });
+        route("api/user/delete", deleteAccount);
+        route("api/user/account/delete", deleteAccount);
+        route("api/user/info/{userId}", signedIn((c, p) -> {
+            JsonObject user = users.get(Long.parseLong(c.params.get("userId")));
+            return user == null ? fail(FAILED, "No such user") : ok(user);
+        }));
+        route("api/user/update", signedIn((c, p) -> {
+            for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
+                if (!e.getKey().equals("id") && !e.getValue().isJsonNull()) c.user.add(e.getKey(), e.getValue());
+            }
+            // Age given: onboarding is done.
+            if (num(c.user, "uage") > 0) c.user.addProperty("status", 1);
+            return ok(new com.google.gson.JsonPrimitive("success"));
+        }));
+        route("api/user/dispense", signedIn((c, p) -> {
+            if (c.body.has("age")) c.user.add("uage", c.body.get("age"));
+            c.user.addProperty("status", 1);
+            JsonObject bean = session(c.user);
+            bean.addProperty("registerStrategy", 1);
+            JsonObject level = level(0);
+            bean.add("packageId", level.get("coursePackageId"));
+            bean.add("levelName", level.get("levelName"));
+            bean.add("pointDesc", level.get("pointDesc"));
+            return ok(bean);
+        }));
+        route("api/user/status", signedIn((c, p) -> ok(c.user)));
+        route("api/config", (c, p) -> ok(content.get("config")));
+        route("api/app/version", (c, p) -> ok(content.get("appVersion")));
+        route("api/push/init", (c, p) -> ok(null));
+        route("api/msg/list", signedIn((c, p) -> ok(new JsonObject())));
+        route("api/file/upload", signedIn((c, p) -> ok(new com.google.gson.JsonPrimitive(
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + UUID.randomUUID()))));
+        route("api/feedback/info", signedIn((c, p) -> ok(null)));
+
+        // ---- course map, lessons and progress (ApiService) ----
+        route("api/level/list", signedIn((c, p) -> {
+            JsonObject bean = new JsonObject();
+            bean.add("levelList", content.get("levels"));
+            JsonObject now = level(c.user.has("coursePackageId") ? c.user.get("coursePackageId").getAsLong() : 0);
+            bean.add("userCoursePackageId", now.get("coursePackageId"));
+            bean.add("nowLevelDesc", now.get("pointDesc"));
+            return ok(bean);
+        }));
+        route("api/course/list/v10", signedIn((c, p) -> {
+            long packageId = num(c.body, "packageId");
+            if (packageId > 0) c.user.addProperty("coursePackageId", packageId);
+            else packageId = level(c.user.has("coursePackageId") ? c.user.get("coursePackageId").getAsLong() : 0)
+                    .get("coursePackageId").getAsLong();
+            return ok(courseList(c.user, packageId));
+        }));
+        route("api/course/detail", signedIn((c, p) -> {
+            JsonObject lesson = lesson(num(c.body, "lessonId"));
+            return lesson == null ? fail(FAILED, "No such lesson") : ok(lessonDetail(c.user, lesson));
+        }));
+        route("api/course/v2/speed", signedIn((c, p) -> {
+            Map<Long, Integer> states = progress.computeIfAbsent(c.user.get("id").getAsLong(), k -> new ConcurrentHashMap<>());
+            states.put(num(c.body, "lessonModelId"), (int) num(c.body, "speedVal"));
+            long next = num(c.body, "nextLessonModelId");
+            if (next > 0 && states.getOrDefault(next, 0) == 0) states.put(next, 1);
+            return ok(new com.google.gson.JsonPrimitive("success"));
+        }));
+        route("api/operate/info", signedIn((c, p) -> ok(null)));
+        route("api/operate/infoV2", signedIn((c, p) -> ok(null)));
+        route("api/course/quizStatus", signedIn((c, p) -> ok(new com.google.gson.JsonPrimitive(0))));
+        route("api/reward/info", signedIn((c, p) -> ok(new JsonArray())));
+
+        // ---- library ----
+        route("api/library/catalogue/list/v2", signedIn((c, p) -> {
+            JsonObject bean = new JsonObject();
+            bean.add("catalogueList", content.getAsJsonObject("library").get("catalogueList"));
+            bean.add("userInfo", c.user);
+            bean.add("nowLevel", level(c.user.has("coursePackageId") ? c.user.get("coursePackageId").getAsLong() : 0));
+            return ok(bean);
+        }));
+        route("api/library/resource/list", signedIn((c, p) -> {
+            JsonArray items = new JsonArray();
+            boolean subscriber = c.user.get("vipStatus").getAsInt() == 1;
+            for (JsonElement e : content.getAsJsonObject("library").getAsJsonArray("resources")) {
+                JsonObject item = e.getAsJsonObject().deepCopy();
+                if (num(c.body, "catalogueId") > 0 && num(item, "catalogueId") != num(c.body, "catalogueId")) continue;
+                if (subscriber) item.addProperty("isLock", 0);
+                items.add(item);
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("resourceList", items);
+            return ok(bean);
+        }));
+
+        // ---- vouchers ----
+        route("api/card/active", signedIn((c, p) -> {
+            String code = str(c.body, "code").isEmpty() ? str(c.body, "cardNo") : str(c.body, "code");
+            for (JsonElement e : content.getAsJsonArray("vouchers")) {
+                JsonObject voucher = e.getAsJsonObject();
+                if (!voucher.get("code").getAsString().equalsIgnoreCase(code)) continue;
+                if (!usedVouchers.add(code.toUpperCase())) return fail(FAILED, "This code has already been used");
+                c.user.addProperty("vipStatus", 1);
+                return ok(voucher);
+            }
+            return fail(FAILED, "This code is not valid");
+        }));
+
+        // ---- products, subscriptions and orders (PayApi, UserApiService, PaymentApi) ----
+        route("api/product/listV3", signedIn((c, p) -> {
+            JsonObject bean = new JsonObject();
+            bean.add("productList", content.get("products"));
+            bean.add("vipStatus", c.user.get("vipStatus"));
+            return ok(bean);
+        }));
+        route("api/course/market", signedIn((c, p) -> ok(content.get("products"))));
+        BiFunction<Call, String, Reply> newOrder = signedIn((c, p) -> ok(createOrder(c.user, c.body)));
+        route("api/subscribe/order/save", newOrder);
+        route("api/order/create", newOrder);
+        route("api/order/detail", signedIn((c, p) -> {
+            JsonObject order = ownOrder(c.user, c.body);
+            return order == null ? fail(FAILED, "No such order") : ok(order);
+        }));
+        route("api/order/list", signedIn((c, p) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject order : orders.values()) {
+                if (order.get("userId").getAsLong() == c.user.get("id").getAsLong()) list.add(order);
+            }
+            JsonObject page = new JsonObject();
+            page.add("list", list);
+            page.addProperty("totalPages", 1);
+            return ok(page);
+        }));
+        route("api/order/check", signedIn((c, p) -> {
+            JsonObject order = ownOrder(c.user, c.body);
+            if (order == null) return fail(FAILED, "No such order");
+            return order.get("status").getAsInt() == 1 ? ok(order) : fail(FAILED, "The order is not paid");
+        }));
+        route("api/order/cancel", signedIn((c, p) -> {
+            JsonObject order = ownOrder(c.user, c.body);
+            if (order == null) return fail(FAILED, "No such order");
+            order.addProperty("status", 2);
+            return ok(order);
+        }));
+        route("api/pay/google/cancel", signedIn((c, p) -> {
+            JsonObject order = orders.get(str(c.body, "transactionNo"));
+            if (order != null && order.get("status").getAsInt() == 0) order.addProperty("status", 2);
+            return ok(null);
+        }));
+        // Play Billing has no Play Store here, so a receipt proves nothing: only a paid order confirms.
+        route("api/pay/google/confirm", signedIn((c, p) -> {
+            JsonObject order = orders.get(str(c.body, "transactionNo"));
+            if (order == null) return fail(FAILED, "No such order");
+            if (order.has("confirmed")) return fail(ORDER_ALREADY_CONFIRMED, "The order is already confirmed");
+            if (order.get("status").getAsInt() != 1) return fail(FAILED, "The order is not paid");
+            order.addProperty("confirmed", true);
+            return ok(order);
+        }));
+        route("api/pay/order/payment", signedIn((c, p) -> fail(FAILED, "Card payments are not available")));
+        route("api/pay/order/payment/result", signedIn((c, p) -> {
+            int paid = 0;
+            for (JsonObject order : orders.values()) {
+                if (order.get("userId").getAsLong() == c.user.get("id").getAsLong() && order.get("status").getAsInt() == 1) paid++;
+            }
+            return ok(new com.google.gson.JsonPrimitive(paid));
+        }));
+        route("api/card/save", signedIn((c, p) -> fail(FAILED, "Card payments are not available")));
+        route("api/card/info", signedIn((c, p) -> fail(FAILED, "Card payments are not available")));
+        route("api/order/email", signedIn((c, p) -> ok(null)));
+    }
+
+    /** Runs the server on its own until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        BackendServer backend = start();
+        System.out.println("Backend stand-in at " + backend.baseUrl());
+        Thread.currentThread().join();
+    }
+}
