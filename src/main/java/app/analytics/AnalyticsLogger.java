@@ -28,6 +28,22 @@ public class AnalyticsLogger {
         }
     }
 
+    public static void logEvent2(String event) {
+        logEvent(event);
+    }
+
+    public static void log(String event) {
+        logEvent(event);
+    }
+
+    public static void track(String event) {
+        logEvent(event);
+    }
+
+    public static void trackWithParams(String event, Map<String, String> data) {
+        logEventWithParams(event, data);
+    }
+
     public static void logEventWithParams(String event, Map<String, String> data) {
         if (enabled) {
             FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(Utils.getApp());

@@ -111,6 +111,13 @@ public class ApiConfig {
         public boolean isTest() {
             return entourage != 2;
         }
+
+        /**
+         * Logs a request that was about to go out with a missing parameter, naming the environment.
+         */
+        public void report() {
+            com.blankj.utilcode.util.LogUtils.e("ApiConfig", "missing request parameter on " + name());
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.eventbus;
 
 import com.fenlarix.english.common.eventbus.CourseSpeedEvent;
 import com.fenlarix.english.common.lib.event.LibraryXForAdEvent;
-import com.fenlarix.english.common.lib.event.LoginEvent;
+import com.fenlarix.english.login.config.event.LoginEvent;
 import com.fenlarix.english.common.lib.event.PaymentSubsEvent;
 
 /**

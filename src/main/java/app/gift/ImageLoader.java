@@ -24,6 +24,10 @@ public class ImageLoader {
      */
     public static int defaultPlaceholder = R.drawable.icon_course_item_placeholder;
 
+    public static <T> void load(Context context, T model, ImageView imageView) {
+        loadImage(context, model, imageView);
+    }
+
     public static <T> void loadImage(Context context, T model, ImageView imageView) {
         loadImageWithPlaceholder(context, model, imageView, defaultPlaceholder);
     }

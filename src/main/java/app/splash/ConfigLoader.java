@@ -186,7 +186,7 @@ public class ConfigLoader {
         loading = true;
         LoadingLandscapeDialog loadingDialog = LoadingLandscapeDialog.createDefault();
         if (b) {
-            loadingDialog.show4();
+            loadingDialog.showLoading();
         }
 
         fetchRemoteConfig(integer -> {

@@ -82,7 +82,7 @@ public class WebLauncher {
                             e.printStackTrace();
                         }
                     } else {
-                        Intent intent = MarketIntents.createMarketIntent("com.gojek.app", true);
+                        Intent intent = MarketIntents.buildMarketIntentWithFlag("com.gojek.app", true);
                         if (intent != null) {
                             ActivityUtils.startActivity(intent);
                         }
@@ -97,7 +97,7 @@ public class WebLauncher {
                             e.printStackTrace();
                         }
                     } else {
-                        Intent intent = MarketIntents.createMarketIntent("com.shopee.id", true);
+                        Intent intent = MarketIntents.buildMarketIntentWithFlag("com.shopee.id", true);
                         if (intent != null) {
                             ActivityUtils.startActivity(intent);
                         }
@@ -203,7 +203,7 @@ public class WebLauncher {
 
         // This setting is static and is overwritten on every open. Landscape uses 890 and portrait
         // 411, and 411 is also used if AdaptScreenUtils.adaptWidth throws.
-        WebManager.setScreenAdapter((res, landscape) -> {
+        WebManager.setResourcesHook((res, landscape) -> {
             try {
                 if (landscape) {
                     return AdaptScreenUtils.adaptWidth(res, 890);
@@ -229,7 +229,7 @@ public class WebLauncher {
             return;
         }
         if (!NetworkUtils.isConnected()) {
-            ToastHelper.showToast(R.string.en_co_TG_287);
+            ToastHelper.showToastRes(R.string.en_co_TG_287);
             return;
         }
 
@@ -316,7 +316,7 @@ public class WebLauncher {
         WebManager manager = WebManager.getInstance();
         manager.register(webConfig);
 
-        WebManager.setScreenAdapter((res, landscape) -> {
+        WebManager.setResourcesHook((res, landscape) -> {
             try {
                 if (landscape) {
                     return AdaptScreenUtils.adaptWidth(res, 890);

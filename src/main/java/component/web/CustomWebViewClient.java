@@ -8,7 +8,7 @@ import com.just.agentweb.WebViewClient;
 import com.fenlarix.component.web.LaUrlConfig;
 
 import bridge.BridgeClient;
-import util.JsonUtils;
+import lib.tools.core.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -68,6 +68,10 @@ public class WebLifecycleListener {
 
     }
 
+    public void onDestroyView() {
+
+    }
+
     /**
      * PageStarted
      */

@@ -1,7 +1,7 @@
 package app.login.net;
 
 import com.fenlarix.english.common.ui.bean.LoginRegistBean;
-import com.fenlarix.english.login.ui.bean.StartBean;
+import com.fenlarix.english.common.bean.UserDispenseResponse;
 import com.fenlarix.english.login.ui.bean.VerifyBean;
 
 import app.network.model.ApiResponse;
@@ -49,5 +49,5 @@ public interface LoginApi {
      * path.
      */
     @GET("/api/user/start")
-    Observable<ApiResponse<StartBean>> start();
+    Observable<ApiResponse<UserDispenseResponse>> start();
 }

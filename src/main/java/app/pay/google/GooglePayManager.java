@@ -340,7 +340,7 @@ public class GooglePayManager {
                 loadingDialog = null;
             }
             loadingDialog = LoadingLandscapeDialog.createWithCancelable(true);
-            loadingDialog.show4();
+            loadingDialog.showLoading();
         } catch (Exception e) {
 
         }

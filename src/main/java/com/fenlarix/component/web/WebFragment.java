@@ -21,7 +21,7 @@ import component.web.WebLifecycleListener;
 import component.web.WebManager;
 import component.web.WebSettingsFactory;
 import shared.bridge.core.web.BridgeClientHelper;
-import shared.common.base.util.ArrayUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -73,10 +73,10 @@ public class WebFragment extends Fragment {
             return;
         }
         List<LaJsBridgePlugin> plugins = config.getJsBridgePlugins();
-        if(!ArrayUtils.isEmpty(plugins)){
+        if(!CollectionUtils.isEmpty(plugins)){
             for (LaJsBridgePlugin plugin : plugins) {
                 List<String> actions = plugin.getActions();
-                if(ArrayUtils.isEmpty(actions)) continue;
+                if(CollectionUtils.isEmpty(actions)) continue;
                 for (String action : actions) {
                     // The lambda captures this plugin and action, so each handler routes only to
                     // its own pair. If two plugins list the same action, the later registration is

@@ -16,7 +16,7 @@ import com.kingja.loadsir.core.Transport
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
 import com.fenlarix.english.common.lib.audio.player.AppBackgroundAudioPlayer
-import com.fenlarix.english.common.lib.event.LoginEvent
+import com.fenlarix.english.login.config.event.LoginEvent
 import com.fenlarix.english.common.lib.event.PaymentSubsEvent
 import com.fenlarix.english.common.ui.LibraryPromptDialog
 import com.fenlarix.english.common.ui.bean.PushData

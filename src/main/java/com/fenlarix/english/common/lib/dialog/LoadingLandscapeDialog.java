@@ -9,7 +9,7 @@ import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.fenlarix.english.common.R;
 
-import app.core.base.util.image.ImageLoader;
+import app.gift.ImageLoader;
 import com.blankj.utilcode.util.ActivityUtils;
 
 public class LoadingLandscapeDialog extends FullScreenPopupView {

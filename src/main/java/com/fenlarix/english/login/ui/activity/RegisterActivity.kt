@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.fenlarix.component.mvvm.BaseActivity
-import com.fenlarix.english.common.lib.event.LoginEvent
+import com.fenlarix.english.login.config.event.LoginEvent
 import com.fenlarix.english.common.ui.CloudCloseDialog
 import com.fenlarix.english.common.ui.bean.UserInfoBean
 import com.fenlarix.english.login.R

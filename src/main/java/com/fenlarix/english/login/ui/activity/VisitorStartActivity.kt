@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.login.R
-import com.fenlarix.english.login.ui.bean.StartBean
+import com.fenlarix.english.common.bean.UserDispenseResponse as StartBean
 import com.fenlarix.english.login.ui.viewmodel.RegistViewModel
 import com.fenlarix.english.login.ui.viewmodel.StartViewModel
 

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenlarix.component.mvvm.BaseViewModel;
-import com.fenlarix.english.common.lib.event.LoginEvent;
+import com.fenlarix.english.login.config.event.LoginEvent;
 import com.fenlarix.english.common.lib.loginuser.UserRelevantInfo;
 import com.fenlarix.english.common.ui.bean.LoginRegistBean;
 import com.fenlarix.english.common.util.AppContextInfoUtil;

@@ -16,7 +16,7 @@ import app.feed.model.TitleFeedItem
 import app.util.base.helper.ArrayUtils
 import com.fenlarix.component.mvvm.BaseFragment
 import com.fenlarix.english.R
-import com.fenlarix.english.common.lib.event.LoginEvent
+import com.fenlarix.english.login.config.event.LoginEvent
 import com.fenlarix.english.ui.lesson.adapter.BackPackAdapter
 import com.fenlarix.english.ui.lesson.bean.LevelBackPackRequestBean
 import com.fenlarix.english.ui.lesson.viewmodel.BackPackViewModel

@@ -9,7 +9,7 @@ import com.lihang.ShadowLayout;
 import com.fenlarix.component.mvvm.BaseFragment;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.lib.dialog.LoadingLandscapeDialog;
-import com.fenlarix.english.common.lib.event.LoginEvent;
+import com.fenlarix.english.login.config.event.LoginEvent;
 import com.fenlarix.english.common.lib.event.PaymentSubsEvent;
 import com.fenlarix.english.common.ui.bean.UserInfoBean;
 import com.fenlarix.english.lib.event.MineEditEventBean;
