@@ -1,13 +1,22 @@
 package app.push;
 
+import android.app.Activity;
 import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import com.blankj.utilcode.util.Utils;
 import com.fenlarix.english.common.util.AppContextInfoUtil;
 
 import app.constant.ApiConfig;
 import app.network.HttpConfig;
+import app.eyecare.EyeCare;
+import app.eyecare.EyeCareOverlay;
 import app.network.interceptor2.HeaderInterceptor;
+import app.safemode.ActivityLifecycleCallback;
+import app.safemode.SafeModeBanner;
+import me.jessyan.autosize.AutoSizeConfig;
 
 /**
  * Sets going, in the main process, the services that the app's screens rely on.
@@ -27,6 +36,19 @@ public class PictureSelectorApp {
         Utils.init(application);
         AppContextInfoUtil.getInstance().initAppContextInfo();
         initHttp();
+        ARouter.init(application);
+        AutoSizeConfig.getInstance().init(application);
+        FileDownloader.setup(application);
+        SafeModeBanner.register(application);
+        // Each screen gets the eye-care overlay over its content, shown when eye care is on.
+        EyeCare.applySavedState();
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallback() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                EyeCareOverlay.addOverlay(activity);
+            }
+        });
+        new PushTokenInitializer().start(application);
     }
 
     /** The API client: the environment's base URL (or the setting), the common headers. */

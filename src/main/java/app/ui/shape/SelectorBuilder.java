@@ -31,6 +31,10 @@ public class SelectorBuilder {
         return new ColorStateBuilder();
     }
 
+    public static StateSelectorBuilder builder() {
+        return newStateSelectorBuilder();
+    }
+
     public static StateSelectorBuilder newStateSelectorBuilder() {
         return new StateSelectorBuilder();
     }
@@ -188,6 +192,18 @@ public class SelectorBuilder {
          * The same Drawable instance goes into every unset field. Because build skips unset
          * states, those copies show only in the fields.
          */
+        public StateSelectorBuilder setNormalDrawable(Drawable drawable) {
+            return setDefaultDrawable(drawable);
+        }
+
+        public StateSelectorBuilder setNormalResource(Context context, @DrawableRes int resId) {
+            return setDefaultDrawableRes(context, resId);
+        }
+
+        public StateSelectorBuilder setPressedResource(Context context, @DrawableRes int resId) {
+            return setPressedDrawableRes(context, resId);
+        }
+
         public StateSelectorBuilder setDefaultDrawable(Drawable drawable) {
             defaultDrawable = drawable;
             if (!enabledSet) enabledDrawable = drawable;

@@ -119,6 +119,22 @@ public class TitleBarHolder {
         return this;
     }
 
+    public TitleBarHolder setTitle(String value) {
+        return setMiddleTitle(value);
+    }
+
+    public TextView getTitleView() {
+        return middleTitle;
+    }
+
+    public TitleBarHolder setBackIcon(int drawableRes) {
+        return setLeftIcon(drawableRes);
+    }
+
+    public TitleBarHolder setLeftClickListener(View.OnClickListener listener) {
+        return setCloseListener(listener);
+    }
+
     public TitleBarHolder setMiddleTitleWhite() {
         middleTitle.setTextColor(Color.WHITE);
         return this;

@@ -12,7 +12,7 @@ import com.fenlarix.english.common.R;
 
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.DebouncingUtils;
-import base.util.logging.drawable.SelectorBuilder;
+import app.ui.shape.SelectorBuilder;
 import app.sound.SoundEffects;
 import app.gift.GradientDrawableUtils;
 

@@ -23,7 +23,7 @@ public class AppContextInfoUtil {
     private String eTz;
     private String device_uuid;
     private String loc_latlng;
-    private Address address;
+    private String address;
 
     public static AppContextInfoUtil getInstance() {
         if (instance == null) {
@@ -71,7 +71,7 @@ public class AppContextInfoUtil {
         this.loc_latlng = loc_latlng;
     }
 
-    public void setAddress(Address address) {
+    public void setAddress(String address) {
         this.address = address;
     }
 
@@ -90,8 +90,7 @@ public class AppContextInfoUtil {
             info.addProperty("loc_latlng", loc_latlng);
         }
         if (address != null) {
-            info.addProperty("countryCode", address.getCountryCode());
-            info.addProperty("locality", address.getLocality());
+            info.addProperty("address", address);
         }
         return info.toString();
     }

@@ -22,12 +22,12 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ObjectUtils
-import app.base.util.image.ImageLoader
+import app.gift.ImageLoader
 import app.analytics.AnalyticsTracker
 import app.model.UserConfig
 import app.animation.ScaleInAnimator
 import app.usercache.UserManager
-import app.english.common.util.screen.MyAdaptScreenUtils
+import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import ui.touch.effect.ButtonEffects
 import app.gift.Router
 import app.gift.ToastHelper
@@ -77,7 +77,7 @@ class VisitorStartActivity : BaseActivity() {
         // The pulse starts after layout so the view has its final size. The pivot values are
         // Float.MAX_VALUE, and it scales up to 1.1x and back every second, forever.
         iv_start.post {
-            bubbleAnimator = YoYo.with(ScaleInAnimator.create(1.1f))
+            bubbleAnimator = YoYo.with(ScaleInAnimator.createAnimator(1.1f))
                 .pivotX(Float.MAX_VALUE)
                 .pivotY(Float.MAX_VALUE)
                 .repeat(YoYo.INFINITE)
@@ -91,8 +91,8 @@ class VisitorStartActivity : BaseActivity() {
             AnalyticsTracker.track("Click 'I have an account' button")
             Router.openLogin(
                 UserConfig.builderWithName("/app/libraryMenu")
-                    .setFlag(false)
-                    .setSource("create a new visitor page")
+                    .setSoundEnabled(false)
+                    .setRemark("create a new visitor page")
                     .build()
             )
         }
