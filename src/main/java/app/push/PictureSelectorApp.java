@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.kingja.loadsir.core.LoadSir;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import com.blankj.utilcode.util.Utils;
@@ -16,6 +17,10 @@ import app.eyecare.EyeCareOverlay;
 import app.network.interceptor2.HeaderInterceptor;
 import app.safemode.ActivityLifecycleCallback;
 import app.safemode.SafeModeBanner;
+import app.ui.loadstate.callback.EmptyCallback;
+import app.ui.loadstate.callback.ErrorCallback;
+import app.ui.loadstate.callback.LoadingCallback;
+import app.ui.loadstate.callback.TimeoutCallback;
 import me.jessyan.autosize.AutoSizeConfig;
 
 /**
@@ -38,6 +43,14 @@ public class PictureSelectorApp {
         initHttp();
         ARouter.init(application);
         AutoSizeConfig.getInstance().init(application);
+        // The load-state pages that LoadController's default LoadSir shows.
+        LoadSir.beginBuilder()
+                .addCallback(new LoadingCallback())
+                .addCallback(new EmptyCallback())
+                .addCallback(new ErrorCallback())
+                .addCallback(new TimeoutCallback())
+                .setDefaultCallback(LoadingCallback.class)
+                .commit();
         FileDownloader.setup(application);
         SafeModeBanner.register(application);
         // Each screen gets the eye-care overlay over its content, shown when eye care is on.

@@ -17,7 +17,6 @@ import app.ui.loadstate.callback.EmptyCallback;
 import app.ui.loadstate.callback.ErrorCallback;
 import app.ui.loadstate.callback.LoadingCallback;
 import app.ui.loadstate.callback.TimeoutCallback;
-import app.view.DefaultLoadingCallback;
 import com.blankj.utilcode.util.ThreadUtils;
 
 /**
@@ -83,6 +82,10 @@ public class LoadController {
      *
      * @return LoadController
      */
+    public static <T> LoadController register(Object target, ReloadListener reload, Convertor<T> convertor) {
+        return wrapDefaultWithConvertor(target, reload, convertor);
+    }
+
     public static <T> LoadController wrapDefaultWithConvertor(Object target, ReloadListener reload, Convertor<T> convertor) {
         LoadSir loadSir = LoadSir.getDefault();
         return new LoadController(registerWithConvertor(loadSir, target, reload, convertor));
@@ -92,12 +95,10 @@ public class LoadController {
      * 简单的使用默认集合的loadSir
      */
     public static LoadController wrapDefaultWithCallbacks(Object target, ReloadListener reload) {
-        // Builds a private LoadSir with the default loading page set as the initial state. Pages
-        // registered here get LoadingCallback only if it is also added elsewhere, so showLoading
-        // may have no matching page.
+        // Builds a private LoadSir with the loading page set as the initial state.
         LoadSir loadSir = new LoadSir.Builder()
-                .addCallback(new DefaultLoadingCallback())//加载
-                .setDefaultCallback(DefaultLoadingCallback.class)//设置默认状态页
+                .addCallback(new LoadingCallback())//加载
+                .setDefaultCallback(LoadingCallback.class)//设置默认状态页
                 .addCallback(new EmptyCallback())//空
                 .addCallback(new ErrorCallback())//错误
                 .addCallback(new TimeoutCallback())//超时
@@ -238,5 +239,13 @@ public class LoadController {
      */
     public void showWithConvertor(Object status) {
         service.showWithConvertor(status);
+    }
+
+    public void showResult(Object status) {
+        showWithConvertor(status);
+    }
+
+    public void handleResult(Object status) {
+        showWithConvertor(status);
     }
 }

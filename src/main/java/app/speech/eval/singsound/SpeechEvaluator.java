@@ -22,7 +22,7 @@ import sdk.options.AudioType;
 import sdk.options.OfflineSource;
 import sdk.options.ServerType;
 
-import support.util.ActivityLifecycleUtils;
+import lib.toolkit.util.helper.ActivityLifecycleUtils;
 import support.util.ClickThrottle;
 import support.util.LogUtils;
 import support.util.ThreadUtils;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.kingja.loadsir.callback.Callback;
 import com.fenlarix.english.common.R;
 
-import base.util.logging.ImageLoader;
+import app.gift.ImageLoader;
 
 /**
  * Loading page showing an animated image; it swallows reload taps.

@@ -40,7 +40,7 @@ import app.eventbus.LevelRecord
 import app.gift.PayResultPrompt
 import app.gift.Router
 import app.gift.ToastHelper
-import com.fenlarix.english.common.lib.loadsir.BaseLoadService
+import app.ui.loadstate.LoadController as BaseLoadService
 import app.ui.loadstate.ReloadListener
 import app.ui.loadstate.callback.EmptyCallback
 import app.ui.loadstate.callback.ErrorCallback
@@ -52,7 +52,7 @@ import com.toolkit.android.util.CacheUtils
 import com.toolkit.android.util.DataUtils
 import com.toolkit.android.util.DensityUtils
 import com.toolkit.android.util.ResourceUtils
-import com.fenlarix.base.app.manager.AppManager
+import base.util.logging.AppManager
 import ui.touch.effect.ButtonEffects
 import kotlin.jvm.JvmField
 

@@ -29,9 +29,9 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import lib.app.component.analytics.event.PageTracker;
 import app.network.paging.Paginator;
 import app.network.model.PageData;
-import lib.app.english.base.manager.status.LoadSirManager;
-import lib.app.english.base.manager.status.PageLoader;
-import lib.app.english.base.manager.status.RefreshListener;
+import app.ui.loadstate.LoadController;
+import app.ui.loadstate.StatusConvertor;
+import app.ui.loadstate.ReloadListener;
 import app.usercache.UserManager;
 import lib.app.english.order.router.PaymentRouter;
 import lib.app.english.order.status.OrderStatus;
@@ -57,7 +57,7 @@ public class CourseHistoryActivity extends BaseActivity {
     @BindView(R2.id.refresh)
     public SmartRefreshLayout mRefresh;
 
-    public LoadSirManager statusLayout;
+    public LoadController statusLayout;
     public CourseOrderListAdapter orderAdapter;
     public CourseHistoryViewModel viewModel;
 
@@ -82,7 +82,7 @@ public class CourseHistoryActivity extends BaseActivity {
     public void initData() {
         // The tracker page name must match the one in onDestroy so the start and end pair up.
         PageTracker.onPageStart("订单页");
-        // Must run before initStatusLayout, because PageLoader takes the pageInfo made here.
+        // Must run before initStatusLayout, because StatusConvertor takes the pageInfo made here.
         initView();
         initStatusLayout();
         loadOrders();
@@ -195,19 +195,19 @@ public class CourseHistoryActivity extends BaseActivity {
     }
 
     private void initStatusLayout() {
-        statusLayout = LoadSirManager.bind(mRefresh, new RefreshListener() {
+        statusLayout = LoadController.wrapDefaultWithConvertor(mRefresh, new ReloadListener() {
             @Override
-            public void onRetryClick(View view) {
+            public void onReloadDefault(View view) {
                 statusLayout.showLoading();
                 loadOrders();
             }
 
             @Override
-            public void onBackClick(View view) {
+            public void onEmptyButtonReload(View view) {
                 onBackPressed();
             }
-        }, new PageLoader(pageInfo));
-        statusLayout.setTexts(R.string.en_pa_card_empty, R.string.en_pa_buy_courses, R.string.en_pa_go_to_buy);
+        }, new StatusConvertor<>(pageInfo));
+        statusLayout.setEmptyText(R.string.en_pa_card_empty, R.string.en_pa_buy_courses, R.string.en_pa_go_to_buy);
     }
 
     /**

@@ -36,9 +36,9 @@ import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import shared.platform.base.analytics.event.EventTracker;
 import shared.platform.common.core.config.ConfigManager;
-import shared.platform.common.core.widget.state.OnStateViewClickListener;
-import shared.platform.common.core.widget.state.StateViewConfig;
-import shared.platform.common.core.widget.state.StateViewHelper;
+import app.ui.loadstate.ReloadListener;
+import app.ui.loadstate.ResultConvertor;
+import app.ui.loadstate.LoadController;
 import shared.platform.common.track.ClickTracker;
 import shared.platform.common.ui.widget.helper.CourseIntroduceDataSource;
 import shared.platform.common.ui.widget.helper.TitleBarHelper;
@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment
     private TitleBarHelper titleBarHelper;
     private List<HomeBean> items = new ArrayList<>();
     private HomeAdapter adapter;
-    private StateViewHelper recyclerRefresher;
+    private LoadController recyclerRefresher;
     /**
      * These flags make each observer build its part of the list once per loadData call, so a
      * LiveData redelivery, such as after the view is recreated, does not append duplicate rows.
@@ -103,16 +103,16 @@ public class HomeFragment extends BaseFragment
     public void initViews()
     {
         // Retry shows the loading state and rebuilds the whole list from scratch through loadData.
-        recyclerRefresher = StateViewHelper.bind(rv, new OnStateViewClickListener() {
+        recyclerRefresher = LoadController.wrapDefaultWithConvertor(rv, new ReloadListener() {
             @Override
-            public void onEmptyClick(View view) {}
+            public void onEmptyButtonReload(View view) {}
 
             @Override
-            public void onRetryClick(View view) {
+            public void onReloadDefault(View view) {
                 recyclerRefresher.showLoading();
                 loadData();
             }
-        }, new StateViewConfig<>());
+        }, new ResultConvertor<>());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vStatusBar.getLayoutParams();
         // Keeps any existing params and only overrides the width and height, so other layout
         // settings on the status bar spacer are preserved.

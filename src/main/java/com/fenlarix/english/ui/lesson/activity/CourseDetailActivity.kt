@@ -19,8 +19,8 @@ import app.network.model.ApiResponse
 import app.analytics.AnalyticsLogger
 import com.fenlarix.english.R
 import app.common2.CacheFileHelper
-import com.fenlarix.english.common.lib.loadsir.BaseConverter
-import com.fenlarix.english.common.lib.loadsir.BaseLoadService
+import app.ui.loadstate.ResultConvertor as BaseConverter
+import app.ui.loadstate.LoadController as BaseLoadService
 import app.ui.loadstate.ReloadListener
 import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import app.usercache.UserManager

@@ -24,9 +24,9 @@ import app.eventbus.LevelRecord
 import app.display.DisplayScaler
 import app.gift.GradientDrawableUtils
 import app.gift.ToastHelper
-import com.fenlarix.english.common.lib.loadsir.BaseLoadService
+import app.ui.loadstate.LoadController as BaseLoadService
 import app.ui.loadstate.ReloadListener
-import com.fenlarix.english.common.lib.loadsir.BaseConverter
+import app.ui.loadstate.ResultConvertor as BaseConverter
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ThreadUtils

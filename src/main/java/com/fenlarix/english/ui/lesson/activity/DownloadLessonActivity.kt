@@ -29,11 +29,11 @@ import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import app.gift.ImageLoader
 import app.gift.Router
 import app.lesson.course.award.CacheDirChecker
-import com.fenlarix.english.common.lib.loadsir.BaseLoadService
+import app.ui.loadstate.LoadController as BaseLoadService
 import app.ui.loadstate.ReloadListener
 import app.ui.loadstate.callback.EmptyCallback
 import app.ui.loadstate.callback.ErrorCallback
-import com.fenlarix.english.common.lib.loadsir.callback.LoadingCallback
+import app.ui.loadstate.callback.LoadingCallback
 import app.ui.loadstate.callback.TimeoutCallback
 import ui.touch.effect.ButtonEffects
 import com.blankj.utilcode.util.FileUtils
@@ -41,7 +41,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.CacheMemoryStaticUtils
 import com.blankj.utilcode.util.ObjectUtils
-import com.fenlarix.base.app.manager.AppManager
+import base.util.logging.AppManager
 import app.analytics.AnalyticsTracker
 import app.usercache.UserManager
 import kotlinx.android.synthetic.main.activity_download_lesson.*

@@ -28,9 +28,9 @@ import com.fenlarix.english.ui.lesson.viewmodel.LessonDetailViewModel;
 import com.fenlarix.english.widget.dialog.CircleProgressDialog;
 
 import app.usercache.UserManager;
-import app.core.feature.base.support.state.ListStateHolder;
-import app.core.feature.base.support.state.LoadSirManager;
-import app.core.feature.base.support.state.RefreshListener;
+import app.ui.loadstate.ResultConvertor;
+import app.ui.loadstate.LoadController;
+import app.ui.loadstate.ReloadListener;
 import app.core.feature.util.BackgroundUtils;
 import app.core.feature.util.FileUtils;
 import app.core.feature.util.ViewUtils;
@@ -59,7 +59,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 public class LessonDetailActivity extends BaseActivity {
 
     public LessonDetailViewModel viewModel;
-    public LoadSirManager pageHelper;
+    public LoadController pageHelper;
 
     @BindView(R.id.recy)
     public RecyclerView mRecy;
@@ -72,9 +72,9 @@ public class LessonDetailActivity extends BaseActivity {
     private void loadDetail() {
         // The page state helper is registered only on the first call; later calls, such as
         // retries, reuse it, so repeated loads never register a second helper on the list.
-        pageHelper = ObjectUtils.isEmpty(pageHelper) ? LoadSirManager.register(mRecy, new RefreshListener() {
+        pageHelper = ObjectUtils.isEmpty(pageHelper) ? LoadController.wrapDefaultWithConvertor(mRecy, new ReloadListener() {
             @Override
-            public void onRetry(View view) {
+            public void onReloadDefault(View view) {
                 // A retry shows the loading state first, then sends the same request again through
                 // this method.
                 pageHelper.showLoading();
@@ -82,9 +82,9 @@ public class LessonDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onEmpty(View view) {
+            public void onEmptyButtonReload(View view) {
             }
-        }, new ListStateHolder<>()) : pageHelper;
+        }, new ResultConvertor<>()) : pageHelper;
 
         // The request carries the lesson id and the current user id; the result arrives through
         // the observers set up in observeData.

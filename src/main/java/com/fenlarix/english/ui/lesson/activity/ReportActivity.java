@@ -17,9 +17,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenlarix.base.common.util.ImageLoader;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
-import com.fenlarix.english.base.module.state.ListStateHolder;
-import com.fenlarix.english.base.module.state.LoadSirManager;
-import com.fenlarix.english.base.module.state.RefreshListener;
+import app.ui.loadstate.ResultConvertor;
+import app.ui.loadstate.LoadController;
+import app.ui.loadstate.ReloadListener;
 import app.usercache.UserManager;
 import com.fenlarix.english.config.event.LessonDetaiEventBean;
 import com.fenlarix.english.course.lesson.data.LessonManager;
@@ -77,7 +77,7 @@ public class ReportActivity extends BaseActivity {
     @BindView(R.id.ll_report)
     public LinearLayout llReport;
 
-    public LoadSirManager scrollHelper;
+    public LoadController scrollHelper;
     public int lessonId;
     public ReportViewModel reportViewModel;
     public OperateInfoViewModel operateInfoViewModel;
@@ -193,17 +193,17 @@ public class ReportActivity extends BaseActivity {
         reportViewModel.getReportData().observe(this, t -> showReport(t));
         reportViewModel.getReportState().observe(this, t -> dispatchResponse(t));
         // Refresh and load-more do nothing here, so the report is loaded once.
-        scrollHelper = LoadSirManager.register(scrollView, new RefreshListener() {
+        scrollHelper = LoadController.wrapDefaultWithConvertor(scrollView, new ReloadListener() {
             @Override
-            public void onRefresh(View v) {
+            public void onReloadDefault(View v) {
 
             }
 
             @Override
-            public void onLoadMore(View v) {
+            public void onEmptyButtonReload(View v) {
 
             }
-        }, new ListStateHolder<>());
+        }, new ResultConvertor<>());
         // lessonId was read in initData, which this call relies on having run first.
         reportViewModel.loadReport(lessonId);
     }

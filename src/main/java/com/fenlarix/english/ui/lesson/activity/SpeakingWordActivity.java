@@ -48,7 +48,7 @@ import app.permission.PermissionHelper;
 import ui.touch.effect.ButtonEffects;
 import app.gift.Router;
 import app.gift.ViewLayoutUtils;
-import app.core.base.page.manager.AppManager;
+import base.util.logging.AppManager;
 import app.ui.callback.dialog.ItemInfo;
 import app.feed.model.SpeakingType;
 import app.lesson.callback.SpeakingView;

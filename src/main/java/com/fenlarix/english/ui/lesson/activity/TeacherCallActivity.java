@@ -31,9 +31,10 @@ import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 import com.fenlarix.english.widget.camera.AutoFitTextureView;
 import com.fenlarix.english.widget.player.NotClickVideoController;
 
-import core.app.main.common.manager.loading.LoadSirManager;
+import app.ui.loadstate.LoadController;
+import com.kingja.loadsir.core.LoadService;
 import app.usercache.UserManager;
-import core.app.main.lesson.data.callback.load.LoadingCallback;
+import app.ui.loadstate.callback.LoadingCallback;
 import core.app.main.lesson.data.manager.LessonManager;
 import core.app.main.media.audio.player.SoundPlayer;
 import core.app.main.media.camera.CameraDeviceCallback;
@@ -69,7 +70,7 @@ public class TeacherCallActivity extends BaseActivity {
     public CameraDevice cameraDevice;
     public Size previewSize;
     public String cameraId;
-    public LoadSirManager loadService;
+    public LoadService loadService;
     public SoundPlayer soundPlayer;
     public OperateInfoViewModel operateInfoViewModel;
 
@@ -126,7 +127,7 @@ public class TeacherCallActivity extends BaseActivity {
                 .addCallback(new LoadingCallback())
                 .setDefaultCallback(LoadingCallback.class)
                 .build();
-        loadService = LoadSirManager.register(loadSir, mContainer, null);
+        loadService = LoadController.register(loadSir, mContainer, null);
         // The loading layout covers the container, so its own stop_call button is wired here to
         // leave the screen while the video is still loading.
         loadService.setCallBack(LoadingCallback.class, (context, view) -> view.findViewById(R.id.stop_call).setOnClickListener(v -> onBackPressed()));

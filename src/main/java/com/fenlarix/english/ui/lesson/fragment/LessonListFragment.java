@@ -29,9 +29,9 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import app.core.component.analytics.event.PageTracker;
 import app.core.component.speech.SpeechPrefs;
 import app.usercache.UserManager;
-import app.core.english.common.support.status.ListStateHolder;
-import app.core.english.common.support.status.LoadSirManager;
-import app.core.english.common.support.status.RefreshListener;
+import app.ui.loadstate.ResultConvertor;
+import app.ui.loadstate.LoadController;
+import app.ui.loadstate.ReloadListener;
 import app.core.english.feature.course.source.CourseIntroduceDataSource;
 import app.core.english.util.ClickTracker;
 
@@ -65,7 +65,7 @@ public class LessonListFragment extends BaseFragment {
 
     public LessonAdapter adapter;
 
-    public LoadSirManager statusLayout;
+    public LoadController statusLayout;
     public LessonListBean selectedLesson;
 
     public static LessonListFragment newInstance() {
@@ -109,7 +109,7 @@ public class LessonListFragment extends BaseFragment {
         viewModel.getErrorLiveData().observe(this, state -> {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
-            statusLayout.showState(state);
+            statusLayout.showWithConvertor(state);
             ToastUtils.showShort(state.getMessage());
         });
 
@@ -141,7 +141,7 @@ public class LessonListFragment extends BaseFragment {
                     && CollectionUtils.isEmpty(result.getData().getCourseInfoResultList())) {
                 statusLayout.showEmpty();
             } else {
-                statusLayout.showContent();
+                statusLayout.showSuccess2();
                 LessonListBaseEntity bean = null;
 
                 // Keep the banner item while the list is rebuilt
@@ -253,23 +253,23 @@ public class LessonListFragment extends BaseFragment {
     }
 
     private void initStatusLayout() {
-        statusLayout = LoadSirManager.bind(mRefreshLayout, new RefreshListener() {
+        statusLayout = LoadController.wrapDefaultWithConvertor(mRefreshLayout, new ReloadListener() {
 
             @Override
-            public void onGoToCourses(View v) {
+            public void onEmptyButtonReload(View v) {
                 ClickTracker.openCourseIntro(mContext, CourseIntroduceDataSource.DATA_SOURCE);
             }
 
             @Override
-            public void onExperienceCourses(View v) {
+            public void onReloadDefault(View v) {
                 // Loading is shown before the reload so the empty view is replaced while requests
                 // run.
                 statusLayout.showLoading();
                 refreshData();
             }
-        }, new ListStateHolder<>());
+        }, new ResultConvertor<>());
 
-        statusLayout.setTexts(R.string.no_courses, R.string.go_to_courses, R.string.experience_courses);
+        statusLayout.setEmptyText(R.string.no_courses, R.string.go_to_courses, R.string.experience_courses);
     }
 
 

@@ -7,7 +7,7 @@ import app.network.model.ApiResponse as CommonBean
 import app.network.client.RetrofitClient
 import com.fenlarix.component.mvvm.BaseViewModel
 import app.network.observer.ApiResultObserver
-import com.fenlarix.english.common.lib.loadsir.BaseLoadService
+import app.ui.loadstate.LoadController as BaseLoadService
 import app.ui.loadstate.callback.EmptyCallback
 import app.ui.loadstate.callback.ErrorCallback
 import app.ui.loadstate.callback.TimeoutCallback
