@@ -23,6 +23,10 @@ public final class EventBusUtils {
         return (Observable<T>) LiveEventBus.get(channel.busKey());
     }
 
+    public static <T> Observable<T> get(EventChannel<T> channel) {
+        return observeChannel(channel);
+    }
+
     /**
      * 获取指定 tag 的事件观测者
      * @param tag 事件标签

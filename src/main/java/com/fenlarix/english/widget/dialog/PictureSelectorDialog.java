@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.LanguageUtils;
-import d.app.base.analytics.event.PageTracker;
+import app.analytics.PageTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import d.app.base.ui.util.SoftInputHelper;
 import d.app.base.ui.util.DrawableBuilder;
-import d.app.stats.core.page.PageTracker;
+import app.analytics.PageTracker;
 import d.app.login.ui.widget.navigator.TabNavigatorAdapter;
 import d.app.login.ui.router.LoginRouter;
 

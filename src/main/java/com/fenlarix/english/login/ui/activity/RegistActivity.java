@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.ResourceUtils;
 import com.app.core.ui.util.CountDownHelper;
 import com.app.core.ui.util.KeyboardHelper;
 import com.app.core.ui.util.DrawableBuilder;
-import com.app.track.sdk.event.PageTracker;
+import app.analytics.PageTracker;
 import com.app.english.common.widget.indicator.TabNavigatorAdapter;
 import com.app.english.common.router.AppRouter;
 

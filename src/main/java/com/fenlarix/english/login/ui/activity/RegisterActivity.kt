@@ -24,7 +24,7 @@ import app.analytics.AnalyticsTracker
 import app.usercache.UserManager
 import app.constant.UrlConstants
 import app.eventbus.EventBusUtils
-import lib.app.main.common.eventbus.EventChannels
+import app.eventbus.AppEvents as EventChannels
 import app.display.DisplayScaler
 import ui.touch.effect.ButtonEffects
 import app.gift.EventTrackingHelper

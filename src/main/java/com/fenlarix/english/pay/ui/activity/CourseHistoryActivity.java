@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import lib.app.component.analytics.event.PageTracker;
+import app.analytics.PageTracker;
 import app.network.paging.Paginator;
 import app.network.model.PageData;
 import app.ui.loadstate.LoadController;

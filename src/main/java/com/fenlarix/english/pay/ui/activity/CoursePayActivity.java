@@ -33,7 +33,7 @@ import com.stripe.android.model.PaymentMethodCreateParams;
 import com.stripe.android.view.CardInputWidget;
 
 import com.app.base.common.timer.PayCountDownTimer;
-import com.app.sdk.analytics.agent.StatisticsEngineAgent;
+import app.analytics.PageTracker;
 import com.app.sdk.payment.PaymentManager;
 import com.app.sdk.payment.callback.PaymentResultCallback;
 import app.usercache.UserManager;
@@ -100,8 +100,8 @@ public class CoursePayActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        StatisticsEngineAgent.onPageStart("支付页");
-        StatisticsEngineAgent.onEvent("支付页-点击cardinfo？按钮");
+        PageTracker.onPageStart("支付页");
+        PageTracker.onEvent("支付页-点击cardinfo？按钮");
         initView();
         setupTitleBar();
         requestCardInfo();
@@ -215,7 +215,7 @@ public class CoursePayActivity extends BaseActivity {
         if (i == R.id.card_info) {
             PayCardInfoDialog.showCardInfo(activity);
         } else if (i == R.id.pay_now) {
-            StatisticsEngineAgent.onEvent("支付页-点击支付按钮");
+            PageTracker.onEvent("支付页-点击支付按钮");
             paymentParams = mCardInput.getPaymentMethodCreateParams();
             if (paymentParams == null) {
                 return;
@@ -239,7 +239,7 @@ public class CoursePayActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        StatisticsEngineAgent.onPageEnd("支付页");
+        PageTracker.onPageEnd("支付页");
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -248,7 +248,7 @@ public class CoursePayActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        StatisticsEngineAgent.onEvent("支付页-点击返回");
+        PageTracker.onEvent("支付页-点击返回");
         String cardNum = mCardInput.getCardNumberEditText$stripe_release().getText().toString();
         String cardDate = mCardInput.getExpiryDateEditText$stripe_release().getText().toString();
         if (StringUtils.isEmpty(cardNum) && StringUtils.isEmpty(cardDate)) {

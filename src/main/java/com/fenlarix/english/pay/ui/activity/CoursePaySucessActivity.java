@@ -23,7 +23,7 @@ import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 import com.fenlarix.english.pay.ui.dialog.SendEmailDialog;
 import com.fenlarix.english.pay.ui.viewmodel.CoursePaySucessViewModel;
 
-import com.app.sdk.analytics.agent.StatisticsEngineAgent;
+import app.analytics.PageTracker;
 import app.usercache.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,7 +56,7 @@ public class CoursePaySucessActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        StatisticsEngineAgent.onPageStart("支付成功页");
+        PageTracker.onPageStart("支付成功页");
         setupTitleBar();
         initView();
         postPaySuccessEvent();
@@ -126,7 +126,7 @@ public class CoursePaySucessActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        StatisticsEngineAgent.onPageEnd("支付成功页");
+        PageTracker.onPageEnd("支付成功页");
         CacheMemoryStaticUtils.remove("orderInfo");
         super.onDestroy();
     }

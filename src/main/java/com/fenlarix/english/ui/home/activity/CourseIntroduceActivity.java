@@ -29,7 +29,7 @@ import com.fenlarix.english.ui.home.bean.CourseIntroduceRequest;
 import com.fenlarix.english.ui.home.bean.CourseIntroduceResponse;
 import com.fenlarix.english.ui.home.viewmodel.CourseIntroduceViewModel;
 
-import app.core.component.analytics.event.PageTracker;
+import app.analytics.PageTracker;
 import app.usercache.UserManager;
 import app.core.main.feature.home.data.CourseIntroduceDataSource;
 import app.core.main.pay.router.PaymentRouter;

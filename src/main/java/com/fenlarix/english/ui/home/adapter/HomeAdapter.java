@@ -22,7 +22,7 @@ import com.fenlarix.english.ui.home.bean.HomeTigoBean;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
 
-import core.base.analytics.event.tracker.PageTracker;
+import app.analytics.PageTracker;
 import app.usercache.UserManager;
 import core.base.business.util.BackgroundUtils;
 import core.base.business.util.ClickTracker;

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.CollectionUtils;
-import shared.platform.base.analytics.event.EventTracker;
+import app.analytics.PageTracker;
 import shared.platform.common.core.config.ConfigManager;
 import app.ui.loadstate.ReloadListener;
 import app.ui.loadstate.ResultConvertor;
@@ -206,12 +206,12 @@ public class HomeFragment extends BaseFragment
                 if(data.getType() == CourseIntroduceDataSource.TYPE_FREE)
                 {
                     ClickTracker.onCourseClick(context, data.getType());
-                    EventTracker.onEvent("点击0元课模块");
+                    PageTracker.onEvent("点击0元课模块");
                 }
                 else if(data.getType() == CourseIntroduceDataSource.TYPE_SYSTEM)
                 {
                     ClickTracker.onCourseClick(context, data.getType());
-                    EventTracker.onEvent("点击系统课模块");
+                    PageTracker.onEvent("点击系统课模块");
                 }
             }
             else if(itemType == 7)
@@ -318,14 +318,14 @@ public class HomeFragment extends BaseFragment
     private void startPageTracking()
     {
         pageTracking = true;
-        EventTracker.onPageStart("首页");
+        PageTracker.onPageStart("首页");
     }
 
     private void stopPageTracking()
     {
         if(pageTracking)
         {
-            EventTracker.onPageEnd("首页");
+            PageTracker.onPageEnd("首页");
             pageTracking = false;
         }
     }

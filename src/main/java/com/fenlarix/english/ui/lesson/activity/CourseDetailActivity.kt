@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.fenlarix.component.analytics.EventTracker
+import app.analytics.AnalyticsTracker as EventTracker
 import com.fenlarix.component.mvvm.BaseActivity
 import app.network.model.ApiResponse
 import app.analytics.AnalyticsLogger

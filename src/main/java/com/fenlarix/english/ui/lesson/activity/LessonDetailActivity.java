@@ -34,7 +34,7 @@ import app.ui.loadstate.ReloadListener;
 import app.core.feature.util.BackgroundUtils;
 import app.core.feature.util.FileUtils;
 import app.core.feature.util.ViewUtils;
-import app.core.service.analytics.tracker.PageTracker;
+import app.analytics.PageTracker;
 import app.network.model.ApiResponse;
 import app.core.ui.kit.drawable.DrawableBuilder;
 import app.core.ui.kit.drawable.ImageLoader;

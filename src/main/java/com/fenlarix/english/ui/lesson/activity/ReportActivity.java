@@ -29,7 +29,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.bean.ReportResponse;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 import com.fenlarix.english.ui.lesson.viewmodel.ReportViewModel;
-import com.fenlarix.sdk.analytics.page.PageTracker;
+import app.analytics.PageTracker;
 import app.network.model.ApiResponse;
 
 import com.blankj.utilcode.util.ArrayUtils;

@@ -28,7 +28,7 @@ import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 import core.util.android.helper.CollectionUtils;
 import core.util.android.helper.JsonUtils;
 import core.util.android.helper.ScreenUtils;
-import core.app.analytics.tracking.page.PageTracker;
+import app.analytics.PageTracker;
 import app.usercache.UserManager;
 import core.app.english.lesson.practice.view.SpeakingView;
 import core.app.english.lesson.practice.presenter.SpeakingPresenter;

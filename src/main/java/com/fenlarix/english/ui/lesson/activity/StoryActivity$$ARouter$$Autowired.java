@@ -3,7 +3,7 @@ package com.fenlarix.english.ui.lesson.activity;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import core.router.api.launch.provider.RouterServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "position" int extra into the story activity, keeping the current field value when
@@ -14,7 +14,7 @@ public class StoryActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = RouterServiceProvider.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         com.fenlarix.english.ui.lesson.activity.StoryActivity substitute = (com.fenlarix.english.ui.lesson.activity.StoryActivity)target;
         // The field's own value is the default, so without the extra position stays 0.
         substitute.position = substitute.getIntent().getIntExtra("position", substitute.position);

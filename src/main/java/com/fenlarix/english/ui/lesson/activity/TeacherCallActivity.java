@@ -40,7 +40,7 @@ import core.app.main.media.audio.player.SoundPlayer;
 import core.app.main.media.camera.CameraDeviceCallback;
 import core.app.main.media.camera.CameraHelper;
 import core.app.main.media.camera.TextureSurfaceListener;
-import core.app.track.stat.page.PageTracker;
+import app.analytics.PageTracker;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.CollectionUtils;

@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
-import app.core.component.analytics.event.PageTracker;
+import app.analytics.PageTracker;
 import app.core.component.speech.SpeechPrefs;
 import app.usercache.UserManager;
 import app.ui.loadstate.ResultConvertor;

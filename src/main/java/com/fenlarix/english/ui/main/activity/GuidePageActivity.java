@@ -12,7 +12,7 @@ import com.lihang.ShadowLayout;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 
-import app.core.component.analytics.event.PageTracker;
+import app.analytics.PageTracker;
 import app.core.english.login.route.RouteNavigator;
 import app.core.english.util.BackgroundUtils;
 import app.core.english.util.ClickTracker;

@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import shared.app.base.ui.util.DrawableBuilder;
 import app.usercache.UserManager;
-import shared.app.common.util.ViewTracker;
-import shared.app.service.track.event.PageTracker;
+import app.analytics.PageTracker;
+import app.analytics.PageTracker;
 
 /**
  * Feedback screen: the user picks a category from a list, types up to 1000 characters and submits;
@@ -64,7 +64,7 @@ public class FeedBackActivity extends BaseActivity {
         // This page name must match the one passed to onPageEnd in onDestroy, or the page timing
         // will not pair up.
         PageTracker.onPageStart("意见反馈页");
-        ViewTracker.trackView(findViewById(android.R.id.content));
+        PageTracker.trackView(findViewById(android.R.id.content));
         initView();
         setupRecycler();
     }
