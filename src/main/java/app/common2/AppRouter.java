@@ -19,6 +19,7 @@ import app.gift.Router;
 import app.gift.ToastHelper;
 import app.model.Event;
 import app.model.Record;
+import app.web.WebLauncher;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
@@ -53,6 +54,24 @@ public class AppRouter {
     /**
      * 跳转到首页
      */
+    public static final int PAGE_LOGIN = 1;
+
+    /** The parents' area. */
+    public static void openHome(Context con) {
+        openMain(con);
+    }
+
+    /** A page by its number: PAGE_LOGIN is the login screen. */
+    public static void openPage(Context con, int page) {
+        if (page == PAGE_LOGIN) {
+            Router.buildPostcard("/login/loginActivity").navigation(con);
+        }
+    }
+
+    public static void openWebPage(Context con, String url) {
+        WebLauncher.open(con, url);
+    }
+
     public static void openMainByFlag(Context con) {
         Router.openUrlInternal(WebUrls.getMainUrl(), null, false);
     }

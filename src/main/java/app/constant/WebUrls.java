@@ -12,6 +12,11 @@ public class WebUrls {
     public static final String TEST_FEEDBACK_URL = "https://test-ebu-h5.learnapp.example/feedback?app_ver=";
 
     //关于页面地址
+    /** The parents' area, opened through the router like a page. */
+    public static String getMainUrl() {
+        return "/app/main";
+    }
+
     public static String getAboutUrl() {
         // Only the release environment uses the production host; debug and profile both use the
         // test host.

@@ -43,6 +43,10 @@ public class Router {
         return ARouter.getInstance().build(uri).withOptionsCompat(fadeOptions);
     }
 
+    public static Postcard build(String path) {
+        return buildPostcard(path);
+    }
+
     public static Postcard buildPostcard(String path) {
         return ARouter.getInstance().build(path).withOptionsCompat(fadeOptions);
     }

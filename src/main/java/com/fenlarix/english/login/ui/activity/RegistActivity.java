@@ -45,7 +45,7 @@ import com.app.core.ui.util.KeyboardHelper;
 import com.app.core.ui.util.DrawableBuilder;
 import app.analytics.PageTracker;
 import com.app.english.common.widget.indicator.TabNavigatorAdapter;
-import com.app.english.common.router.AppRouter;
+import app.common2.AppRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
