@@ -33,7 +33,7 @@ import app.ui.loadstate.LoadController;
 import app.ui.loadstate.StatusConvertor;
 import app.ui.loadstate.ReloadListener;
 import app.usercache.UserManager;
-import lib.app.english.order.router.PaymentRouter;
+import com.app.module.pay.router.PaymentRouter;
 import lib.app.english.order.status.OrderStatus;
 import lib.common.android.util.ClickUtils;
 import lib.common.android.util.CollectionUtils;

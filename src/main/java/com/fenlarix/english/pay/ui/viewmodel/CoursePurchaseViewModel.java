@@ -24,7 +24,7 @@ import app.network.model.ApiResponse;
 import app.network.client.RetrofitClient;
 import app.network.observer.ApiResultObserver;
 import d.p.c.e.d.PaymentApi;
-import d.p.c.e.f.PaymentRouter;
+import com.app.module.pay.router.PaymentRouter;
 import com.trello.rxlifecycle4.android.ActivityEvent;
 
 import java.util.List;

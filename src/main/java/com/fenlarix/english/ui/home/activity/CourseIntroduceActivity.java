@@ -32,7 +32,7 @@ import com.fenlarix.english.ui.home.viewmodel.CourseIntroduceViewModel;
 import app.analytics.PageTracker;
 import app.usercache.UserManager;
 import app.core.main.feature.home.data.CourseIntroduceDataSource;
-import app.core.main.pay.router.PaymentRouter;
+import com.app.module.pay.router.PaymentRouter;
 import app.core.main.util.BackgroundUtils;
 import app.core.main.util.ClickTracker;
 import com.blankj.utilcode.util.StringUtils;

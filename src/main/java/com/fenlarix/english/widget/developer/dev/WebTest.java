@@ -6,10 +6,10 @@ import androidx.annotation.Keep;
 
 import com.fenlarix.english.widget.developer.base.DeveloperClickEntity;
 
-import d.p.c.d.g.WebHelper;
+import app.web.WebLauncher;
 
 /**
- * Debug entry that opens a fixed web page with WebHelper, using the entry's stored context.
+ * Debug entry that opens a fixed web page with WebLauncher, using the entry's stored context.
  */
 @Keep
 public class WebTest extends DeveloperClickEntity {
@@ -19,6 +19,6 @@ public class WebTest extends DeveloperClickEntity {
 
     @Override
     public void click(Context context) {
-        WebHelper.open(context, "https://www.taobao.com");
+        WebLauncher.open(context, "https://www.taobao.com");
     }
 }
