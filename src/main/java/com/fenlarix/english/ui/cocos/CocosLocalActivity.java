@@ -29,7 +29,7 @@ import app.core.main.base.global.web.BaseWebViewClient;
 import app.core.main.feature.lesson.callback.SpeechCallback;
 import app.core.main.feature.lesson.manager.LessonManager;
 import app.core.main.feature.speech.SpeechManager;
-import app.core.main.util.ClickTracker;
+import app.core.english.util.ClickTracker;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.PathUtils;

@@ -33,8 +33,8 @@ import app.analytics.PageTracker;
 import app.usercache.UserManager;
 import app.core.main.feature.home.data.CourseIntroduceDataSource;
 import com.app.module.pay.router.PaymentRouter;
-import app.core.main.util.BackgroundUtils;
-import app.core.main.util.ClickTracker;
+import app.core.english.util.BackgroundUtils;
+import app.core.english.util.ClickTracker;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.MapUtils;
 

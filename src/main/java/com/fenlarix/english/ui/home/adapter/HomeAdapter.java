@@ -24,8 +24,8 @@ import com.stx.xhb.androidx.transformers.Transformer;
 
 import app.analytics.PageTracker;
 import app.usercache.UserManager;
-import core.base.business.util.BackgroundUtils;
-import core.base.business.util.ClickTracker;
+import app.core.english.util.BackgroundUtils;
+import app.core.english.util.ClickTracker;
 import core.base.media.image.loader.ImageLoader;
 import com.blankj.utilcode.util.BarUtils;
 

@@ -39,7 +39,7 @@ import shared.platform.common.core.config.ConfigManager;
 import app.ui.loadstate.ReloadListener;
 import app.ui.loadstate.ResultConvertor;
 import app.ui.loadstate.LoadController;
-import shared.platform.common.track.ClickTracker;
+import app.core.english.util.ClickTracker;
 import shared.platform.common.ui.widget.helper.CourseIntroduceDataSource;
 import shared.platform.common.ui.widget.helper.TitleBarHelper;
 

@@ -31,7 +31,7 @@ import app.usercache.UserManager;
 import app.ui.loadstate.ResultConvertor;
 import app.ui.loadstate.LoadController;
 import app.ui.loadstate.ReloadListener;
-import app.core.feature.util.BackgroundUtils;
+import app.core.english.util.BackgroundUtils;
 import app.core.feature.util.FileUtils;
 import app.core.feature.util.ViewUtils;
 import app.analytics.PageTracker;

@@ -21,7 +21,7 @@ import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 
 import app.usercache.UserManager;
 import app.core.feature.course.data.lesson.LessonManager;
-import app.core.feature.util.BackgroundUtils;
+import app.core.english.util.BackgroundUtils;
 import app.core.ui.kit.drawable.DrawableBuilder;
 
 import com.blankj.utilcode.util.BarUtils;

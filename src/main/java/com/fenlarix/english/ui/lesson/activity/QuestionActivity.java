@@ -27,7 +27,7 @@ import com.fenlarix.english.common.widget.dialog.LoadingDialog;
 import com.fenlarix.english.common.widget.view.CommonViewPager;
 import com.fenlarix.english.course.lesson.data.LessonHelper;
 import com.fenlarix.english.course.lesson.data.QuestionLoader;
-import com.fenlarix.english.helper.ClickTracker;
+import app.core.english.util.ClickTracker;
 import com.fenlarix.english.ui.lesson.adapter.QuestionAdapter;
 import com.fenlarix.english.ui.lesson.bean.OperateInfoRequest;
 import com.fenlarix.english.ui.lesson.bean.QuestionLocalBean;

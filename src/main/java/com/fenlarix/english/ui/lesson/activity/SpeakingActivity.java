@@ -34,7 +34,7 @@ import core.app.english.lesson.practice.view.SpeakingView;
 import core.app.english.lesson.practice.presenter.SpeakingPresenter;
 import core.app.english.lesson.practice.helper.SpeakingNavigationHelper;
 import core.app.english.lesson.practice.helper.LessonManager;
-import core.app.english.stat.ClickTracker;
+import app.core.english.util.ClickTracker;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import core.image.loader.ImageLoader;
 import app.analytics.PageTracker;
 import core.app.english.lesson.practice.helper.StoryNavigationHelper;
 import core.app.english.lesson.practice.helper.LessonManager;
-import core.app.english.stat.ClickTracker;
+import app.core.english.util.ClickTracker;
 import core.app.english.media.audio.player.SoundPlayer;
 import core.app.english.media.audio.player.AudioPlayer;
 

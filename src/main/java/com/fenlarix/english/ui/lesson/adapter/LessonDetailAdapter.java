@@ -17,7 +17,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
 import core.app.base.ui.util.DrawableBuilder;
 import core.app.base.ui.util.ImageLoader;
-import core.app.main.utils.BackgroundUtils;
+import app.core.english.util.BackgroundUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.fenlarix.english.ui.mine.bean.MineItemBean;
 
 import com.blankj.utilcode.util.ColorUtils;
 import shared.app.base.ui.util.ImageLoader;
-import shared.app.common.util.ClickTracker;
+import app.core.english.util.ClickTracker;
 import app.analytics.PageTracker;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 
 import com.blankj.utilcode.util.StringUtils;
-import d.p.c.h.ClickTracker;
+import app.core.english.util.ClickTracker;
 import d.p.c.i.c.DeveloperDataSource;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import d.p.c.b.g.g.PermissionHelper;
 import d.p.c.g.a.SpeechManager;
-import d.p.c.h.ClickTracker;
+import app.core.english.util.ClickTracker;
 import d.p.c.i.a.b.PlayerEvents;
 import d.p.c.i.a.b.SoundPlayer;
 

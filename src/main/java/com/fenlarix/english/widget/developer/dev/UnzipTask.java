@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ZipUtils;
-import d.p.c.h.ClickTracker;
+import app.core.english.util.ClickTracker;
 
 import java.io.File;
 

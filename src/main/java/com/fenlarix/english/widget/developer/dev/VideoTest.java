@@ -10,7 +10,7 @@ import com.fenlarix.english.widget.developer.base.DeveloperClickEntity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 import com.blankj.utilcode.util.CollectionUtils;
-import d.p.c.h.ClickTracker;
+import app.core.english.util.ClickTracker;
 
 /**
  * Debug entry that opens a video lesson built from a fixed public HLS playlist.

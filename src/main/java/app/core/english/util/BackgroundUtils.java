@@ -1,0 +1,47 @@
+package app.core.english.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.SpanUtils;
+
+import app.gift.Router;
+import app.usercache.UserManager;
+
+/**
+ * Login checks of the older screens, and their "sign in" text link.
+ */
+public class BackgroundUtils {
+
+    /** True when logged in; otherwise opens the login screen and returns false. */
+    public static boolean checkLogin(Context context, String from) {
+        if (UserManager.getInstance().isLoggedIn()) {
+            return true;
+        }
+        startLogin(context, from);
+        return false;
+    }
+
+    public static void startLogin(Context context, String from) {
+        Router.loginWithParams("", from == null ? "" : from);
+    }
+
+    /** The text followed by a link that runs the action. */
+    public static void setupSignInBar(String text, String link, TextView view, Runnable action) {
+        SpanUtils.with(view)
+                .append(text)
+                .append(link)
+                .setClickSpan(Color.parseColor("#1E88E5"), true, new View.OnClickListener() {
+                    @Override
+                    public void onClick(@NonNull View widget) {
+                        action.run();
+                    }
+                })
+                .create();
+    }
+}

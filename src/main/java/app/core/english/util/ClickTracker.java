@@ -1,0 +1,43 @@
+package app.core.english.util;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.alibaba.android.arouter.facade.Postcard;
+
+import app.gift.Router;
+
+/**
+ * Navigation from the older screens' clicks: routes and page links through the router.
+ */
+public class ClickTracker {
+
+    public static Postcard build(String path) {
+        return Router.buildPostcard(path);
+    }
+
+    public static Postcard build(Uri uri) {
+        return Router.buildPostcardFromUri(uri);
+    }
+
+    public static Postcard buildRoute(String path) {
+        return build(path);
+    }
+
+    /** A route or a web page, as the link says. */
+    public static void openUrl(String url) {
+        Router.openUrl(url);
+    }
+
+    public static void jumpTo(String url) {
+        openUrl(url);
+    }
+
+    public static void openProfile(Context context) {
+        Router.buildPostcard("/app/mine/edit").navigation(context);
+    }
+
+    public static void onAboutClick(Context context) {
+        Router.buildPostcard("/appabout/ace").navigation(context);
+    }
+}
