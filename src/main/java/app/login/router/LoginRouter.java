@@ -1,5 +1,6 @@
 package app.login.router;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.gift.Router;
@@ -9,6 +10,29 @@ import app.login.constant.RouteConstants;
  * 登录router
  */
 public class LoginRouter {
+    public static final String FROM_LOGIN = "login";
+
+    /** The older login screen's success: the parents' area replaces it. */
+    public static void onLoginSuccess(Activity activity) {
+        Router.buildPostcard("/app/main").navigation(activity);
+        activity.finish();
+    }
+
+    public static void toForgetPassword(Context context, boolean isPhoneVerify, String un) {
+        navigateToUpdatePassword(context, isPhoneVerify, un);
+    }
+
+    public static void navigateToForgotPassword(Context context, boolean isPhoneVerify, String un) {
+        navigateToUpdatePassword(context, isPhoneVerify, un);
+    }
+
+    /** The older sign-up screen, with the account typed so far (it doesn't read where from). */
+    public static void toRegister(Context context, String un, boolean isPhoneVerify, String from) {
+        Router.buildPostcard("/login/regist")
+                .withString("username", un)
+                .withBoolean("isPhoneVerify", isPhoneVerify)
+                .navigation(context);
+    }
 
     /**
      * 跳转注册验证码页

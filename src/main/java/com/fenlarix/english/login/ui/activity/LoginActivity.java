@@ -45,7 +45,7 @@ import d.app.base.ui.util.SoftInputHelper;
 import d.app.base.ui.util.DrawableBuilder;
 import app.analytics.PageTracker;
 import d.app.login.ui.widget.navigator.TabNavigatorAdapter;
-import d.app.login.ui.router.LoginRouter;
+import app.login.router.LoginRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
