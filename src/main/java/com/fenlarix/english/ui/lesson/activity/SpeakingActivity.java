@@ -32,7 +32,7 @@ import app.analytics.PageTracker;
 import app.usercache.UserManager;
 import core.app.english.lesson.practice.view.SpeakingView;
 import core.app.english.lesson.practice.presenter.SpeakingPresenter;
-import core.app.english.lesson.practice.helper.SpeakingNavigationHelper;
+import core.app.english.lesson.practice.helper.StoryNavigationHelper;
 import core.app.english.lesson.practice.helper.LessonManager;
 import app.core.english.util.ClickTracker;
 
@@ -59,7 +59,7 @@ public class SpeakingActivity extends BaseActivity implements SpeakingView, Cust
 
     public Handler handler = new Handler();
 
-    public SpeakingNavigationHelper navigator;
+    public StoryNavigationHelper navigator;
     public LoadingDialog loadingDialog;
     public SpeakingPresenter presenter;
     public int lessonId;
@@ -182,7 +182,7 @@ public class SpeakingActivity extends BaseActivity implements SpeakingView, Cust
         viewPager.registerOnPageChangeCallback(new SpeakingOnPageChangeCallback(presenter));
         viewPager.setUserInputEnabled(true);
 
-        navigator = new SpeakingNavigationHelper(clNavigation, handler);
+        navigator = new StoryNavigationHelper(clNavigation, handler);
         navigator.start();
 
         PageTracker.onPageStart("speaking-" + lessonId);
