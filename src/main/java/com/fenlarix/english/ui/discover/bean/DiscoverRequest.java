@@ -1,0 +1,12 @@
+package com.fenlarix.english.ui.discover.bean;
+
+import androidx.annotation.Keep;
+import java.io.Serializable;
+
+/**
+ * Which picture book to load.
+ */
+@Keep
+public class DiscoverRequest implements Serializable {
+
+}

@@ -1,0 +1,12 @@
+package com.fenlarix.english.ui.lesson.bean;
+
+import androidx.annotation.Keep;
+import java.io.Serializable;
+
+/**
+ * Whose collection house, in which level.
+ */
+@Keep
+public class CollectionHouseRequestBean implements Serializable {
+
+}
