@@ -14,7 +14,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import app.common.core.media.player.AudioPlayer
-import base.util.logging.image.ImageLoader
+import app.gift.ImageLoader
 import com.daimajia.androidanimations.library.BaseViewAnimator
 import com.fenlarix.english.R
 import com.blankj.utilcode.util.StringUtils

@@ -48,6 +48,73 @@ public class ImageLoader {
                 .into(imageView);
     }
 
+    public static com.bumptech.glide.RequestManager with(Context context) {
+        return com.bumptech.glide.Glide.with(context);
+    }
+
+    public static void loadResource(Context context, @DrawableRes int resId, ImageView imageView) {
+        loadImage(context, resId, imageView);
+    }
+
+    public static <T> void loadWithView(android.view.View view, T model, ImageView imageView) {
+        loadImage(view.getContext(), model, imageView);
+    }
+
+    public static <T> void loadFromView(android.view.View view, T model, ImageView imageView) {
+        loadWithView(view, model, imageView);
+    }
+
+    public static <T> void loadRounded(Context context, T model, ImageView imageView, int cornerSize) {
+        loadRoundedImage(context, model, imageView, cornerSize);
+    }
+
+    public static <T> void loadRound(Context context, T model, ImageView imageView, int cornerSize) {
+        loadRoundedImage(context, model, imageView, cornerSize);
+    }
+
+    public static void loadRoundedResource(Context context, @DrawableRes int resId, ImageView imageView, int cornerSize) {
+        loadRoundedImage(context, resId, imageView, cornerSize);
+    }
+
+    public static <T> void loadRounded(Context context, T model, ImageView imageView, int cornerSize, @DrawableRes int placeholder) {
+        loadRoundedImageWithPlaceholder(context, model, imageView, cornerSize, placeholder);
+    }
+
+    public static <T> void loadRoundImage(Context context, T model, ImageView imageView, int cornerSize, @DrawableRes int placeholder) {
+        loadRoundedImageWithPlaceholder(context, model, imageView, cornerSize, placeholder);
+    }
+
+    public static <T> void loadRoundWithPlaceholder(Context context, T model, ImageView imageView, int cornerSize, @DrawableRes int placeholder) {
+        loadRoundedImageWithPlaceholder(context, model, imageView, cornerSize, placeholder);
+    }
+
+    /** A user's picture, cut round. */
+    public static <T> void loadAvatar(Context context, T model, ImageView imageView) {
+        com.bumptech.glide.Glide.with(context)
+                .load(model)
+                .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform().placeholder(defaultPlaceholder))
+                .into(imageView);
+    }
+
+    /** Glide's disk cache is cleared off the main thread, as Glide requires. */
+    public static void clearDiskCache(Context context) {
+        com.blankj.utilcode.util.ThreadUtils.executeByIo(new com.blankj.utilcode.util.ThreadUtils.SimpleTask<Object>() {
+            @Override
+            public Object doInBackground() {
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
+                return null;
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+            }
+        });
+    }
+
+    public static void clearMemoryCache(Context context) {
+        com.bumptech.glide.Glide.get(context).clearMemory();
+    }
+
     public static <T> void loadRoundedImage(Context context, T model, ImageView imageView, int cornerSize) {
         loadRoundedImageWithPlaceholder(context, model, imageView, cornerSize, defaultPlaceholder);
     }

@@ -10,7 +10,7 @@ import app.gift.ToastHelper;
 import common.util.ActivityUtils;
 import common.util.AppInstallChecker;
 import common.util.FileUriUtils;
-import common.util.ResourceUtils;
+import lib.tools.core.util.ResourceUtils;
 
 import java.io.File;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.kingja.loadsir.callback.Callback;
 import com.lihang.R;
 
-import base.util.logging.ImageLoader;
+import app.gift.ImageLoader;
 
 public class LoadingCallback extends Callback {
 

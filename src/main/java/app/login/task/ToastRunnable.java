@@ -4,7 +4,7 @@ import com.fenlarix.english.login.R;
 import com.fenlarix.english.login.ui.activity.UpdatePassWordSubmitActivity;
 
 import app.gift.ToastHelper;
-import common.util.ResourceUtils;
+import lib.tools.core.util.ResourceUtils;
 
 /**
  * Shows a fixed resource string as a toast; the activity reference is held but not used by run().

@@ -12,7 +12,7 @@ import com.fenlarix.english.ui.report.bean.ParentReportLessonInfo;
 import app.common2.AppRouter;
 import app.gift.ToastHelper;
 import app.report.node.LessonReportNode;
-import base.util.logging.ImageLoader;
+import app.gift.ImageLoader;
 import com.blankj.utilcode.util.AdaptScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.DebouncingUtils;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.kingja.loadsir.callback.Callback;
 import com.fenlarix.english.common.R;
 
-import base.util.image.ImageLoader;
+import app.gift.ImageLoader;
 
 public class LoadingCallback extends Callback {
     public ImageView mImage;

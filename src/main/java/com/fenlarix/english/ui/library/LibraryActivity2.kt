@@ -51,7 +51,7 @@ import com.toolkit.android.util.ArrayUtils
 import com.toolkit.android.util.CacheUtils
 import com.toolkit.android.util.DataUtils
 import com.toolkit.android.util.DensityUtils
-import com.toolkit.android.util.ResourceUtils
+import lib.tools.core.util.ResourceUtils
 import base.util.logging.AppManager
 import ui.touch.effect.ButtonEffects
 import kotlin.jvm.JvmField

@@ -42,7 +42,7 @@ import com.fenlarix.english.login.ui.fragment.BlankFragment;
 import com.fenlarix.english.login.ui.viewmodel.RegistViewModel;
 
 import core.toolkit.android.util.JsonUtils;
-import core.toolkit.android.util.ResourceUtils;
+import lib.tools.core.util.ResourceUtils;
 import core.toolkit.android.util.ColorUtils;
 import core.toolkit.android.util.ResourceLoader;
 import core.app.base.ui.drawable.SelectorBuilder;

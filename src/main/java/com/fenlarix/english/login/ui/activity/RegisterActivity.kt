@@ -19,7 +19,7 @@ import com.fenlarix.english.login.ui.viewmodel.LoginViewModel
 import com.fenlarix.english.login.ui.viewmodel.RegistViewModel
 import kotlinx.android.synthetic.main.activity_regist.*
 import lib.toolkit.util.helper.ActivityLifecycleUtils
-import lib.toolkit.util.helper.ResourceUtils
+import lib.tools.core.util.ResourceUtils
 import app.analytics.AnalyticsTracker
 import app.usercache.UserManager
 import app.constant.UrlConstants

@@ -29,7 +29,7 @@ import app.display.DisplayScaler;
 import app.gift.ToastHelper;
 import app.login.router.LoginRouter;
 import app.tools.android.util.ColorUtils;
-import app.tools.android.util.ResourceUtils;
+import lib.tools.core.util.ResourceUtils;
 
 @Route(path = "/login/updatepasswordVerify")
 public class UpdatePassWordVerifyActivity extends BaseActivity {

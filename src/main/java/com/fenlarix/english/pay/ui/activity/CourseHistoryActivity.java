@@ -37,7 +37,7 @@ import com.app.module.pay.router.PaymentRouter;
 import lib.app.english.order.status.OrderStatus;
 import lib.common.android.util.ClickUtils;
 import lib.common.android.util.CollectionUtils;
-import lib.common.android.util.ResourceUtils;
+import lib.tools.core.util.ResourceUtils;
 
 import java.util.ArrayList;
 

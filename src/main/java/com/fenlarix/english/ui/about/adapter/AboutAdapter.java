@@ -25,7 +25,7 @@ import com.fenlarix.english.ui.about.bean.HomeSloganBean;
 import com.stx.xhb.androidx.XBanner;
 
 import app.analytics.AnalyticsLogger;
-import app.base.util.ImageLoader;
+import app.gift.ImageLoader;
 import app.base.util.SelectorBuilder;
 import app.common2.BannerNavigator;
 import app.gift.PriceSpanUtils;

@@ -9,7 +9,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.ui.about.bean.CourseIntroduceBean;
 import com.fenlarix.english.ui.about.bean.CourseIntroduceImageBean;
 
-import app.base.util.ImageLoader;
+import app.gift.ImageLoader;
 import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;

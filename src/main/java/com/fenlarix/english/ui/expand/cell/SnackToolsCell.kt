@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.fenlarix.english.R
 import com.fenlarix.english.common.ui.bean.ActivityBanner
 import app.common2.BannerNavigator
-import f.app.common.ui.util.ImageLoader
+import app.gift.ImageLoader
 import app.gift.ToastHelper
 import f.app.common.ui.widget.effect.applyPressFeedback
 import app.analytics.AnalyticsTracker

@@ -9,7 +9,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.ui.home.bean.CourseIntroduceBean;
 import com.fenlarix.english.ui.home.bean.CourseIntroduceImageBean;
 
-import core.base.media.image.loader.ImageLoader;
+import app.gift.ImageLoader;
 import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;

@@ -26,7 +26,7 @@ import app.analytics.PageTracker;
 import app.usercache.UserManager;
 import app.core.english.util.BackgroundUtils;
 import app.core.english.util.ClickTracker;
-import core.base.media.image.loader.ImageLoader;
+import app.gift.ImageLoader;
 import com.blankj.utilcode.util.BarUtils;
 
 import java.util.HashMap;

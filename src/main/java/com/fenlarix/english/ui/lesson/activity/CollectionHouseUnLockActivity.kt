@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
-import f.app.base.media.image.ImageLoader
+import app.gift.ImageLoader
 import f.app.common.ui.widget.adapt.MyAdaptScreenUtils
 import f.app.common.ui.widget.effect.applyPressFeedback
 import com.blankj.utilcode.util.BarUtils

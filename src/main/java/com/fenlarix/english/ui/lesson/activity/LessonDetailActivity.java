@@ -37,7 +37,7 @@ import app.core.feature.util.ViewUtils;
 import app.analytics.PageTracker;
 import app.network.model.ApiResponse;
 import app.core.ui.kit.drawable.DrawableBuilder;
-import app.core.ui.kit.drawable.ImageLoader;
+import app.gift.ImageLoader;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ThreadUtils;

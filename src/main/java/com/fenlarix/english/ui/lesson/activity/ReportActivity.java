@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.fenlarix.base.common.util.ImageLoader;
+import app.gift.ImageLoader;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 import app.ui.loadstate.ResultConvertor;

@@ -23,7 +23,7 @@ import com.fenlarix.english.ui.lesson.bean.SpeakingStoryBean;
 
 import core.util.android.helper.ScreenUtils;
 import core.util.android.helper.CollectionUtils;
-import core.image.loader.ImageLoader;
+import app.gift.ImageLoader;
 import app.analytics.PageTracker;
 import core.app.english.lesson.practice.helper.StoryNavigationHelper;
 import core.app.english.lesson.practice.helper.LessonManager;

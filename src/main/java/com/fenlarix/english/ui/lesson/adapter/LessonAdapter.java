@@ -15,7 +15,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonListBaseEntity;
 import com.fenlarix.english.ui.lesson.bean.LessonListBean;
 
 import core.app.base.ui.util.DrawableBuilder;
-import core.app.base.ui.util.ImageLoader;
+import app.gift.ImageLoader;
 import com.blankj.utilcode.util.ResourceUtils;
 
 import java.util.List;

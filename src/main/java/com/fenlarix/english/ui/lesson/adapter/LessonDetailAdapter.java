@@ -16,7 +16,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
 import core.app.base.ui.util.DrawableBuilder;
-import core.app.base.ui.util.ImageLoader;
+import app.gift.ImageLoader;
 import app.core.english.util.BackgroundUtils;
 
 import java.util.List;

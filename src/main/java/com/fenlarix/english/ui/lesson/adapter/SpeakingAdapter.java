@@ -27,7 +27,7 @@ import app.lesson.callback.ItemClickListener;
 import app.lesson.callback.SpeakingView;
 import app.feed.model.SpeakingType;
 import app.main.english.lesson.course.presenter.SpeakingMediator;
-import app.main.lib.ui.widget.ImageLoader;
+import app.gift.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;

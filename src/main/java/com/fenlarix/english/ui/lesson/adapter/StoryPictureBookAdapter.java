@@ -23,7 +23,7 @@ import com.fenlarix.english.ui.lesson.bean.SpeakingStoryBean;
 import app.base.util.screen.DensityUtils;
 import app.lesson.callback.ItemClickListener;
 import app.lesson.callback.PlaybackStateListener;
-import app.main.lib.ui.widget.ImageLoader;
+import app.gift.ImageLoader;
 import app.main.lib.ui.widget.SelectorBuilder;
 import app.analytics.AnalyticsLogger;
 

@@ -11,7 +11,7 @@ import app.common2.AppRouter
 import app.gift.ToastHelper
 import app.lesson.course.award.LessonDataHelper
 import app.sound.SoundEffects
-import base.util.logging.ImageLoader
+import app.gift.ImageLoader
 import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.english.R
 import com.blankj.utilcode.util.ActivityUtils

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.fenlarix.base.image.loader.ImageLoader
+import app.gift.ImageLoader
 import app.analytics.AnalyticsTracker
 import com.fenlarix.english.R
 import app.constant.EventState

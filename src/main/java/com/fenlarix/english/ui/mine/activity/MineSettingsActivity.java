@@ -41,7 +41,7 @@ import app.gift.MarketIntents;
 import app.gift.ToastHelper;
 import app.common2.AppRouter;
 import app.common2.CacheFileHelper;
-import app.ui.shape.ImageLoader;
+import app.gift.ImageLoader;
 import app.analytics.AnalyticsLogger;
 
 import java.util.Objects;

@@ -14,7 +14,7 @@ import com.fenlarix.english.ui.mine.bean.MineHeadBean;
 import com.fenlarix.english.ui.mine.bean.MineItemBean;
 
 import com.blankj.utilcode.util.ColorUtils;
-import shared.app.base.ui.util.ImageLoader;
+import app.gift.ImageLoader;
 import app.core.english.util.ClickTracker;
 import app.analytics.PageTracker;
 

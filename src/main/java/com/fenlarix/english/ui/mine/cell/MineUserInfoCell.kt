@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.core.base.media.image.ImageLoader
+import app.gift.ImageLoader
 import app.model.UserConfig
 import app.eventbus.AppEvents
 import app.eventbus.EventBusUtils

@@ -10,7 +10,7 @@ import com.fenlarix.english.R
 import com.fenlarix.english.common.ui.bean.UserInfoBean
 import com.fenlarix.english.common.ui.cell.AelButtonCell2
 import com.fenlarix.english.lib.dialog.GiftBoxDialog
-import app.common.base.util.image.ImageLoader
+import app.gift.ImageLoader
 import app.common.ui.core.view.click.applyPressFeedback
 
 /**

@@ -17,7 +17,7 @@ import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.english.R
 import com.fenlarix.english.ui.lesson.bean.CourseContent
 import com.blankj.utilcode.util.ThreadUtils
-import app.common.base.util.image.ImageLoader
+import app.gift.ImageLoader
 import app.animation.PulseAnimator
 import app.animation.TranslateYAnimator
 import app.common.ui.lesson.widget.listener.SimpleAnimatorListener
