@@ -14,7 +14,7 @@ import com.fenlarix.english.login.lib.ColorFlipPagerTitleView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import common.util.DensityUtils;
+import app.ui.password.DensityUtils;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;

@@ -24,6 +24,15 @@ public class DensityUtils {
         return px / scale;
     }
 
+    /** With the app's own display metrics (blankj's SizeUtils). */
+    public static int dpToPx(float dp) {
+        return com.blankj.utilcode.util.SizeUtils.dp2px(dp);
+    }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int dipToPx(Context c, float dp) {
         // The cast truncates, so 1.5 pixels becomes 1.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,

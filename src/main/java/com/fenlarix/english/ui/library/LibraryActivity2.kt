@@ -50,7 +50,7 @@ import com.toolkit.android.util.AppInstallChecker
 import com.toolkit.android.util.ArrayUtils
 import com.toolkit.android.util.CacheUtils
 import com.toolkit.android.util.DataUtils
-import com.toolkit.android.util.DensityUtils
+import app.ui.password.DensityUtils
 import lib.tools.core.util.ResourceUtils
 import base.util.logging.AppManager
 import ui.touch.effect.ButtonEffects

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.ReportResponse;
 
-import app.base.util.screen.DensityUtils;
+import app.ui.password.DensityUtils;
 import app.gift.GradientDrawableUtils;
 
 import java.util.List;

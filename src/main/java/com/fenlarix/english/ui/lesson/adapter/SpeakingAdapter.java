@@ -22,7 +22,7 @@ import com.fenlarix.english.lib.view.CircleProgress;
 import com.fenlarix.english.ui.lesson.bean.LessonScoreRecord;
 import com.fenlarix.english.ui.lesson.bean.SpeakingStoryBean;
 
-import app.base.util.screen.DensityUtils;
+import app.ui.password.DensityUtils;
 import app.lesson.callback.ItemClickListener;
 import app.lesson.callback.SpeakingView;
 import app.feed.model.SpeakingType;

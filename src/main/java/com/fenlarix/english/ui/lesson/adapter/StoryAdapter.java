@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.SpeakingStoryBean;
 
-import app.base.util.screen.DensityUtils;
+import app.ui.password.DensityUtils;
 import app.lesson.callback.ItemClickListener;
 import app.lesson.callback.PlaybackStateListener;
 import app.gift.ImageLoader;
