@@ -7,9 +7,9 @@ import java.util.Map;
 
 /**
  * Page and event tracking of the older screens: a page's start logs a screen view, its end logs how
- * long it was shown; events go to the app's analytics (AnalyticsLogger and AnalyticsTracker).
+ * long it was shown; events go to AnalyticsTracker, whose event methods it inherits.
  */
-public class PageTracker {
+public class PageTracker extends AnalyticsTracker {
     public static final Map<String, Long> pageStarts = new HashMap<>();
 
     public static void onPageStart(String page) {
@@ -40,21 +40,5 @@ public class PageTracker {
 
     public static void onEvent(String event, Map<String, ?> params) {
         AnalyticsTracker.trackEvent(event, params);
-    }
-
-    public static void track(String event) {
-        onEvent(event);
-    }
-
-    public static void trackEvent(String event) {
-        onEvent(event);
-    }
-
-    public static void trackEvent(String event, Map<String, ?> params) {
-        onEvent(event, params);
-    }
-
-    public static void trackWithParams(String event, Map<String, ?> params) {
-        onEvent(event, params);
     }
 }
