@@ -74,6 +74,13 @@ public class Router {
     }
 
     /**
+     * Opens the screen of a lesson module of this file type, at its place in the lesson's list.
+     */
+    public static void openModule(int fileType, int position) {
+        app.common2.LearningTracker.dispatchCourseAction(fileType, position, null);
+    }
+
+    /**
      * Despite the name, this starts a Google Play purchase for the SKU and order.
      */
     public static void trackEvent(String skuId, String orderId) {

@@ -277,7 +277,7 @@ public interface ApiService {
     Observable<ApiResponse<BackPackBean>> getBackPackList(@Body LevelBackPackRequestBean levelBackPackRequestBean);
     // 获取课程详情
     @POST("api/course/detail")
-    Observable<ApiResponse<LessonDetailBean>> getCourseDetail(@Body Map<String, Object> params);
+    Observable<ApiResponse<LessonDetailBean>> getCourseDetail(@Body Map params);
 
     // 探索列表
     @POST("api/discover/listV2")

@@ -56,6 +56,10 @@ public class LoadingLandscapeDialog extends FullScreenPopupView {
                 .show();
     }
 
+    public void showDialog() {
+        showLoading();
+    }
+
     @Override
     public int getImplLayoutId() {
         return R.layout.en_co_dialog_loading_landscape;

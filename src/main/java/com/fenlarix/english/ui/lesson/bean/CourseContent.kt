@@ -19,9 +19,12 @@ data class CourseContent(
     var lock: Int? = null,
     var lockBuy: Int? = null,
     var carriageType: Int? = null,
-    var isLocation: Int? = null,
-    var isShowFreeGift: Boolean? = null,
+    var location: Int? = null,
+    var showFreeGift: Boolean? = null,
     var giftInfo: UserInfoBean.GiftInfo? = null,
     var toastStr: String? = null,
     var pointToastStr: String? = null
-) : Serializable
+) : Serializable {
+    val isShowFreeGift: Boolean?
+        get() = showFreeGift
+}

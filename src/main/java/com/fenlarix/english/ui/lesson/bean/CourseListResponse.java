@@ -5,19 +5,22 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A level's course map: its lessons, the last page and where the user is.
+ * A level's course map: its weeks of lessons, the last page, where the user is, and the library
+ * banner and lock link that the map caches.
  */
 @Keep
 public class CourseListResponse implements Serializable {
-    public List<Object> courseList;
+    public List<CourseList> courseList;
     public Object lastPage;
-    public int localIndex;
+    public long localIndex;
+    public Object libraryBanner;
+    public String libraryLockSkipUrl;
 
-    public List<Object> getCourseList() {
+    public List<CourseList> getCourseList() {
         return courseList;
     }
 
-    public void setCourseList(List<Object> courseList) {
+    public void setCourseList(List<CourseList> courseList) {
         this.courseList = courseList;
     }
 
@@ -29,11 +32,11 @@ public class CourseListResponse implements Serializable {
         this.lastPage = lastPage;
     }
 
-    public int getLocalIndex() {
+    public long getLocalIndex() {
         return localIndex;
     }
 
-    public void setLocalIndex(int localIndex) {
+    public void setLocalIndex(long localIndex) {
         this.localIndex = localIndex;
     }
 }
