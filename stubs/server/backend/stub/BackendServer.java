@@ -91,6 +91,7 @@ public class BackendServer {
         BackendServer backend = new BackendServer();
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         backend.server.createContext("/", backend::handle);
+        backend.server.createContext("/files/", backend::handleFile);
         backend.server.start();
         return backend;
     }
@@ -265,6 +266,8 @@ public class BackendServer {
         detail.addProperty("weekName", lesson.get("weekName").getAsString());
         detail.addProperty("levelName", lesson.get("levelName").getAsString());
         detail.addProperty("isToBuy", 0);
+        detail.addProperty("storyUrl", baseUrl() + "files/lesson/" + lesson.get("lessonId").getAsLong() + ".zip");
+        detail.addProperty("lessonSize", "0.1");
         JsonArray modules = new JsonArray();
         boolean first = true;
         for (JsonElement e : lesson.getAsJsonArray("modules")) {
@@ -277,21 +280,70 @@ public class BackendServer {
         return detail;
     }
 
+    /** Whether every module of the lesson is done (2) for this user. */
+    private boolean lessonDone(JsonObject user, JsonObject lesson) {
+        for (JsonElement m : lessonDetail(user, lesson).getAsJsonArray("modelList")) {
+            if (m.getAsJsonObject().get("isOk").getAsInt() != 2) return false;
+        }
+        return true;
+    }
+
+    /** The course map of a level: its lessons by week; a lesson opens when the one before it is done. */
     private JsonObject courseList(JsonObject user, long packageId) {
         JsonObject list = new JsonObject();
-        JsonArray lessons = new JsonArray();
+        JsonArray weeks = new JsonArray();
+        Map<String, JsonArray> byWeek = new LinkedHashMap<>();
+        boolean open = true;
+        long current = 0;
         for (JsonElement e : content.getAsJsonArray("lessons")) {
             JsonObject lesson = e.getAsJsonObject();
             if (lesson.get("packageId").getAsLong() != packageId) continue;
-            JsonObject item = lessonDetail(user, lesson);
-            item.addProperty("lessonId", lesson.get("lessonId").getAsLong());
-            item.addProperty("iconUrl", lesson.get("iconUrl").getAsString());
-            lessons.add(item);
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"lessonId", "lessonName", "weekName", "packageId"}) item.add(key, lesson.get(key));
+            item.add("lessonIcon", lesson.get("iconUrl"));
+            item.addProperty("lock", open ? 0 : 1);
+            item.addProperty("lockBuy", 0);
+            if (open) current = lesson.get("lessonId").getAsLong();
+            open = open && lessonDone(user, lesson);
+            byWeek.computeIfAbsent(lesson.get("weekName").getAsString(), k -> new JsonArray()).add(item);
         }
-        list.add("courseList", lessons);
+        for (Map.Entry<String, JsonArray> week : byWeek.entrySet()) {
+            JsonObject w = new JsonObject();
+            w.addProperty("weekName", week.getKey());
+            w.add("lessonList", week.getValue());
+            weeks.add(w);
+        }
+        list.add("courseList", weeks);
+        list.addProperty("lastPage", 1);
+        list.addProperty("localIndex", current);
         list.add("levelInfo", level(packageId));
         list.addProperty("vipStatus", user.get("vipStatus").getAsInt());
         return list;
+    }
+
+    /** A lesson's resources as the app unpacks them: one folder a module, each with its index.html. */
+    private byte[] lessonZip(JsonObject lesson) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            for (JsonElement m : lesson.getAsJsonArray("modules")) {
+                String name = m.getAsJsonObject().get("fileName").getAsString();
+                zip.putNextEntry(new java.util.zip.ZipEntry(name + "/index.html"));
+                zip.write(("<html><body>" + name + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
+    }
+
+    private void handleFile(HttpExchange exchange) throws IOException {
+        Matcher m = Pattern.compile("/files/lesson/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
+        JsonObject lesson = m.matches() ? lesson(Long.parseLong(m.group(1))) : null;
+        byte[] out = lesson == null ? new byte[0] : lessonZip(lesson);
+        exchange.getResponseHeaders().set("Content-Type", "application/zip");
+        exchange.sendResponseHeaders(lesson == null ? 404 : 200, lesson == null ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
     }
 
     private JsonObject createOrder(JsonObject user, JsonObject body) {

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ObjectUtils
 class GiftCacheHolder {
     companion object {
         fun saveGift(userInfo: UserInfoBean.GiftInfo?) {
-            if(ObjectUtils.isEmpty(userInfo)){
+            if(userInfo == null || ObjectUtils.isEmpty(userInfo)){
                 return
             }
             // Title and point text are rewritten with the gift count before saving, so what is

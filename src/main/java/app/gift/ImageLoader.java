@@ -32,6 +32,10 @@ public class ImageLoader {
         loadImageWithPlaceholder(context, model, imageView, defaultPlaceholder);
     }
 
+    public static <T> void loadImage(Context context, T model, ImageView imageView, @DrawableRes int placeholder) {
+        loadImageWithPlaceholder(context, model, imageView, placeholder);
+    }
+
     public static <T> void loadImageWithPlaceholder(Context context, T model, ImageView imageView, @DrawableRes int placeholder) {
         // Two transformations applied together, CenterCrop then the GrayscaleTransformation; the placeholder is
         // used for both the loading and the error image.

@@ -107,6 +107,23 @@ public class Record {
       return this;
     }
 
+    /** A banner's game: its id, link, name and picture are the download id, url, name and icon. */
+    public Record.Builder setCocosId(Long cocosId) {
+      return setStartTime(cocosId == null ? 0 : cocosId);
+    }
+
+    public Record.Builder setCocosUrl(String cocosUrl) {
+      return setCategory(cocosUrl);
+    }
+
+    public Record.Builder setNavName(String navName) {
+      return setSubtitle(navName);
+    }
+
+    public Record.Builder setBannerUrl(String bannerUrl) {
+      return setImageUrl(bannerUrl);
+    }
+
     /**
      * Unset fields stay at Java defaults: null strings and zero times and level.
      */

@@ -158,6 +158,10 @@ public class LoadController {
         });
     }
 
+    public void showSuccess() {
+        showSuccess2();
+    }
+
     /**
      * 显示加载布局
      */

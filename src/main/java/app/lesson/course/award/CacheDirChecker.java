@@ -11,6 +11,11 @@ import java.util.List;
  */
 public class CacheDirChecker {
 
+    /** The course detail screen's name for hasNonEmptyFile: whether a lesson's unpacked files are there. */
+    public static boolean isValid(String str) {
+        return hasNonEmptyFile(str);
+    }
+
     public static boolean hasNonEmptyFile(String str) {
         try {
             List<File> dirs = FileUtils.listFilesInDir(str);

@@ -16,6 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import app.ui.shape.TitleBarHolder;
 import butterknife.ButterKnife;
+import com.alibaba.android.arouter.launcher.ARouter;
 import butterknife.Unbinder;
 
 /**
@@ -37,6 +38,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = mActivity = this;
         mContext = this;
+        ARouter.getInstance().inject(this);
         initWindow();
         int layoutId = getLayoutId() != 0 ? getLayoutId() : getLayoutResId();
         if (layoutId != 0) {
@@ -52,7 +54,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         initPresenter();
         initViewModel();
         initViewModels();
-        initView();
         initView2();
         initPage();
         initData();
@@ -124,9 +125,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     public void initViewModels() {
-    }
-
-    public void initView() {
     }
 
     public void initView2() {

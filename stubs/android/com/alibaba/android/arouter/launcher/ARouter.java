@@ -3,7 +3,9 @@
  * APK's dex files, which Robolectric doesn't have, and its released build needs the pre-AndroidX
  * support library. This one builds its route table from the @Route paths of the activities that
  * the manifest declares, opens the matching activity with the Postcard's extras, flags and options,
- * and runs the X$$ARouter$$Autowired classes on inject. A path with no activity is reported lost,
+ * and runs the X$$ARouter$$Autowired classes on inject; for a class without one, inject fills its
+ * @Autowired fields from the activity's extras, as such a generated class would. A path with no
+ * activity is reported lost,
  * as ARouter reports it. Services (IProvider) are not registered: navigation(Class) finds none.
  */
 package com.alibaba.android.arouter.launcher;
@@ -50,9 +52,35 @@ public final class ARouter {
             Class<?> syringe = Class.forName(thiz.getClass().getName() + "$$ARouter$$Autowired");
             ((ISyringe) syringe.getDeclaredConstructor().newInstance()).inject(thiz);
         } catch (ClassNotFoundException e) {
-            // Nothing to inject: the class has no @Autowired fields.
+            injectFields(thiz);
         } catch (ReflectiveOperationException e) {
             Log.e(TAG, "ARouter::inject failed for " + thiz.getClass().getName(), e);
+        }
+    }
+
+    /** Each @Autowired field of an activity takes the extra of its name, when the intent has one. */
+    private static void injectFields(Object thiz) {
+        if (!(thiz instanceof Activity) || ((Activity) thiz).getIntent() == null) {
+            return;
+        }
+        Bundle extras = ((Activity) thiz).getIntent().getExtras();
+        if (extras == null) {
+            return;
+        }
+        for (Class<?> c = thiz.getClass(); c != null && c != Activity.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                Autowired autowired = field.getAnnotation(Autowired.class);
+                String key = autowired == null ? null : autowired.name().isEmpty() ? field.getName() : autowired.name();
+                if (key == null || !extras.containsKey(key) || extras.get(key) == null) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(thiz, extras.get(key));
+                } catch (IllegalAccessException | IllegalArgumentException e) {
+                    Log.w(TAG, "ARouter::Can't fill [" + key + "] of " + c.getName(), e);
+                }
+            }
         }
     }
 

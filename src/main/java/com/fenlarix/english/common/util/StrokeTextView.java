@@ -33,6 +33,13 @@ public class StrokeTextView extends AppCompatTextView {
         invalidate();
     }
 
+    /** Outline width in pixels and its colour as text, e.g. "#CF640B". */
+    public void applyStrokeByName(int width, String color) {
+        strokeWidth = width;
+        strokeColor = android.graphics.Color.parseColor(color);
+        invalidate();
+    }
+
     /** The view that draws the outline (this view: its shadow sits under the outline). */
     public TextView getBorderText() {
         return this;

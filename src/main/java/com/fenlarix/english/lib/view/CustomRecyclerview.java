@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public class CustomRecyclerview extends RecyclerView {
     public boolean canScroll = true;
@@ -18,11 +17,11 @@ public class CustomRecyclerview extends RecyclerView {
         super(context);
     }
 
-    public CustomRecyclerview(@NonNull @NotNull Context context, @Nullable @Nullable AttributeSet attrs) {
+    public CustomRecyclerview(@NonNull @NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public CustomRecyclerview(@NonNull @NotNull Context context, @Nullable @Nullable AttributeSet attrs, int defStyle) {
+    public CustomRecyclerview(@NonNull @NotNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

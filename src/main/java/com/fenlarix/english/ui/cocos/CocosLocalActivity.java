@@ -51,7 +51,7 @@ public class CocosLocalActivity extends BaseActivity implements CustomAdapt {
     public SpeechManager speechManager;
 
     @Override
-    public void initView() {
+    public void initPage() {
         // Position comes from the route extra and defaults to 0 if the extra is absent, so it must
         // be checked before any lesson lookup.
         if (!LessonManager.isValid(position)) {

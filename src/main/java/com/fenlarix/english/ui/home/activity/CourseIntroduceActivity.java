@@ -75,7 +75,7 @@ public class CourseIntroduceActivity extends BaseActivity {
      * introduceViewModel.
      */
     @Override
-    public void initView() {
+    public void initPage() {
         loadingDialog = LoadingDialog.newInstance();
         titleBar.setLeftIcon(R.drawable.cp_mv_back_black);
         if (type == CourseIntroduceDataSource.TYPE_TRIAL) {

@@ -35,7 +35,7 @@ import com.fenlarix.english.ui.lesson.adapter.CourseDetailAdapter
 import com.fenlarix.english.ui.lesson.bean.CourseDetailBaseEntity
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean
 import com.fenlarix.english.ui.lesson.cell.CourseAwardCell
-import com.fenlarix.english.ui.lesson.viewmodel.CourseDetailViewModel
+import com.fenlarix.english.ui.lesson.viewmodel.LessonDetailViewModel as CourseDetailViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
@@ -126,7 +126,7 @@ class CourseDetailActivity : BaseActivity() {
     private fun initLoadService() {
         mBaseLoadService =
             BaseLoadService.register(findViewById<RelativeLayout>(R.id.container), object :
-                ReloadListener {
+                ReloadListener() {
 
                 override fun onReloadDefault(v: View) {
                     requestServer()

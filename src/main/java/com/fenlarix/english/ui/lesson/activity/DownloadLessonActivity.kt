@@ -19,7 +19,7 @@ import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
 import com.fenlarix.english.common.ui.cell.ToolbarCell
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean
-import com.fenlarix.english.ui.lesson.viewmodel.CourseDetailViewModel
+import com.fenlarix.english.ui.lesson.viewmodel.LessonDetailViewModel as CourseDetailViewModel
 import app.common2.AppRouter
 import app.common2.CacheFileHelper
 import com.fenlarix.english.util.CurrentLevelHolder as LevelInfoStore

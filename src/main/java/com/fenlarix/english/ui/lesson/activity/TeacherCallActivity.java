@@ -185,7 +185,7 @@ public class TeacherCallActivity extends BaseActivity {
 
 
     @Override
-    public void initView() {
+    public void initPage() {
         // Must match the onPageEnd name in onDestroy for the page tracker to pair start and end.
         PageTracker.onPageStart("teachercall\u9875");
         // Order matters: the loading view must exist before the video starts, since the playing

@@ -25,6 +25,12 @@ data class CourseContent(
     var toastStr: String? = null,
     var pointToastStr: String? = null
 ) : Serializable {
-    val isShowFreeGift: Boolean?
+    var isShowFreeGift: Boolean?
         get() = showFreeGift
+        @JvmName("setIsShowFreeGift")
+        set(value) {
+            showFreeGift = value
+        }
+    val isLocation: Int?
+        get() = location
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * A level's course map: its weeks of lessons, the last page, where the user is, and the library
- * banner and lock link that the map caches.
+ * banner and lock link that the map caches, the level and whether the user subscribes.
  */
 @Keep
 public class CourseListResponse implements Serializable {
@@ -15,6 +15,8 @@ public class CourseListResponse implements Serializable {
     public long localIndex;
     public Object libraryBanner;
     public String libraryLockSkipUrl;
+    public LevelInfo levelInfo;
+    public Integer vipStatus;
 
     public List<CourseList> getCourseList() {
         return courseList;

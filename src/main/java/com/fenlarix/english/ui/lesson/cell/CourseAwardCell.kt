@@ -62,7 +62,7 @@ class CourseAwardCell : FrameLayout {
                 // This uses the flag from the most recent showAward call, not the state at the
                 // time the listener was set.
                 if (isShowAward) {
-                    AppRouter.openCollectionHouse(context, LessonDataHelper.getCourseId(), LessonDataHelper.getLessonId())
+                    AppRouter.openCollectionHouse(context, LessonDataHelper.getCurrentPackageId(), LessonDataHelper.getCurrentLevelName())
                     ActivityUtils.finishActivity(ActivityUtils.getTopActivity())
                 } else {
                     ToastHelper.showToastRes(R.string.en_co_TG_34)

@@ -17,6 +17,7 @@ import com.fenlarix.english.ui.lesson.bean.CourseListRequest
 import com.fenlarix.english.ui.lesson.bean.CourseListResponse
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.GsonUtils
+import app.result2.LoadResult as UIEnm
 
 /**
  * Holds the course list LiveData and drives the load-state overlay wrapped around one target view.

@@ -66,6 +66,28 @@ public class LessonDetailViewModel extends BaseViewModel<RetrofitClient> {
         return items;
     }
 
+    /** The course detail screens' names for loadDetail. */
+    public void requestLessonDetail(Map<String, Object> params) {
+        loadDetail(params);
+    }
+
+    public void getLessonDetail(Map<String, Object> params) {
+        loadDetail(params);
+    }
+
+    public MutableLiveData<ApiResponse<LessonDetailBean>> getLessonDetailData() {
+        return detailLiveData;
+    }
+
+    public MutableLiveData<ApiResponse<LessonDetailBean>> getLessonDetailLiveData() {
+        return detailLiveData;
+    }
+
+    @SuppressWarnings("unchecked")
+    public MutableLiveData<ApiResponse<LessonDetailBean>> getErrorData() {
+        return (MutableLiveData) errorLiveData;
+    }
+
     public MutableLiveData<ApiResponse> getErrorLiveData() {
         return errorLiveData;
     }

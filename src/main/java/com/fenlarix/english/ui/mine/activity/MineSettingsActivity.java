@@ -76,7 +76,7 @@ public class MineSettingsActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initPage() {
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DeveloperActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initPage() {
         titleBar.setLeftIcon(R.drawable.cp_mv_back_black);
         titleBar.setTitle(StringUtils.getString(R.string.en_developer_option));
 

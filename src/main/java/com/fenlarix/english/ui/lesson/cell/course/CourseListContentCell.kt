@@ -28,7 +28,7 @@ import app.gift.GiftCacheHolder
 import app.gift.ToastHelper
 import app.lesson.course.award.CourseTrainBuilder
 import app.analytics.AnalyticsTracker
-import com.fenlarix.english.common.lib.audio.player.AudioPlayer
+import app.core.media.common.audio.player.impl.AudioPlayer
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.DebouncingUtils

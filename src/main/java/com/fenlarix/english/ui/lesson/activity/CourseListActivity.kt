@@ -1,0 +1,77 @@
+package com.fenlarix.english.ui.lesson.activity
+
+import android.content.res.Resources
+import androidx.lifecycle.Observer
+import app.result2.LoadResult
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.fenlarix.component.mvvm.BaseActivity
+import com.fenlarix.english.R
+import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
+import com.fenlarix.english.common.ui.cell.TranslationCloudCell
+import com.fenlarix.english.ui.lesson.bean.CourseListRequest
+import com.fenlarix.english.ui.lesson.cell.course.CourseListContentCell
+import com.fenlarix.english.ui.lesson.viewmodel.CourseListViewModel
+import com.fenlarix.english.util.CurrentLevelHolder
+
+/**
+ * The course map ("little train") of the current level: loads the level's weeks of lessons and
+ * shows them in the content cell, whose carriages open a lesson. With show_cloud the clouds part
+ * on entry.
+ */
+@Route(path = "/app/course")
+class CourseListActivity : BaseActivity() {
+
+    @JvmField
+    @Autowired(name = "show_cloud")
+    var showCloud = false
+
+    private lateinit var viewModel: CourseListViewModel
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_course_list
+    }
+
+    override fun initViewModels() {
+        viewModel = getViewModel(CourseListViewModel::class.java) as CourseListViewModel
+        bindViewModels(viewModel)
+    }
+
+    override fun initData() {
+        lifecycle.addObserver(findViewById<CourseListContentCell>(R.id.cell_content))
+        if (showCloud) {
+            findViewById<TranslationCloudCell>(R.id.cloud_cell).show()
+        } else {
+            findViewById<TranslationCloudCell>(R.id.cloud_cell).hide()
+        }
+        viewModel.initLoadService(findViewById(R.id.cell_content)) { requestData() }
+        requestData()
+    }
+
+    override fun initListener() {
+        viewModel.listV9Success.observe(this, Observer { response ->
+            val data = response?.data
+            if (data?.courseList.isNullOrEmpty()) {
+                viewModel.postUI(LoadResult.EMPTY)
+                return@Observer
+            }
+            data!!.levelInfo?.let { CurrentLevelHolder.setLevelInfo(it) }
+            viewModel.postUI(LoadResult.SUCCESS)
+            findViewById<CourseListContentCell>(R.id.cell_content).bindData(data)
+        })
+        viewModel.listV9Error.observe(this, Observer {
+            viewModel.postUI(LoadResult.ERROR)
+        })
+    }
+
+    private fun requestData() {
+        viewModel.reset()
+        val request = CourseListRequest()
+        request.packageId = CurrentLevelHolder.getLevelInfo()?.coursePackageId ?: 0
+        viewModel.listV10(request)
+    }
+
+    override fun getResources(): Resources {
+        return MyAdaptScreenUtils.adaptMin(super.getResources())
+    }
+}

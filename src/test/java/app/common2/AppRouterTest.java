@@ -1,0 +1,86 @@
+package app.common2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlarix.english.R;
+import com.fenlarix.english.common.bean.UserDispenseResponse;
+import com.fenlarix.english.common.lib.loginuser.UserRelevantInfo;
+import com.fenlarix.english.ui.lesson.activity.CourseDetailActivity;
+
+import app.login.net.LoginApi;
+import app.network.client.RetrofitClient;
+import app.usercache.UserManager;
+import backend.stub.BackendServer;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A route opens its screen with the extras that the caller set, and the screen loads with them. */
+@RunWith(RobolectricTestRunner.class)
+public class AppRouterTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void forgetUser() {
+        UserManager.instance = null;
+    }
+
+    @Test
+    public void openCourseDetailOpensTheLessonAndItsModulesLoad() throws Exception {
+        UserDispenseResponse visitor = RetrofitClient.getInstance().create(LoginApi.class).start().blockingFirst().getData();
+        UserRelevantInfo.CacheUser user = new UserRelevantInfo.CacheUser();
+        user.userId = visitor.userInfo.id;
+        user.token = visitor.jwtToken;
+        UserManager.getInstance().saveLoginUser(user, true);
+
+        // The lesson's resources are already here, so the modules show without a download.
+        File lessonFiles = new File(CacheFileHelper.getLessonDir(1001), "hello");
+        lessonFiles.mkdirs();
+        Files.write(new File(lessonFiles, "index.html").toPath(), "<html></html>".getBytes());
+        CacheFileHelper.markCacheFlag(BackendServer.shared().baseUrl() + "files/lesson/1001.zip");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openCourseDetail(from, 101, "Week 1", 1001, "Starter", "Hello", 1);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing was opened", next);
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, next).setup().get();
+        assertEquals(1001, detail.lessonId);
+        assertEquals(101, detail.packageId);
+        RecyclerView modules = detail.findViewById(R.id.recy);
+        for (int i = 0; i < 100 && (modules.getAdapter() == null || modules.getAdapter().getItemCount() < 4); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        // The placeholder, then the lesson's three modules in order.
+        assertEquals(4, modules.getAdapter().getItemCount());
+        modules.measure(0, 0);
+        modules.layout(0, 0, 2000, 600);
+        TextView first = modules.getChildAt(1).findViewById(R.id.tv_module_name);
+        assertEquals("Watch", first.getText().toString());
+    }
+}
