@@ -12,8 +12,12 @@ import app.login.constant.RouteConstants;
 public class LoginRouter {
     public static final String FROM_LOGIN = "login";
 
-    /** The older login screen's success: the parents' area replaces it. */
+    /**
+     * The older login screen's success: the parents' area replaces it, and learns of the login
+     * from a sticky LoginEvent when it registers.
+     */
     public static void onLoginSuccess(Activity activity) {
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new com.fenlarix.english.login.config.event.LoginEvent());
         Router.buildPostcard("/app/main").navigation(activity);
         activity.finish();
     }
