@@ -12,12 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarix.english.R;
-import com.fenlarix.english.common.bean.UserDispenseResponse;
-import com.fenlarix.english.common.lib.loginuser.UserRelevantInfo;
 import com.fenlarix.english.ui.lesson.activity.CourseDetailActivity;
 
-import app.login.net.LoginApi;
-import app.network.client.RetrofitClient;
+import app.TestLogin;
 import app.usercache.UserManager;
 import backend.stub.BackendServer;
 
@@ -49,11 +46,7 @@ public class AppRouterTest {
 
     @Test
     public void openCourseDetailOpensTheLessonAndItsModulesLoad() throws Exception {
-        UserDispenseResponse visitor = RetrofitClient.getInstance().create(LoginApi.class).start().blockingFirst().getData();
-        UserRelevantInfo.CacheUser user = new UserRelevantInfo.CacheUser();
-        user.userId = visitor.userInfo.id;
-        user.token = visitor.jwtToken;
-        UserManager.getInstance().saveLoginUser(user, true);
+        TestLogin.asNewVisitor();
 
         // The lesson's resources are already here, so the modules show without a download.
         File lessonFiles = new File(CacheFileHelper.getLessonDir(1001), "hello");
