@@ -44,7 +44,7 @@ public class AnalyticsLogger {
         logEventWithParams(event, data);
     }
 
-    public static void logEventWithParams(String event, Map<String, String> data) {
+    public static void logEventWithParams(String event, Map<String, ?> data) {
         if (enabled) {
             FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(Utils.getApp());
             Bundle params = new Bundle();
@@ -56,7 +56,7 @@ public class AnalyticsLogger {
 
                 while (keys.hasNext()) {
                     String key = (String) keys.next();
-                    String value = data.get(key);
+                    String value = data.get(key) == null ? null : String.valueOf(data.get(key));
                     params.putString(key, value);
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.fenlarix.english.R;
 
-import base.util.logging.SelectorBuilder;
+import app.ui.shape.SelectorBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;

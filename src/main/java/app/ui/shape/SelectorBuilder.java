@@ -35,6 +35,19 @@ public class SelectorBuilder {
         return newStateSelectorBuilder();
     }
 
+    /** The screens' other names: a state selector (also a plain rounded shape) and a colour list. */
+    public static StateSelectorBuilder create() {
+        return builder();
+    }
+
+    public static StateSelectorBuilder drawableSelector() {
+        return builder();
+    }
+
+    public static ColorStateBuilder colorSelector() {
+        return newColorStateBuilder();
+    }
+
     public static StateSelectorBuilder newStateSelectorBuilder() {
         return new StateSelectorBuilder();
     }
@@ -108,6 +121,18 @@ public class SelectorBuilder {
          * matter: setPressedColor(RED) followed by setDefaultColor(BLUE) keeps pressed at RED
          * because pressedSet guards it.
          */
+        public ColorStateBuilder normalColor(@ColorInt int color) {
+            return setDefaultColor(color);
+        }
+
+        public ColorStateBuilder selectedColor(@ColorInt int color) {
+            return setSelectedColor(color);
+        }
+
+        public ColorStateList buildColors() {
+            return build();
+        }
+
         public ColorStateBuilder setDefaultColor(@ColorInt int color) {
             defaultColor = color;
             if (!enabledSet) enabledColor = color;
@@ -202,6 +227,75 @@ public class SelectorBuilder {
 
         public StateSelectorBuilder setPressedResource(Context context, @DrawableRes int resId) {
             return setPressedDrawableRes(context, resId);
+        }
+
+        public Integer solid;
+        public float radius;
+
+        /** The normal drawable becomes a rounded rectangle of the fill colour and corner radius set. */
+        private StateSelectorBuilder shape() {
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setCornerRadius(radius);
+            if (solid != null) drawable.setColor(solid);
+            return setDefaultDrawable(drawable);
+        }
+
+        public StateSelectorBuilder solidColor(@ColorInt int color) {
+            solid = color;
+            return shape();
+        }
+
+        public StateSelectorBuilder solid(@ColorInt int color) {
+            return solidColor(color);
+        }
+
+        public StateSelectorBuilder setSolidColor(@ColorInt int color) {
+            return solidColor(color);
+        }
+
+        public StateSelectorBuilder cornerRadius(float radius) {
+            this.radius = radius;
+            return shape();
+        }
+
+        public StateSelectorBuilder radius(float radius) {
+            return cornerRadius(radius);
+        }
+
+        public StateSelectorBuilder setCornerRadius(float radius) {
+            return cornerRadius(radius);
+        }
+
+        public StateSelectorBuilder normal(Drawable drawable) {
+            return setDefaultDrawable(drawable);
+        }
+
+        public StateSelectorBuilder setNormal(Drawable drawable) {
+            return setDefaultDrawable(drawable);
+        }
+
+        public StateSelectorBuilder normalDrawable(Context context, @DrawableRes int resId) {
+            return setDefaultDrawableRes(context, resId);
+        }
+
+        public StateSelectorBuilder pressed(Drawable drawable) {
+            return setPressedDrawable(drawable);
+        }
+
+        public StateSelectorBuilder selected(Drawable drawable) {
+            return setSelectedDrawable(drawable);
+        }
+
+        public StateSelectorBuilder setSelected(Drawable drawable) {
+            return setSelectedDrawable(drawable);
+        }
+
+        public StateSelectorBuilder selectedDrawable(Context context, @DrawableRes int resId) {
+            return setSelectedDrawableRes(context, resId);
+        }
+
+        public StateListDrawable buildDrawable() {
+            return build();
         }
 
         public StateSelectorBuilder setDefaultDrawable(Drawable drawable) {

@@ -27,7 +27,7 @@ import com.fenlarix.english.ui.lesson.service.AndroidInterface;
 import app.core.component.web.WebManager;
 import app.core.main.base.global.web.BaseWebViewClient;
 import app.core.main.feature.lesson.callback.SpeechCallback;
-import app.core.main.feature.lesson.manager.LessonManager;
+import app.lesson.course.award.LessonDataHelper;
 import app.core.main.feature.speech.SpeechManager;
 import app.core.english.util.ClickTracker;
 import com.blankj.utilcode.util.FileUtils;
@@ -54,12 +54,12 @@ public class CocosLocalActivity extends BaseActivity implements CustomAdapt {
     public void initPage() {
         // Position comes from the route extra and defaults to 0 if the extra is absent, so it must
         // be checked before any lesson lookup.
-        if (!LessonManager.isValid(position)) {
+        if (!LessonDataHelper.hasLessonInfoAt(position)) {
             finish();
             return;
         }
-        int lessonId = LessonManager.getLessonId();
-        LessonDetailBean.LessonInfoListBean info = LessonManager.getLessonInfo(position);
+        int lessonId = (int) LessonDataHelper.getCurrentLessonId();
+        LessonDetailBean.LessonInfoListBean info = LessonDataHelper.getLessonInfoAt(position);
         if (info == null) {
             finish();
             return;

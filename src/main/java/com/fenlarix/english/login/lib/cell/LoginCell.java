@@ -43,7 +43,7 @@ import lib.tools.core.util.JsonUtils;
 import lib.tools.core.util.ResourceUtils;
 import lib.tools.core.util.SpUtils;
 import lib.tools.core.util.ThreadUtils;
-import lib.app.ui.widget.drawable.SelectorBuilder;
+import app.ui.shape.SelectorBuilder;
 import app.analytics.AnalyticsTracker;
 import app.analytics.AnalyticsLogger;
 import ui.touch.effect.ButtonEffects;

@@ -45,7 +45,7 @@ import core.toolkit.android.util.JsonUtils;
 import lib.tools.core.util.ResourceUtils;
 import core.toolkit.android.util.ColorUtils;
 import core.toolkit.android.util.ResourceLoader;
-import core.app.base.ui.drawable.SelectorBuilder;
+import app.ui.shape.SelectorBuilder;
 import app.analytics.AnalyticsLogger;
 import app.analytics.AnalyticsTracker;
 import app.constant.WebUrls;

@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import d.app.base.ui.util.SoftInputHelper;
-import d.app.base.ui.util.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 import app.analytics.PageTracker;
 import d.app.login.ui.widget.navigator.TabNavigatorAdapter;
 import app.login.router.LoginRouter;

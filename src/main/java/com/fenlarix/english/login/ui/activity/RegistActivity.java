@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.app.core.ui.util.CountDownHelper;
 import com.app.core.ui.util.KeyboardHelper;
-import com.app.core.ui.util.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 import app.analytics.PageTracker;
 import com.app.english.common.widget.indicator.TabNavigatorAdapter;
 import app.common2.AppRouter;

@@ -11,7 +11,7 @@ import com.fenlarix.english.pay.ui.bean.CourseHistoryBaseEntity;
 import com.fenlarix.english.pay.ui.bean.CourseHistoryListResponse;
 
 import app.common.pay.data.constant.PayStatusType;
-import app.common.ui.view.drawable.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ColorUtils;
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ResourceUtils
 import com.fenlarix.english.pay.ui.bean.CoursePurchaseBaseEntityV3
-import com.fenlarix.base.util.drawable.SelectorBuilder
+import app.ui.shape.SelectorBuilder
 import java.math.BigDecimal
 import java.util.ArrayList
 

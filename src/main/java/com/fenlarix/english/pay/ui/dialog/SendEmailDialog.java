@@ -21,7 +21,7 @@ import com.fenlarix.english.pay.R;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.RegexUtils;
-import d.p.a.a.d.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 import app.usercache.UserManager;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;

@@ -26,7 +26,7 @@ import com.stx.xhb.androidx.XBanner;
 
 import app.analytics.AnalyticsLogger;
 import app.gift.ImageLoader;
-import app.base.util.SelectorBuilder;
+import app.ui.shape.SelectorBuilder;
 import app.common2.BannerNavigator;
 import app.gift.PriceSpanUtils;
 import app.gift.Router;

@@ -8,7 +8,7 @@ import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
 import com.fenlarix.english.common.ui.cell.TranslationCloudCell
 import app.common2.LearningTracker
-import f.app.common.ui.widget.adapt.MyAdaptScreenUtils
+import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import com.blankj.utilcode.util.BarUtils
 
 /**

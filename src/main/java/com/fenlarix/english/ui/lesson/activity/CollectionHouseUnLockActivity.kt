@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
 import app.gift.ImageLoader
-import f.app.common.ui.widget.adapt.MyAdaptScreenUtils
+import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import f.app.common.ui.widget.effect.applyPressFeedback
 import com.blankj.utilcode.util.BarUtils
 

@@ -36,7 +36,7 @@ import app.core.feature.util.FileUtils;
 import app.core.feature.util.ViewUtils;
 import app.analytics.PageTracker;
 import app.network.model.ApiResponse;
-import app.core.ui.kit.drawable.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 import app.gift.ImageLoader;
 
 import com.blankj.utilcode.util.BarUtils;

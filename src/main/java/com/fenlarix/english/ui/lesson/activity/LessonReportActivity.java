@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 
-import app.core.ui.kit.drawable.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 
 import com.blankj.utilcode.util.ResourceUtils;
 

@@ -20,9 +20,9 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 
 import app.usercache.UserManager;
-import app.core.feature.course.data.lesson.LessonManager;
+import app.lesson.course.award.LessonDataHelper;
 import app.core.english.util.BackgroundUtils;
-import app.core.ui.kit.drawable.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 
 import com.blankj.utilcode.util.BarUtils;
 
@@ -52,7 +52,7 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
         if (bean == null) return;
         // A bean whose isOk is already 2 is left unchanged, so a lower value never replaces it.
         if (bean.getIsOk() == 2) return;
-        CourseProgressRequest request = new CourseProgressRequest(UserManager.getInstance().getUserId(), LessonManager.getCourseId(), bean.getType(), progress);
+        CourseProgressRequest request = new CourseProgressRequest(UserManager.getInstance().getUserId(), LessonDataHelper.getCurrentLessonId(), bean.getType(), progress);
         viewModel.updateCourseProgress(request);
         bean.setIsOk(progress);
         EventBus.getDefault().post(new LessonDetaiEventBean());
@@ -60,7 +60,7 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
 
     private void setupButtons() {
         // Reaching this screen unlocks the next lesson with progress 1 if that lesson exists.
-        LessonDetailBean.LessonInfoListBean bean = LessonManager.getLesson(position + 1);
+        LessonDetailBean.LessonInfoListBean bean = LessonDataHelper.getLessonInfoAt(position + 1);
         if (bean != null) {
             reportProgress(bean, 1);
         }
@@ -85,12 +85,12 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
     public void initData() {
         // The screen closes when the position is unknown or no lesson exists there, because every
         // step below needs currentLesson.
-        if (!LessonManager.hasLesson(position)) {
+        if (!LessonDataHelper.hasLessonInfoAt(position)) {
             finish();
             return;
         }
         mTitleBar.setBackIcon(R.drawable.cp_mv_back_black);
-        currentLesson = LessonManager.getLesson(position);
+        currentLesson = LessonDataHelper.getLessonInfoAt(position);
         if (currentLesson == null) {
             finish();
             return;
@@ -124,7 +124,7 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
             case R.id.next:
                 // Next checks again that the following lesson exists; when it does not, the screen
                 // just closes.
-                LessonDetailBean.LessonInfoListBean bean = LessonManager.getLesson(position + 1);
+                LessonDetailBean.LessonInfoListBean bean = LessonDataHelper.getLessonInfoAt(position + 1);
                 if (bean == null) {
                     finish();
                     return;

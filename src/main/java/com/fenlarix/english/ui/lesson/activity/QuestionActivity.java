@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.internal.LinkedTreeMap;
 import com.lxj.xpopup.XPopup;
-import com.fenlarix.base.common.util.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 import com.fenlarix.base.common.util.JsonUtils;
 import com.fenlarix.base.common.util.KeyboardUtils;
 import com.fenlarix.component.mvvm.BaseActivity;

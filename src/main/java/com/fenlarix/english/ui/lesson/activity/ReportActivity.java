@@ -22,7 +22,7 @@ import app.ui.loadstate.LoadController;
 import app.ui.loadstate.ReloadListener;
 import app.usercache.UserManager;
 import com.fenlarix.english.config.event.LessonDetaiEventBean;
-import com.fenlarix.english.course.lesson.data.LessonManager;
+import app.lesson.course.award.LessonDataHelper;
 import com.fenlarix.english.helper.ShapeUtils;
 import com.fenlarix.english.ui.lesson.bean.CourseProgressRequest;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
@@ -122,11 +122,11 @@ public class ReportActivity extends BaseActivity {
 
         // This runs even when the data is null. The current lesson gets status 2 and the next one
         // gets status 1, and a missing next lesson is skipped.
-        LessonDetailBean.LessonInfoListBean lessonInfoListBean = LessonManager.getLessonInfo(position);
+        LessonDetailBean.LessonInfoListBean lessonInfoListBean = LessonDataHelper.getLessonInfoAt(position);
         if (lessonInfoListBean != null) {
             reportLessonProgress(lessonInfoListBean, 2);
         }
-        LessonDetailBean.LessonInfoListBean lessonInfoListBean1 = LessonManager.getLessonInfo(position + 1);
+        LessonDetailBean.LessonInfoListBean lessonInfoListBean1 = LessonDataHelper.getLessonInfoAt(position + 1);
         if (lessonInfoListBean1 != null) {
             reportLessonProgress(lessonInfoListBean1, 1);
         }
@@ -137,7 +137,7 @@ public class ReportActivity extends BaseActivity {
         // A lesson already at status 2 is never reported again or downgraded.
         if (bean.getIsOk() == 2) return;
         CourseProgressRequest request = new CourseProgressRequest(
-                UserManager.getInstance().getUserId(), LessonManager.getLessonId(), bean.getType(), status);
+                UserManager.getInstance().getUserId(), LessonDataHelper.getCurrentLessonId(), bean.getType(), status);
         operateInfoViewModel.updateCourseProgress(request);
         // The local bean is updated right after the request is sent without waiting for the
         // result, then the detail-change event is posted.
@@ -172,11 +172,11 @@ public class ReportActivity extends BaseActivity {
     @Override
     public void initData() {
         // An unknown position closes the screen before any view setup or loading.
-        if (!LessonManager.hasLesson(position)) {
+        if (!LessonDataHelper.hasLessonInfoAt(position)) {
             finish();
             return;
         }
-        lessonId = LessonManager.getLessonId();
+        lessonId = (int) LessonDataHelper.getCurrentLessonId();
         ivToolbarLeft.setImageResource(R.drawable.en_back_bubble);
         tvToolbarTitle.setText(StringUtils.getString(R.string.en_report));
         tvToolbarTitle.setTextColor(ColorUtils.getColor(R.color.white));

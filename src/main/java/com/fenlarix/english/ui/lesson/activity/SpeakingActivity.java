@@ -33,7 +33,7 @@ import app.usercache.UserManager;
 import core.app.english.lesson.practice.view.SpeakingView;
 import core.app.english.lesson.practice.presenter.SpeakingPresenter;
 import core.app.english.lesson.practice.helper.StoryNavigationHelper;
-import core.app.english.lesson.practice.helper.LessonManager;
+import app.lesson.course.award.LessonDataHelper;
 import app.core.english.util.ClickTracker;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
 
 /**
  * Lesson screen that pages through speaking items; "position" selects which lesson entry
- * LessonManager supplies.
+ * LessonDataHelper supplies.
  */
 @Route(path = "/app/speaking")
 public class SpeakingActivity extends BaseActivity implements SpeakingView, CustomAdapt {
@@ -148,15 +148,15 @@ public class SpeakingActivity extends BaseActivity implements SpeakingView, Cust
     public void initData() {
         // An unknown position or an empty data list closes the screen before any view or presenter
         // setup happens.
-        if (!LessonManager.hasLessonInfo(position)) {
+        if (!LessonDataHelper.hasLessonInfoAt(position)) {
             finish();
             return;
         }
 
-        this.lessonId = LessonManager.getLessonId();
-        this.lessonInfo = LessonManager.getLessonInfo(position);
+        this.lessonId = (int) LessonDataHelper.getCurrentLessonId();
+        this.lessonInfo = LessonDataHelper.getLessonInfoAt(position);
         List speakingDataList =
-                LessonManager.loadLessonData(getApplicationContext(), lessonId, this.lessonInfo);
+                LessonDataHelper.buildLessonStories(lessonId, this.lessonInfo);
 
         if (CollectionUtils.isEmpty(speakingDataList)) {
             finish();

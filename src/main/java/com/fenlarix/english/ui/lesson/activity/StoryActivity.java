@@ -26,7 +26,7 @@ import core.util.android.helper.CollectionUtils;
 import app.gift.ImageLoader;
 import app.analytics.PageTracker;
 import core.app.english.lesson.practice.helper.StoryNavigationHelper;
-import core.app.english.lesson.practice.helper.LessonManager;
+import app.lesson.course.award.LessonDataHelper;
 import app.core.english.util.ClickTracker;
 import core.app.english.media.audio.player.SoundPlayer;
 import core.app.english.media.audio.player.AudioPlayer;
@@ -244,15 +244,15 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
     @SuppressLint("DefaultLocale")
     @Override
     public void initData() {
-        if (!LessonManager.hasLessonInfo(position)) {
+        if (!LessonDataHelper.hasLessonInfoAt(position)) {
             finish();
             return;
         }
 
         // Position is the lesson entry index, not the page index, which starts at 0.
-        this.lessonId = LessonManager.getLessonId();
-        LessonDetailBean.LessonInfoListBean lessonInfo = LessonManager.getLessonInfo(position);
-        this.stories = LessonManager.loadLessonData(getApplicationContext(), lessonId, lessonInfo);
+        this.lessonId = (int) LessonDataHelper.getCurrentLessonId();
+        LessonDetailBean.LessonInfoListBean lessonInfo = LessonDataHelper.getLessonInfoAt(position);
+        this.stories = LessonDataHelper.buildLessonStories(lessonId, lessonInfo);
         if (CollectionUtils.isEmpty(stories)) {
             finish();
             return;

@@ -28,7 +28,7 @@ import com.fenlarix.english.ui.lesson.dialog.LaConfigChangeDialog;
 import com.fenlarix.english.ui.lesson.service.VoucherManager;
 
 import app.analytics.AnalyticsLogger;
-import app.core.base.util.drawable.SelectorBuilder;
+import app.ui.shape.SelectorBuilder;
 import app.gift.ToastHelper;
 import app.core.learning.common.widget.audio.player.AudioPlayer;
 import app.core.learning.common.widget.audio.player.AudioPlayerCallbacks;

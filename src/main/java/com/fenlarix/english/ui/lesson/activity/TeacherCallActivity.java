@@ -35,7 +35,7 @@ import app.ui.loadstate.LoadController;
 import com.kingja.loadsir.core.LoadService;
 import app.usercache.UserManager;
 import app.ui.loadstate.callback.LoadingCallback;
-import core.app.main.lesson.data.manager.LessonManager;
+import app.lesson.course.award.LessonDataHelper;
 import core.app.main.media.audio.player.SoundPlayer;
 import core.app.main.media.camera.CameraDeviceCallback;
 import core.app.main.media.camera.CameraHelper;
@@ -83,10 +83,10 @@ public class TeacherCallActivity extends BaseActivity {
      * downgraded.
      */
     private void refreshLessons() {
-        LessonDetailBean.LessonInfoListBean lessonInfoListBean = LessonManager.getLessonInfo(lessonPosition);
+        LessonDetailBean.LessonInfoListBean lessonInfoListBean = LessonDataHelper.getLessonInfoAt(lessonPosition);
         if (lessonInfoListBean != null)
             reportLessonProgress(lessonInfoListBean, 2);
-        LessonDetailBean.LessonInfoListBean nextBean = LessonManager.getLessonInfo(lessonPosition + 1);
+        LessonDetailBean.LessonInfoListBean nextBean = LessonDataHelper.getLessonInfoAt(lessonPosition + 1);
         if (nextBean != null)
             reportLessonProgress(nextBean, 1);
     }
@@ -135,7 +135,7 @@ public class TeacherCallActivity extends BaseActivity {
 
     @SuppressLint("ClickableViewAccessibility")
     private void initVideoPlayer() {
-        LessonDetailBean.LessonInfoListBean lessonInfoListBean = LessonManager.getLessonInfo(lessonPosition);
+        LessonDetailBean.LessonInfoListBean lessonInfoListBean = LessonDataHelper.getLessonInfoAt(lessonPosition);
         if (null == lessonInfoListBean)
             return;
         String url = lessonInfoListBean.getUrl();
@@ -299,7 +299,7 @@ public class TeacherCallActivity extends BaseActivity {
         // A lesson already at state 2 is left as is, so no request or event is sent for it.
         if (lessonInfoListBean.getIsOk() == 2)
             return;
-        CourseProgressRequest progressRequest = new CourseProgressRequest(UserManager.getInstance().getUserId(), LessonManager.getLessonId(), lessonInfoListBean
+        CourseProgressRequest progressRequest = new CourseProgressRequest(UserManager.getInstance().getUserId(), LessonDataHelper.getCurrentLessonId(), lessonInfoListBean
                 .getType(), states);
         operateInfoViewModel.updateCourseProgress(progressRequest);
         // The local bean is updated at once, without waiting for the request, so lists refreshed

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.QuestionLocalBean;
 
-import base.core.ui.common.util.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 import base.core.ui.common.util.TextHighlighter;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.common.util.AppContextInfoUtil;
 import com.fenlarix.english.ui.lesson.bean.QuestionLocalBean;
 
-import base.core.ui.common.util.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 
 import java.util.Arrays;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.QuestionLocalBean;
 
-import base.core.ui.common.util.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ import app.ui.password.DensityUtils;
 import app.lesson.callback.ItemClickListener;
 import app.lesson.callback.PlaybackStateListener;
 import app.gift.ImageLoader;
-import app.main.lib.ui.widget.SelectorBuilder;
+import app.ui.shape.SelectorBuilder;
 import app.analytics.AnalyticsLogger;
 
 import java.io.File;

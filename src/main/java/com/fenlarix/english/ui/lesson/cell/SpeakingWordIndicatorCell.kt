@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.fenlarix.english.R
-import common.core.res.shape.drawable.SelectorBuilder
+import app.ui.shape.SelectorBuilder
 import app.gift.ViewLayoutUtils
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.ColorUtils

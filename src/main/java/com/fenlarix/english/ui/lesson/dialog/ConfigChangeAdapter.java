@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
-import com.app.ui.view.drawable.SelectorBuilder;
+import app.ui.shape.SelectorBuilder;
 
 import com.blankj.utilcode.util.AdaptScreenUtils;
 

@@ -12,7 +12,7 @@ import com.fenlarix.english.ui.main.util.CollectUserInfoAnimator
 import com.fenlarix.english.ui.main.viewmodel.CollectUserInfoViewModel
 
 import app.analytics.AnalyticsLogger
-import app.display.MyAdaptScreenUtils
+import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import app.common2.AppRouter
 import app.analytics.AnalyticsTracker
 import com.blankj.utilcode.util.ActivityUtils

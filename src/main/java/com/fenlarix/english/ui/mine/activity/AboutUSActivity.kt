@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import app.constant.WebUrls
-import app.core.main.common.ui.screen.MyAdaptScreenUtils
+import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import app.web.WebLauncher
 import app.gift.Router
 import app.analytics.AnalyticsLogger

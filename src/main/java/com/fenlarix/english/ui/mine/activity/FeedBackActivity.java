@@ -23,7 +23,7 @@ import com.fenlarix.english.ui.mine.viewmodel.FeedBackViewModel;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ColorUtils;
-import shared.app.base.ui.util.DrawableBuilder;
+import core.app.base.ui.util.DrawableBuilder;
 import app.usercache.UserManager;
 import app.analytics.PageTracker;
 import app.analytics.PageTracker;

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.core.base.view.widget.SelectorBuilder
+import app.ui.shape.SelectorBuilder
 import ui.touch.effect.ButtonEffects
-import app.core.main.common.ui.screen.MyAdaptScreenUtils
+import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import app.gift.AppCleaner
 import app.gift.ToastHelper
 import com.alibaba.android.arouter.facade.annotation.Route

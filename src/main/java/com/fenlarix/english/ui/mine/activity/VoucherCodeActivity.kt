@@ -26,11 +26,11 @@ import com.fenlarix.english.common.ui.cell.AelButtonCell
 import com.fenlarix.english.login.ui.dialog.PortraitErrorDialog
 import com.fenlarix.english.ui.mine.viewmodel.VoucherCodeViewModel
 import com.blankj.utilcode.util.AdaptScreenUtils
-import app.core.base.ui.view.SelectorBuilder
+import app.ui.shape.SelectorBuilder
 import app.eventbus.AppEvents
 import app.eventbus.LabelInfo
 import app.eventbus.EventBusUtils
-import app.core.common.util.ui.screen.MyAdaptScreenUtils
+import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import ui.touch.effect.ButtonEffects
 import app.gift.ToastHelper
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleObserver
 import com.airbnb.lottie.LottieAnimationView
-import com.fenlarix.base.ui.drawable.SelectorBuilder
+import app.ui.shape.SelectorBuilder
 import com.fenlarix.english.R
 import com.fenlarix.english.common.lib.audio.player.AudioPlayer
 import com.fenlarix.english.common.lib.widget.applyPressFeedback
