@@ -11,7 +11,7 @@ import java.util.List;
 @Keep
 public class CourseListResponse implements Serializable {
     public List<CourseList> courseList;
-    public Object lastPage;
+    public Integer lastPage;
     public long localIndex;
     public Object libraryBanner;
     public String libraryLockSkipUrl;
@@ -26,11 +26,11 @@ public class CourseListResponse implements Serializable {
         this.courseList = courseList;
     }
 
-    public Object getLastPage() {
+    public Integer getLastPage() {
         return lastPage;
     }
 
-    public void setLastPage(Object lastPage) {
+    public void setLastPage(Integer lastPage) {
         this.lastPage = lastPage;
     }
 

@@ -11,7 +11,7 @@ import app.ui.loadstate.LoadController as BaseLoadService
 import app.ui.loadstate.callback.EmptyCallback
 import app.ui.loadstate.callback.ErrorCallback
 import app.ui.loadstate.callback.TimeoutCallback
-import app.ui.callback.LoadingCallback
+import app.ui.loadstate.callback.LoadingCallback
 import app.network.api.ApiService
 import com.fenlarix.english.ui.lesson.bean.CourseListRequest
 import com.fenlarix.english.ui.lesson.bean.CourseListResponse

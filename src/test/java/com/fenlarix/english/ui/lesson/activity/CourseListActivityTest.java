@@ -1,0 +1,63 @@
+package com.fenlarix.english.ui.lesson.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlarix.english.R;
+
+import app.TestLogin;
+import app.usercache.UserManager;
+import backend.stub.BackendServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The course map shows the level's week and lessons; an open lesson's carriage opens that lesson. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void forgetUser() {
+        UserManager.instance = null;
+    }
+
+    @Test
+    public void theMapShowsTheWeekAndItsLessonsAndTheOpenOneLeadsToItsPage() throws Exception {
+        TestLogin.asNewVisitor();
+        CourseListActivity map = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+        RecyclerView train = map.findViewById(R.id.recy);
+        for (int i = 0; i < 100 && (train.getAdapter() == null || train.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        // The week's engine, its two lessons, then the end of the map.
+        assertEquals(4, train.getAdapter().getItemCount());
+        assertEquals(0, train.getAdapter().getItemViewType(0));
+        assertEquals(7, train.getAdapter().getItemViewType(3));
+
+        train.measure(0, 0);
+        train.layout(0, 0, 4000, 800);
+        ShadowLooper.idleMainLooper();
+        train.getChildAt(1).findViewById(R.id.root).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the open lesson opened nothing", next);
+        assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1001, next.getLongExtra("lesson_id", 0));
+    }
+}
