@@ -30,6 +30,13 @@ public class CacheFileHelper {
     }
 
     /**
+     * ex: {filesDir}/Storage, where the web games keep what they store (TiGoStorage), a folder a user
+     */
+    public static String getStorageDir() {
+        return PathUtils.getFilesPathExternalFirst() + File.separator + "Storage";
+    }
+
+    /**
      * ex: {cacheDir}/Discover/32432
      */
     public static String getDiscoverDir(long infoId) {

@@ -106,6 +106,13 @@ public class ApiConfig {
         }
 
         /**
+         * Uploads from the release app go to the English category, the others to the test one.
+         */
+        public boolean isEnglish() {
+            return isRelease();
+        }
+
+        /**
          * Debug and profile both talk to the test server.
          */
         public boolean isTest() {

@@ -104,6 +104,13 @@ public class RetrofitClient {
     }
 
     /**
+     * Same as create; the order screen's name.
+     */
+    public <T> T createService(Class<T> serviceClass) {
+        return create(serviceClass);
+    }
+
+    /**
      * Same as rxTransformer; the name that the older view models use.
      */
     public <T> ObservableTransformer<T, T> applySchedulers() {

@@ -153,7 +153,7 @@ public class CocosViewModel extends BaseViewModel<RetrofitClient> {
         if (key == null || storageMethod == null) return;
         final String value = (String) param.get("value");
         final String uniqueId = (String) param.get("unique");
-        String user = UserManager.getInstance().getUserId();
+        String user = String.valueOf(UserManager.getInstance().getUserId());
         final String userDir = CacheFileHelper.getStorageDir() + File.separator + user;
         final String path = userDir + File.separator + key;
         // Keys that resolve outside the user folder, such as ones with "..", are dropped with no
@@ -199,7 +199,7 @@ public class CocosViewModel extends BaseViewModel<RetrofitClient> {
           }
         });
       } else {
-        final String user = UserManager.getInstance().getUserId();
+        final String user = String.valueOf(UserManager.getInstance().getUserId());
         // The file list is taken on the calling thread; only reading runs in the background. Any
         // method but get returns null.
         final List<File> files = FileUtils.listFilesInDir(CacheFileHelper.getStorageDir() + File.separator + user);
