@@ -10,7 +10,7 @@ import app.feed.model.ExtraProvider
 import app.gift.ImageLoader
 import app.gift.ToastHelper
 import app.analytics.AnalyticsTracker
-import support.utils.view.click.ClickThrottle
+import support.util.ClickThrottle
 import app.analytics.AnalyticsLogger
 import com.blankj.utilcode.util.NetworkUtils
 import com.lxj.xpopup.XPopup

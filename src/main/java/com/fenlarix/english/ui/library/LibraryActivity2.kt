@@ -47,7 +47,7 @@ import app.ui.loadstate.callback.ErrorCallback
 import app.ui.loadstate.callback.TimeoutCallback
 import com.toolkit.android.util.ActivityUtils
 import com.toolkit.android.util.AppInstallChecker
-import com.toolkit.android.util.ArrayUtils
+import com.blankj.utilcode.util.CollectionUtils as ArrayUtils
 import com.toolkit.android.util.CacheUtils
 import com.toolkit.android.util.DataUtils
 import app.ui.password.DensityUtils

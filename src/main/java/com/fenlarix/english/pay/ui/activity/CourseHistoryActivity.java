@@ -36,7 +36,7 @@ import app.usercache.UserManager;
 import com.app.module.pay.router.PaymentRouter;
 import lib.app.english.order.status.OrderStatus;
 import lib.common.android.util.ClickUtils;
-import lib.common.android.util.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import lib.tools.core.util.ResourceUtils;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.fenlarix.english.ui.home.viewmodel.CourseIntroduceViewModel;
 
 import app.analytics.PageTracker;
 import app.usercache.UserManager;
-import app.core.main.feature.home.data.CourseIntroduceDataSource;
+import app.course.intro.CourseIntroduceDataSource;
 import com.app.module.pay.router.PaymentRouter;
 import app.core.english.util.BackgroundUtils;
 import app.core.english.util.ClickTracker;

@@ -40,7 +40,7 @@ import app.ui.loadstate.ReloadListener;
 import app.ui.loadstate.ResultConvertor;
 import app.ui.loadstate.LoadController;
 import app.core.english.util.ClickTracker;
-import shared.platform.common.ui.widget.helper.CourseIntroduceDataSource;
+import app.course.intro.CourseIntroduceDataSource;
 import shared.platform.common.ui.widget.helper.TitleBarHelper;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.fenlarix.english.ui.lesson.bean.OperateInfoRequest;
 import com.fenlarix.english.ui.lesson.listener.impl.SpeakingOnPageChangeCallback;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
 
-import core.util.android.helper.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import core.util.android.helper.JsonUtils;
 import core.util.android.helper.ScreenUtils;
 import app.analytics.PageTracker;

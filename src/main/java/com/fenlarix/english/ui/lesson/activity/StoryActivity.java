@@ -22,7 +22,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.bean.SpeakingStoryBean;
 
 import core.util.android.helper.ScreenUtils;
-import core.util.android.helper.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import app.gift.ImageLoader;
 import app.analytics.PageTracker;
 import core.app.english.lesson.practice.helper.StoryNavigationHelper;

@@ -13,7 +13,7 @@ import app.usercache.UserManager
 import app.eventbus.AppEvents
 import app.eventbus.EventBusUtils
 import app.gift.ViewLayoutUtils
-import shared.util.android.common.ArrayUtils
+import com.blankj.utilcode.util.CollectionUtils as ArrayUtils
 import shared.util.android.common.SpUtils
 import shared.util.android.common.ThreadUtils
 

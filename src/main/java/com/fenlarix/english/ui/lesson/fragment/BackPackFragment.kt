@@ -13,7 +13,7 @@ import app.usercache.UserManager
 import app.feed.model.FeedItemBase
 import app.feed.model.PlaceholderFeedItem
 import app.feed.model.TitleFeedItem
-import app.util.base.helper.ArrayUtils
+import com.blankj.utilcode.util.CollectionUtils as ArrayUtils
 import com.fenlarix.component.mvvm.BaseFragment
 import com.fenlarix.english.R
 import com.fenlarix.english.login.config.event.LoginEvent

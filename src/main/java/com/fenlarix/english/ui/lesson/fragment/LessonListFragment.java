@@ -32,7 +32,7 @@ import app.usercache.UserManager;
 import app.ui.loadstate.ResultConvertor;
 import app.ui.loadstate.LoadController;
 import app.ui.loadstate.ReloadListener;
-import app.core.english.feature.course.source.CourseIntroduceDataSource;
+import app.course.intro.CourseIntroduceDataSource;
 import app.core.english.util.ClickTracker;
 
 import com.blankj.utilcode.util.FileUtils;

@@ -11,7 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CourseIntroduceConfig {
+public class CourseIntroduceDataSource {
+    /** The course introductions: the free trial (the "0 yuan" course) and the system course. */
+    public static final int TYPE_TRIAL = 1;
+    public static final int TYPE_FREE = TYPE_TRIAL;
+    public static final int TYPE_SYSTEM = 2;
+    /** The introduction that the empty lesson list offers: the free trial. */
+    public static final int DATA_SOURCE = TYPE_TRIAL;
+
     /**
      * ITEM_TYPE_A and ITEM_TYPE_B are not final, unlike C to F. Java therefore does not treat them
      * as compile-time constants, and they cannot appear as switch case labels.
@@ -241,4 +248,33 @@ public class CourseIntroduceConfig {
     }
 
 
+
+    /** The introduction screen's names for the lists above and the purchase parameters. */
+    public static List<CourseIntroduceBean> getAboutItems() {
+        return getAboutImages();
+    }
+
+    public static List<CourseIntroduceBean> getSystemItems() {
+        return getRegularImages();
+    }
+
+    public static List<CourseIntroduceBean> getSystemDetailItems() {
+        return getRegularDetailImages();
+    }
+
+    public static List<CourseIntroduceBean> getHowToBuyItems() {
+        return getHowBuyImages();
+    }
+
+    public static List<CourseIntroduceBean> getHowToClassItems() {
+        return getHowLearnImages();
+    }
+
+    public static List<CourseIntroduceBean> getTrialItems() {
+        return getTrialImages();
+    }
+
+    public static Map<String, String> buildTrackParams(boolean isLogin, int type) {
+        return buildPurchaseParams(isLogin, type);
+    }
 }
