@@ -118,6 +118,16 @@ public abstract class BaseSingEngine {
         this.startCfg = cfg;
     }
 
+    /** Deletes the recordings that start() leaves in the app's cache folder. */
+    public static void clearWavWithDefaultPath(Context context) {
+        File[] wavs = context.getCacheDir().listFiles((dir, name) -> name.endsWith(".wav"));
+        if (wavs != null) {
+            for (File wav : wavs) {
+                wav.delete();
+            }
+        }
+    }
+
     public String getWavPath() {
         return wavFile == null ? null : wavFile.getAbsolutePath();
     }

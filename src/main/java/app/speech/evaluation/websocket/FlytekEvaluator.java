@@ -414,7 +414,7 @@ public class FlytekEvaluator extends WebSocketListener implements EvaluationEngi
 
     @Override
     public void onMessage(WebSocket webSocket, String text) {
-        super.i(webSocket, text);
+        super.onMessage(webSocket, text);
         if(TextUtils.isEmpty(text)) return;
         if(!isWaiting()) return;
         try {
@@ -457,7 +457,7 @@ public class FlytekEvaluator extends WebSocketListener implements EvaluationEngi
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
-        super.k(webSocket, response);
+        super.onOpen(webSocket, response);
         socket = webSocket;
     }
 
