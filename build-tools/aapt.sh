@@ -56,6 +56,8 @@ for a in "${MAIN[@]}"; do unpack "$a" "$OUT/classes"; done
 for a in "${ALL[@]}"; do
   case " ${MAIN[*]} " in *" $a "*) ;; *) unpack "$a" "$OUT/test-classes" ;; esac
 done
+# AARs built against the old support library name its classes; the app uses their AndroidX names
+python3 "$(dirname "$0")/jetify.py" "$OUT/classes"
 
 APP_RES=(); [ -d "$BASE/src/main/res" ] && APP_RES=(-S "$BASE/src/main/res")
 ASSETS=();  [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")

@@ -11,5 +11,5 @@ public class EventState {
     /**
      * Starts as an empty string rather than null, so concatenating it never inserts "null".
      */
-    public static String pendingPrefix = "";
+    public static String userGuide = "";
 }

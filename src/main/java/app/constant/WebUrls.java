@@ -45,6 +45,15 @@ public class WebUrls {
         }
     }
 
+    /** The page that explains a failed payment and what to do next. */
+    public static String failedUrl() {
+        if (ApiConfig.getCurrentEnvironment().isRelease()) {
+            return "https://ebu-h5.learnapp.example/payFailed";
+        } else {
+            return "https://test-ebu-h5.learnapp.example/payFailed";
+        }
+    }
+
     //用户意见反馈地址，附带应用版本
     public static String getFeedbackUrl() {
         if (ApiConfig.getCurrentEnvironment().isRelease()) {

@@ -24,7 +24,7 @@ class PayResultPrompt {
         /**
          *  @param payState     支付结果状态
          */
-        fun showPayResult(activity: BaseActivity, payState: PayState) {
+        fun show(activity: BaseActivity, payState: PayState) {
             // PENDING and SUCCEED show the right button; FAILED does not.
             var title = ""
             var content = ""

@@ -145,6 +145,10 @@ public class UserManager {
     }
 
 
+    public boolean isLogin() {
+        return isLoggedIn();
+    }
+
     public boolean isLoggedIn() {
        return UserCacheUtils.getUserRelevantInfo(getPreferences()).loginStatus;
     }

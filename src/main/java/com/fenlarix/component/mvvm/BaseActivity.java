@@ -80,11 +80,11 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         super.onDestroy();
     }
 
-    public int getLayoutId() {
+    protected int getLayoutId() {
         return 0;
     }
 
-    public int getLayoutResId() {
+    protected int getLayoutResId() {
         return 0;
     }
 
@@ -124,7 +124,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public void initViewModel() {
     }
 
-    public void initViewModels() {
+    protected void initViewModels() {
     }
 
     public void initView2() {

@@ -46,10 +46,10 @@ import app.ui.loadstate.callback.EmptyCallback
 import app.ui.loadstate.callback.ErrorCallback
 import app.ui.loadstate.callback.TimeoutCallback
 import com.toolkit.android.util.ActivityUtils
-import com.toolkit.android.util.AppInstallChecker
+import com.blankj.utilcode.util.AppUtils as AppInstallChecker
 import com.blankj.utilcode.util.CollectionUtils as ArrayUtils
-import com.toolkit.android.util.CacheUtils
-import com.toolkit.android.util.DataUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils as CacheUtils
+import com.blankj.utilcode.util.ObjectUtils as DataUtils
 import app.ui.password.DensityUtils
 import lib.tools.core.util.ResourceUtils
 import base.util.logging.AppManager
@@ -111,7 +111,7 @@ class LibraryActivity2 : BaseActivity() {
         // through the toolbar or the back-press rule instead.
         baseLoadService = BaseLoadService.wrapDefaultWithCallbacks(
             findViewById<LinearLayout>(R.id.ll_content_container),
-            object : ReloadListener {
+            object : ReloadListener() {
                 override fun onEmptyButtonReload(v: View?) {
                     requestData()
                 }
@@ -289,7 +289,7 @@ class LibraryActivity2 : BaseActivity() {
             }
             baseLoadService.showSuccess2()
 
-            AwardToolsCell.refreshUserInfo(data!!.userInfo)
+            AwardToolsCell.saveRewardStars(data!!.userInfo)
             val adapter = LibraryCatalogueAdapter(
                 data!!.catalogueList
             ) { catalogue -> clickItem(catalogue) }

@@ -14,8 +14,8 @@ import app.eventbus.AppEvents
 import app.eventbus.EventBusUtils
 import app.gift.ViewLayoutUtils
 import com.blankj.utilcode.util.CollectionUtils as ArrayUtils
-import shared.util.android.common.SpUtils
-import shared.util.android.common.ThreadUtils
+import com.blankj.utilcode.util.SPUtils as SpUtils
+import com.blankj.utilcode.util.ThreadUtils
 
 class AwardToolsCell(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet) {

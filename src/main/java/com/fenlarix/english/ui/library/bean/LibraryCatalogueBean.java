@@ -1,6 +1,9 @@
 package com.fenlarix.english.ui.library.bean;
 
 import androidx.annotation.Keep;
+
+import com.fenlarix.english.ui.lesson.bean.LevelInfo;
+import com.fenlarix.english.ui.lesson.bean.UserInfo;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,31 +12,31 @@ import java.util.List;
  */
 @Keep
 public class LibraryCatalogueBean implements Serializable {
-    public List<Object> catalogueList;
-    public Object userInfo;
-    public Object nowLevel;
+    public List<Catalogue> catalogueList;
+    public UserInfo userInfo;
+    public LevelInfo nowLevel;
 
-    public List<Object> getCatalogueList() {
+    public List<Catalogue> getCatalogueList() {
         return catalogueList;
     }
 
-    public void setCatalogueList(List<Object> catalogueList) {
+    public void setCatalogueList(List<Catalogue> catalogueList) {
         this.catalogueList = catalogueList;
     }
 
-    public Object getUserInfo() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(Object userInfo) {
+    public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
 
-    public Object getNowLevel() {
+    public LevelInfo getNowLevel() {
         return nowLevel;
     }
 
-    public void setNowLevel(Object nowLevel) {
+    public void setNowLevel(LevelInfo nowLevel) {
         this.nowLevel = nowLevel;
     }
 }
