@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
-import com.fenlarix.english.ui.main.util.CollectUserInfoAnimator
+import app.animation3.HintAnimator as CollectUserInfoAnimator
 import com.fenlarix.english.ui.main.viewmodel.CollectUserInfoViewModel
 
 import app.analytics.AnalyticsLogger
