@@ -45,6 +45,27 @@ public class WebUrls {
         }
     }
 
+    /** The names the about page and the sign-up form use for the pages above. */
+    public static String aboutUsUrl() {
+        return getAboutUrl();
+    }
+
+    public static String termsUrl() {
+        return getServiceUrl();
+    }
+
+    public static String userAgreement() {
+        return getServiceUrl();
+    }
+
+    public static String privacyUrl() {
+        return getPrivacyUrl();
+    }
+
+    public static String privacyPolicy() {
+        return getPrivacyUrl();
+    }
+
     /** The page that explains a failed payment and what to do next. */
     public static String failedUrl() {
         if (ApiConfig.getCurrentEnvironment().isRelease()) {
