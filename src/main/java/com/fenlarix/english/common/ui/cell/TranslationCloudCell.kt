@@ -65,7 +65,11 @@ class TranslationCloudCell @JvmOverloads constructor(context: Context, attrs: At
 
     fun startAnimation() = playAnimation()
 
-    fun show() = playAnimation()
+    /** Shows the cell, covered, and parts the clouds (a cell that starts hidden). */
+    fun show() {
+        visibility = View.VISIBLE
+        playAnimation()
+    }
 
     fun setOnAnimationEndListener(listener: () -> Unit) {
         onOpened = listener

@@ -41,8 +41,6 @@ class CourseListActivity : BaseActivity() {
         lifecycle.addObserver(findViewById<CourseListContentCell>(R.id.cell_content))
         if (showCloud) {
             findViewById<TranslationCloudCell>(R.id.cloud_cell).show()
-        } else {
-            findViewById<TranslationCloudCell>(R.id.cloud_cell).hide()
         }
         viewModel.initLoadService(findViewById(R.id.cell_content)) { requestData() }
         requestData()
