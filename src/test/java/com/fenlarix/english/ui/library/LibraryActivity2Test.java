@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +17,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.activity.CourseListActivity;
 
 import app.TestLogin;
+import app.TestTouch;
 import app.gift.Router;
 import app.usercache.UserManager;
 import backend.stub.BackendServer;
@@ -70,13 +69,7 @@ public class LibraryActivity2Test {
 
         // Lesson Mode answers a press and release.
         View lessonMode = hub.findViewById(R.id.to_course);
-        int[] at = new int[2];
-        lessonMode.getLocationOnScreen(at);
-        float x = at[0] + lessonMode.getWidth() / 2f;
-        float y = at[1] + lessonMode.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        lessonMode.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        lessonMode.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestTouch.pressAndRelease(lessonMode);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent course = shadowOf(app).getNextStartedActivity();
         assertNotNull("Lesson Mode opened nothing", course);

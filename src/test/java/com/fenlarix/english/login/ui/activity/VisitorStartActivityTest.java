@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.main.activity.CollectUserInfoActivity;
 
+import app.TestTouch;
 import app.usercache.UserManager;
 import backend.stub.BackendServer;
 
@@ -46,13 +45,7 @@ public class VisitorStartActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         VisitorStartActivity start = Robolectric.buildActivity(VisitorStartActivity.class).setup().get();
         View create = start.findViewById(R.id.iv_start);
-        int[] at = new int[2];
-        create.getLocationOnScreen(at);
-        float x = at[0] + create.getWidth() / 2f;
-        float y = at[1] + create.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        create.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        create.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestTouch.pressAndRelease(create);
 
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
