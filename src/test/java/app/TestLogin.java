@@ -7,7 +7,7 @@ import app.login.net.LoginApi;
 import app.network.client.RetrofitClient;
 import app.usercache.UserManager;
 
-/** Tests' shared step: a new visitor from the backend stand-in, saved as the app's user. */
+/** Tests' shared step: a new visitor from the backend stand-in, saved with its info as the app's signed-in user. */
 public final class TestLogin {
 
     public static void asNewVisitor() {
@@ -15,6 +15,6 @@ public final class TestLogin {
         UserRelevantInfo.CacheUser user = new UserRelevantInfo.CacheUser();
         user.userId = visitor.userInfo.id;
         user.token = visitor.jwtToken;
-        UserManager.getInstance().saveLoginUser(user, true);
+        UserManager.getInstance().saveLoginUser(user, true).saveLoginUserInfo(visitor.userInfo);
     }
 }

@@ -491,6 +491,29 @@ public class BackendServer {
         route("api/course/quizStatus", signedIn((c, p) -> ok(new com.google.gson.JsonPrimitive(0))));
         route("api/reward/info", signedIn((c, p) -> ok(new JsonArray())));
 
+        // ---- the parents' area: the older home and lesson tabs ----
+        route("api/home/banner", (c, p) -> ok(content.get("homeBanner")));
+        route("api/home/coursePackage", (c, p) -> ok(content.get("homeCourses")));
+        route("api/home/course/{userId}", signedIn((c, p) -> ok(content.get("homeCourse"))));
+        route("api/course/list", signedIn((c, p) -> {
+            long packageId = level(c.user.has("coursePackageId") ? c.user.get("coursePackageId").getAsLong() : 0)
+                    .get("coursePackageId").getAsLong();
+            JsonArray lessons = new JsonArray();
+            for (JsonElement e : content.getAsJsonArray("lessons")) {
+                JsonObject lesson = e.getAsJsonObject();
+                if (lesson.get("packageId").getAsLong() != packageId) continue;
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"lessonId", "lessonName", "packageId"}) item.add(key, lesson.get(key));
+                item.add("lessonIcon", lesson.get("iconUrl"));
+                item.add("title", lesson.get("weekName"));
+                lessons.add(item);
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("courseRemindList", new JsonArray());
+            bean.add("courseInfoResultList", lessons);
+            return ok(bean);
+        }));
+
         // ---- library ----
         route("api/library/catalogue/list/v2", signedIn((c, p) -> {
             JsonObject bean = new JsonObject();

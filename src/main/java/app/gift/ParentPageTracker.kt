@@ -72,6 +72,19 @@ class ParentPageTracker {
         }
 
         /**
+         * The parents' gate calls these through `tracker`: page shown, back, verified, closed.
+         */
+        val tracker get() = Companion
+
+        fun onPageShow() = trackPageView()
+
+        fun onNavBackClick() = trackBackClick()
+
+        fun onVerifySuccess() = trackVerifySuccess()
+
+        fun onPageClose() = clearCache()
+
+        /**
          * 缓存埋点数据
          */
         fun cacheEventMap(map: MutableMap<String, String>) {

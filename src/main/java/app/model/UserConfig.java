@@ -177,6 +177,26 @@ public class UserConfig {
       return this;
     }
 
+    /**
+     * The login screen's register-gift extras ride on the fields above: the gift flag on premium,
+     * its text on avatarUrl, its type on level and the source on remark (see Router.openLogin).
+     */
+    public UserConfig.Builder setRegisterGift(boolean registerGift) {
+      return setPremium(registerGift);
+    }
+
+    public UserConfig.Builder setRegisterGiftDesc(String registerGiftDesc) {
+      return setAvatarUrl(registerGiftDesc);
+    }
+
+    public UserConfig.Builder setGiftType(int giftType) {
+      return setLevel(giftType);
+    }
+
+    public UserConfig.Builder setSource(String source) {
+      return setRemark(source);
+    }
+
     public UserConfig.Builder setNotificationsEnabled(boolean notificationsEnabled) {
       this.notificationsEnabled = notificationsEnabled;
       return this;

@@ -30,6 +30,10 @@ public class AmplitudeClient {
         this.userId = userId;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public synchronized void logEvent(String eventType, JSONObject eventProperties) {
         pending.add(eventType + " " + eventProperties + " user=" + userId + " device=" + deviceId);
         if (pending.size() >= 30) {

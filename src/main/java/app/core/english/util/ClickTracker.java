@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import com.alibaba.android.arouter.facade.Postcard;
 
+import com.fenlarix.english.common.lib.newhand.bean.LessonListBean;
+
 import app.gift.Router;
 
 /**
@@ -39,5 +41,25 @@ public class ClickTracker {
 
     public static void onAboutClick(Context context) {
         Router.buildPostcard("/appabout/ace").navigation(context);
+    }
+
+    /** A lesson of the older list opens its detail page, which reads it under its class's simple name. */
+    public static void openLesson(Context context, LessonListBean lesson) {
+        Router.buildPostcard("/app/lessondetail")
+                .withSerializable("LessonDetailActivity", lesson)
+                .navigation(context);
+    }
+
+    /** The course introduction page of a type (CourseIntroduceDataSource: 1 trial ... 6 about). */
+    public static void openCourseIntro(Context context, int type) {
+        Router.buildPostcard("/app/course/introduce").withInt("type", type).navigation(context);
+    }
+
+    public static void openPage(Context context, int type) {
+        openCourseIntro(context, type);
+    }
+
+    public static void onCourseClick(Context context, int type) {
+        openCourseIntro(context, type);
     }
 }

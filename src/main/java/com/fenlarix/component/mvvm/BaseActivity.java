@@ -22,8 +22,9 @@ import butterknife.Unbinder;
 /**
  * The screens' base. onCreate sets the layout (getLayoutId, or getLayoutResId in the Kotlin
  * screens), binds ButterKnife, then runs the hooks in this order: window and status bar, title bar,
- * presenter and view models, views, data, listeners, observers; and registers the screen on the
- * EventBus when it asks to. Its view models are bound to its lifecycle (RxLifecycle's provider).
+ * presenter and view models, views, data, listeners, observers; once laid out, it registers the
+ * screen on the EventBus when it asks to. Its view models are bound to its lifecycle (RxLifecycle's
+ * provider).
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
     public Activity activity;
@@ -63,8 +64,21 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         bindListeners();
         initObserver();
         observeData();
+    }
+
+    /**
+     * Registers after the first layout, when a pager has made its fragments' views, so that a
+     * sticky event finds them.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
         if (isEventBusEnabled() || useEventBus() || registEventBus()) {
-            EventBus.getDefault().register(this);
+            getWindow().getDecorView().post(() -> {
+                if (!isDestroyed() && !EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this);
+                }
+            });
         }
     }
 

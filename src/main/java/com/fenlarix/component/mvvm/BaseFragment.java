@@ -26,12 +26,14 @@ import butterknife.Unbinder;
  */
 public abstract class BaseFragment extends Fragment {
     public Context mContext;
+    public Context context;
     public Unbinder unbinder;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mContext = context;
+        this.context = context;
     }
 
     @Nullable

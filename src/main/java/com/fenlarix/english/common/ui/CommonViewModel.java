@@ -10,6 +10,7 @@ import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.component.mvvm.BaseFragment;
 import com.fenlarix.component.mvvm.BaseViewModel;
 import com.fenlarix.english.common.ui.bean.ActivityBanner;
+import com.fenlarix.english.common.ui.bean.ConfigResponse;
 import com.fenlarix.english.common.ui.bean.MessageResponse;
 import com.fenlarix.english.common.ui.bean.VersionLatestResponse;
 
@@ -28,6 +29,9 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.MapUtils;
 import com.blankj.utilcode.util.CollectionUtils;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -62,6 +66,10 @@ public class CommonViewModel extends BaseViewModel<RetrofitClient> {
     public MutableLiveData<ActivityBanner> bannerLiveData = new MutableLiveData<>();
 
     public int uploadTotal = -1;
+
+    /** The speech settings' fetch: done (the config), or the server's message. */
+    public MutableLiveData<ConfigResponse> successLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> errorLiveData = new MutableLiveData<>();
 
     public CommonViewModel(@NonNull Application application) {
         super(application);
@@ -241,5 +249,38 @@ public class CommonViewModel extends BaseViewModel<RetrofitClient> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public MutableLiveData<ConfigResponse> getSuccessLiveData() {
+        return successLiveData;
+    }
+
+    public MutableLiveData<String> getErrorLiveData() {
+        return errorLiveData;
+    }
+
+    public void initSpeech() {
+        checkSpeechAccess();
+    }
+
+    /**
+     * Fetches the speech service's settings (the config's xfValue) into the "speech" file that
+     * the lessons need before they open.
+     */
+    public void checkSpeechAccess() {
+        model.create2(UserApiService.class).getConfig().compose(model.rxTransformer())
+                .subscribe(new ApiResultObserver<ApiResponse<ConfigResponse>>() {
+                    @Override
+                    public void handleResult(ApiResponse<ConfigResponse> data) {
+                        errorLiveData.setValue(data.getMessage());
+                    }
+
+                    @Override
+                    public void handleSuccess(ApiResponse<ConfigResponse> data) {
+                        String settings = new String(EncodeUtils.base64Decode(data.getData().getXfValue()));
+                        FileIOUtils.writeFileFromString(PathUtils.join(PathUtils.getInternalAppFilesPath(), ConfigResponse.SPEECH_FILE), settings);
+                        successLiveData.setValue(data.getData());
+                    }
+                });
     }
 }

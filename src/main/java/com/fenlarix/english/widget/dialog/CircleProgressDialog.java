@@ -13,7 +13,7 @@ import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
-import com.fenlarix.english.ui.lesson.bean.LessonListBean;
+import com.fenlarix.english.common.lib.newhand.bean.LessonListBean;
 import com.fenlarix.english.widget.view.CircleProgressView;
 
 import com.blankj.utilcode.util.StringUtils;

@@ -118,6 +118,11 @@ public class DrawableBuilder {
             return selectedDrawable(context, resId);
         }
 
+        /** The pressed state shares the selected one's drawable. */
+        public Builder pressed(Context context, @DrawableRes int resId) {
+            return selectedDrawable(context, resId);
+        }
+
         /** A text colour list instead: this colour normally, textColorSelected's when selected. */
         public ColorBuilder textColorNormal(int color) {
             return new ColorBuilder().normalColor(color);
@@ -152,6 +157,10 @@ public class DrawableBuilder {
                 states.addState(new int[]{}, normal);
             }
             return states;
+        }
+
+        public StateListDrawable create() {
+            return build();
         }
     }
 

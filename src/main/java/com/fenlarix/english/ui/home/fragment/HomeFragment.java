@@ -246,10 +246,9 @@ public class HomeFragment extends BaseFragment
                 }
             }
         });
-        loadData();
     }
 
-    private void loadData()
+    public void loadData()
     {
         // The adapter was built on this same list, so clearing it empties the adapter data.
         // Because no notify call follows here, later adapter inserts are what refresh the view.

@@ -23,7 +23,7 @@ import com.fenlarix.english.config.event.LessonDetaiEventBean;
 import com.fenlarix.english.ui.lesson.adapter.LessonDetaiBlurryAdapter;
 import com.fenlarix.english.ui.lesson.adapter.LessonDetailAdapter;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
-import com.fenlarix.english.ui.lesson.bean.LessonListBean;
+import com.fenlarix.english.common.lib.newhand.bean.LessonListBean;
 import com.fenlarix.english.ui.lesson.viewmodel.LessonDetailViewModel;
 import com.fenlarix.english.widget.dialog.CircleProgressDialog;
 

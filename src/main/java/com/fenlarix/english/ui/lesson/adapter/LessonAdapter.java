@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.CourseRemindListBean;
 import com.fenlarix.english.ui.lesson.bean.HomeCourseBean;
-import com.fenlarix.english.ui.lesson.bean.LessonListBaseEntity;
-import com.fenlarix.english.ui.lesson.bean.LessonListBean;
+import com.fenlarix.english.common.lib.newhand.bean.LessonListBaseEntity;
+import com.fenlarix.english.common.lib.newhand.bean.LessonListBean;
 
 import core.app.base.ui.util.DrawableBuilder;
 import app.gift.ImageLoader;

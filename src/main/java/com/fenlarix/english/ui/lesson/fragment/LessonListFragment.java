@@ -19,8 +19,8 @@ import com.fenlarix.english.common.widget.dialog.LoadingDialog;
 import com.fenlarix.english.pay.config.event.PaySuccessEvent;
 import com.fenlarix.english.ui.lesson.adapter.LessonAdapter;
 import com.fenlarix.english.ui.lesson.bean.HomeCourseBean;
-import com.fenlarix.english.ui.lesson.bean.LessonListBaseEntity;
-import com.fenlarix.english.ui.lesson.bean.LessonListBean;
+import com.fenlarix.english.common.lib.newhand.bean.LessonListBaseEntity;
+import com.fenlarix.english.common.lib.newhand.bean.LessonListBean;
 import com.fenlarix.english.ui.lesson.viewmodel.LessonListViewModel;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -115,7 +115,7 @@ public class LessonListFragment extends BaseFragment {
 
         // The banner arrives separately from the courses, so only index 0 is touched. A null
         // result, or an image URL failing StringUtils.isTrimEmpty, removes a banner already shown.
-        viewModel.getBannerLiveData().observe(this, result -> {
+        viewModel.getCourseLiveData().observe(this, result -> {
             if (result == null || StringUtils.isTrimEmpty(result.getImgUrl())) {
                 if (hasBannerAtTop()) {
                     adapter.remove(0);
@@ -132,7 +132,7 @@ public class LessonListFragment extends BaseFragment {
             }
         });
 
-        viewModel.getCourseLiveData().observe(this, result -> {
+        viewModel.getLessonLiveData().observe(this, result -> {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
             // The empty view appears only when both lists pass CollectionUtils.isEmpty. Otherwise the list is rebuilt
@@ -200,13 +200,13 @@ public class LessonListFragment extends BaseFragment {
     }
 
     private void requestLessons() {
-        viewModel.loadLessons(UserManager.getInstance().getUserId());
+        viewModel.fetchCourse(UserManager.getInstance().getUserId());
     }
 
     private void requestCourses() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.getInstance().getUserId());
-        viewModel.loadCourses(params);
+        viewModel.fetchLessonList(params);
     }
 
 

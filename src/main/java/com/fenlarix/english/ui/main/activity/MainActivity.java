@@ -21,7 +21,7 @@ import com.fenlarix.english.ui.lesson.fragment.LessonListFragment;
 import com.fenlarix.english.ui.mine.fragment.MineFragment;
 
 import app.usercache.UserManager;
-import app.core.english.feature.main.tab.TabIndicatorAdapter;
+import app.tab.navigator.TabNavigatorAdapter;
 import app.core.english.util.BackgroundUtils;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -143,7 +143,7 @@ public class MainActivity extends BaseActivity {
     private void initIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new TabIndicatorAdapter(mContext, titles, (view, position) -> {
+        commonNavigator.setAdapter(new TabNavigatorAdapter(mContext, titles, (view, position) -> {
             // The lesson and mine tabs require a logged-in user
             if (position == 1 || position == 2) {
                 if (!BackgroundUtils.checkLogin(mContext, null)) return;

@@ -25,7 +25,7 @@ import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import app.gift.ParentPageTracker
 import app.gift.Router
 import app.sound.SoundEffects
-import com.fenlarix.base.ui.shape.ShapeFactory
+import core.app.base.ui.util.DrawableBuilder as ShapeFactory
 import com.blankj.utilcode.util.Utils
 import java.util.Locale
 import java.util.Random

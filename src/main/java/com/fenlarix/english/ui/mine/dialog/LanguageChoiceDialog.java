@@ -121,13 +121,13 @@ public class LanguageChoiceDialog extends BottomPopupView {
 
     private void selectLanguage(final int position) {
         // Tapping the current language does nothing, so no confirm dialog opens.
-        if (position == adapter.getSelectedPosition()) {
+        if (position == adapter.getSelectedIndex()) {
             return;
         }
 
         // The row is highlighted ahead of time. cancel passes true to undo this, and confirm makes
         // it permanent.
-        adapter.updateSelection(position, false);
+        adapter.updateHighlight(position, false);
 
         LanguageBean languageBean = adapter.getData().get(position);
 
@@ -135,7 +135,7 @@ public class LanguageChoiceDialog extends BottomPopupView {
                 StringUtils.getString(R.string.en_co_TG_29, languageBean.getEn()), new LaConfirmBottomSheetDialog.LaConfirmBottomSheetCallback() {
                     @Override
                     public void onConfirm() {
-                        adapter.selectLanguage(position);
+                        adapter.setSelectedIndex(position);
                         try {
                             String language = adapter.getData().get(position).getCode();
                             // The chosen code is saved and set in the app context before the
@@ -164,7 +164,7 @@ public class LanguageChoiceDialog extends BottomPopupView {
 
                     @Override
                     public void cancel() {
-                        adapter.updateSelection(position, true);
+                        adapter.updateHighlight(position, true);
                     }
                 });
     }

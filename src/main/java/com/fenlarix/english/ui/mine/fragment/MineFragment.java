@@ -77,7 +77,7 @@ public class MineFragment extends BaseFragment {
         if (pendingInfo != null) {
             String title = pendingInfo.getName();
             String message = pendingInfo.getDescription();
-            InfoDialog.companion.show(context, title, message);
+            InfoDialog.Companion.showText(context, title, message);
             pendingInfo = null;
         }
     }

@@ -1,0 +1,76 @@
+package com.fenlarix.english.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amplitude.api.Amplitude;
+import com.fenlarix.english.R;
+import com.fenlarix.english.ui.lesson.fragment.LessonListFragment;
+
+import app.TestLogin;
+import app.analytics.AnalyticsTracker;
+import app.login.router.LoginRouter;
+import app.usercache.UserManager;
+import backend.stub.BackendServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A login opens the parents' area, and its LoginEvent, posted before the area registers, still reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void forget() {
+        UserManager.instance = null;
+        EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Test
+    public void theLoginPostedBeforeTheAreaOpensReachesIt() throws Exception {
+        TestLogin.asNewVisitor();
+        AnalyticsTracker.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginRouter.onLoginSuccess(login);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the parents' area was not opened", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // The event reached onLoginEvent, which handled it whole with the tabs' views in place.
+        assertEquals("lingoAce_" + UserManager.getInstance().getUserId(), Amplitude.getInstance().getUserId());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(log -> log.type >= Log.WARN));
+
+        // The lessons tab lists the level's lessons from the server.
+        LessonListFragment lessons = (LessonListFragment) main.fragments.get(1);
+        RecyclerView list = lessons.getView().findViewById(R.id.recy);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
