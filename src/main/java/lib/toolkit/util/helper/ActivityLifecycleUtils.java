@@ -13,7 +13,7 @@ public class ActivityLifecycleUtils {
         return Utils.getApp();
     }
 
-    public interface Callback2<T> {
-        void accept(T t);
+    /** blankj's Consumer, as the dialogs take it. */
+    public interface Callback2<T> extends Utils.Consumer<T> {
     }
 }

@@ -308,7 +308,7 @@ public class LoginCell extends FrameLayout {
             reportUserAttributes(result.getUserInfo());
 
             // 登录成功之后跳转
-            Router.openCollectOrLibrary(UrlConstants.MAIN_PAGE, activity);
+            Router.openCollectOrLibrary(UrlConstants.MAIN_PATH, activity);
         });
 
         // Every server error message hides the loading dialog, letting the user try again.
@@ -338,7 +338,7 @@ public class LoginCell extends FrameLayout {
     }
 
     private void initViewPager() {
-        List<String> tabName = new ArrayList<>();
+        ArrayList<String> tabName = new ArrayList<>();
         List<Fragment> tabList = new ArrayList<>();
         tabList.add(new BlankFragment());
         tabList.add(new BlankFragment());

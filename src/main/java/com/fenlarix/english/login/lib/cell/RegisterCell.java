@@ -229,7 +229,7 @@ public class RegisterCell extends FrameLayout implements LifecycleObserver {
             }
 
             @Override
-            public void onSelect(int position) {
+            public void onItemSelected(int position) {
                 countryIndex = position;
                 updateAreaCode();
             }
@@ -361,7 +361,7 @@ public class RegisterCell extends FrameLayout implements LifecycleObserver {
     }
 
     private void initTabs() {
-        List<String> titles = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
         // Both pages are empty placeholders. The ViewPager only serves as the indicator's position
         // source.

@@ -52,7 +52,7 @@ class RegisterActivity : BaseActivity() {
         login.init(this, mLoginViewModel, mRegistViewModel)
 
         login.callBack = (object : LoginCell.LoginCallBack {
-            override fun onSwitch(account: String, isRemember: Boolean) {
+            override fun onSwitchToRegister(account: String, isRemember: Boolean) {
                 login.visibility = View.GONE
                 register.visibility = View.VISIBLE
                 register.restoreInput(account, isRemember)
