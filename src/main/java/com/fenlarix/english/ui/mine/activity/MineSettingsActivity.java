@@ -137,7 +137,7 @@ public class MineSettingsActivity extends BaseActivity {
     public void initListener() {
         // The checked state is set before the listener is attached, so restoring it does not
         // toggle eye care or log the event.
-        mSwitchButton.setChecked(EyeCareOverlay.isEnabled());
+        mSwitchButton.setChecked(EyeCare.isEyeCareEnabled());
         mSwitchButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 EyeCare.enableEyeCare();
@@ -221,7 +221,7 @@ public class MineSettingsActivity extends BaseActivity {
                 AnalyticsLogger.logEvent2("设置_清缓存");
                 // Shown before clearing starts and dismissed only in m(), after the result comes
                 // back.
-                loadingDialog.show4();
+                loadingDialog.showLoading();
                 ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
                     @Override
                     public String doInBackground() {

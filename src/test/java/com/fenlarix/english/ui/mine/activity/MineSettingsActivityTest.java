@@ -1,0 +1,69 @@
+package com.fenlarix.english.ui.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.fenlarix.english.R;
+import com.fenlarix.english.login.ui.activity.VisitorStartActivity;
+
+import app.TestLogin;
+import app.common2.AppRouter;
+import app.usercache.UserManager;
+import backend.stub.BackendServer;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Logging out from the settings clears the user and goes back to the start screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MineSettingsActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void forgetUser() {
+        UserManager.instance = null;
+    }
+
+    @Test
+    public void logOutAfterConfirmingClearsTheUser() {
+        TestLogin.asNewVisitor();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openSetting(from);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MineSettingsActivity.class.getName(), next.getComponent().getClassName());
+        MineSettingsActivity settings = Robolectric.buildActivity(MineSettingsActivity.class, next).setup().get();
+
+        View logOut = settings.findViewById(R.id.sl_out);
+        assertEquals(View.VISIBLE, logOut.getVisibility());
+        logOut.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Nothing happens until the parent confirms.
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        settings.getWindow().getDecorView().findViewById(R.id.tv_determine).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertTrue(settings.isFinishing());
+        assertEquals(VisitorStartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
