@@ -2,12 +2,17 @@ package app;
 
 import com.fenlarix.english.common.bean.UserDispenseResponse;
 import com.fenlarix.english.common.lib.loginuser.UserRelevantInfo;
+import com.fenlarix.english.common.ui.bean.LoginRegistBean;
+import com.fenlarix.english.login.ui.bean.VerifyBean;
+
+import java.util.HashMap;
 
 import app.login.net.LoginApi;
 import app.network.client.RetrofitClient;
 import app.usercache.UserManager;
+import lib.tools.core.util.CryptoUtils;
 
-/** Tests' shared step: a new visitor from the backend stand-in, saved with its info as the app's signed-in user. */
+/** Tests' shared steps: a user from the backend stand-in, saved with its info as the app's signed-in user. */
 public final class TestLogin {
 
     public static void asNewVisitor() {
@@ -16,5 +21,25 @@ public final class TestLogin {
         user.userId = visitor.userInfo.id;
         user.token = visitor.jwtToken;
         UserManager.getInstance().saveLoginUser(user, true).saveLoginUserInfo(visitor.userInfo);
+    }
+
+    /** An account made as the sign-up screen makes it (password sent encrypted); not signed in. */
+    public static LoginRegistBean newAccount(String identify, String password) {
+        LoginApi api = RetrofitClient.getInstance().create(LoginApi.class);
+        VerifyBean code = api.getVerifyCode(identify, 1).blockingFirst().getData();
+        HashMap<String, Object> signUp = new HashMap<>();
+        signUp.put("identify", identify);
+        signUp.put("password", CryptoUtils.encrypt(password));
+        signUp.put("verifyCode", code.getVerifyCode());
+        signUp.put("verifyToken", code.getVerifyToken());
+        return api.register(signUp).blockingFirst().getData();
+    }
+
+    public static void asAccount(String identify, String password) {
+        LoginRegistBean account = newAccount(identify, password);
+        UserRelevantInfo.CacheUser user = new UserRelevantInfo.CacheUser();
+        user.userId = account.getUserInfo().getId();
+        user.token = account.getJwtToken();
+        UserManager.getInstance().saveLoginUser(user, true).saveLoginUserInfo(account.getUserInfo());
     }
 }

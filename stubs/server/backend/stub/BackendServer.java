@@ -418,6 +418,9 @@ public class BackendServer {
             return fail(FAILED, "No such account");
         });
         BiFunction<Call, String, Reply> deleteAccount = signedIn((c, p) -> {
+            if (c.body.has("password") && !str(c.body, "password").equals(passwords.get(str(c.user, "username")))) {
+                return fail(FAILED, "The password is wrong");
+            }
             long id = c.user.get("id").getAsLong();
             users.remove(id);
             progress.remove(id);

@@ -262,6 +262,15 @@ public class SelectorBuilder {
             return cornerRadius(radius);
         }
 
+        /** In whole pixels, as the screens' pt2Px gives them. */
+        public StateSelectorBuilder cornerRadius(int radius) {
+            return cornerRadius((float) radius);
+        }
+
+        public StateSelectorBuilder radius(int radius) {
+            return cornerRadius((float) radius);
+        }
+
         public StateSelectorBuilder setCornerRadius(float radius) {
             return cornerRadius(radius);
         }

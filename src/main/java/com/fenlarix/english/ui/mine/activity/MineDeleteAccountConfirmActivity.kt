@@ -25,7 +25,7 @@ import com.lihang.ShadowLayout
 import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
 import com.fenlarix.english.common.lib.dialog.LoadingLandscapeDialog
-import com.fenlarix.english.login.ui.dialog.PortraitErrorDialog
+import com.fenlarix.english.login.ui.dialog.ErrorDialog as PortraitErrorDialog
 import com.fenlarix.english.ui.mine.viewmodel.DeleteAccountViewModel
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.AdaptScreenUtils
@@ -100,7 +100,7 @@ class MineDeleteAccountConfirmActivity : BaseActivity() {
             submit();
         })
 
-        loadingDialog = LoadingLandscapeDialog.createInstance()
+        loadingDialog = LoadingLandscapeDialog.createDefault()
     }
 
     private fun submit() {

@@ -23,7 +23,7 @@ import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
 import com.fenlarix.english.common.lib.dialog.LoadingLandscapeDialog
 import com.fenlarix.english.common.ui.cell.AelButtonCell
-import com.fenlarix.english.login.ui.dialog.PortraitErrorDialog
+import com.fenlarix.english.login.ui.dialog.ErrorDialog as PortraitErrorDialog
 import com.fenlarix.english.ui.mine.viewmodel.VoucherCodeViewModel
 import com.blankj.utilcode.util.AdaptScreenUtils
 import app.ui.shape.SelectorBuilder
@@ -141,7 +141,7 @@ class VoucherCodeActivity : BaseActivity() {
         })
 
         findViewById<AelButtonCell>(R.id.ael_btn).setText(StringUtils.getString(R.string.en_co_TG_299))
-        ButtonEffects.setClickEffect(
+        ButtonEffects.applyPressFeedback(
             findViewById<AelButtonCell>(R.id.ael_btn),
             object : View.OnClickListener {
                 override fun onClick(v: View) {
@@ -150,7 +150,7 @@ class VoucherCodeActivity : BaseActivity() {
             }
         )
 
-        loadingDialog = LoadingLandscapeDialog.createInstance()
+        loadingDialog = LoadingLandscapeDialog.createDefault()
     }
 
     override fun initListener() {
@@ -181,7 +181,7 @@ class VoucherCodeActivity : BaseActivity() {
         // An empty code shows a toast and never reaches the view model, so no loading dialog is
         // left open without a reply.
         if (TextUtils.isEmpty(code)) {
-            ToastHelper.showToast(StringUtils.getString(R.string.en_co_TG_557))
+            ToastHelper.showToastText(StringUtils.getString(R.string.en_co_TG_557))
             return
         }
         // The loading dialog is dismissed by either the data observer or the error observer, so

@@ -8,5 +8,7 @@ import java.io.Serializable;
  */
 @Keep
 public class VoucherCodeResponseBean implements Serializable {
-
+    public String title;
+    public String tips;
+    public int days;
 }

@@ -1,0 +1,61 @@
+package com.fenlarix.english.ui.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fenlarix.english.R;
+
+import app.TestLogin;
+import app.TestTouch;
+import app.TestWait;
+import app.common2.AppRouter;
+import app.usercache.UserManager;
+import backend.stub.BackendServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A voucher code is redeemed once; an unknown code gets the server's message and the screen stays. */
+@RunWith(RobolectricTestRunner.class)
+public class VoucherCodeActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void forgetUser() {
+        UserManager.instance = null;
+    }
+
+    @Test
+    public void aValidCodeIsRedeemedAndAnUnknownOneRefused() throws Exception {
+        TestLogin.asNewVisitor();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openVoucherCode(from);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VoucherCodeActivity.class.getName(), next.getComponent().getClassName());
+        VoucherCodeActivity screen = Robolectric.buildActivity(VoucherCodeActivity.class, next).setup().get();
+        EditText code = screen.findViewById(R.id.et_voucher_code);
+
+        code.setText("NOPE99");
+        TestTouch.pressAndRelease(screen.findViewById(R.id.ael_btn));
+        TestWait.until(() -> TestWait.showsText(screen.getWindow().getDecorView(), "This code is not valid"));
+        assertFalse(screen.isFinishing());
+
+        code.setText("WELCOME30");
+        TestTouch.pressAndRelease(screen.findViewById(R.id.ael_btn));
+        TestWait.until(screen::isFinishing);
+    }
+}
