@@ -32,7 +32,7 @@ public final class TestTouch {
      * The press buttons debounce through blankj's DebouncingUtils, whose times outlive a test while
      * each test's clock starts again from the same instant: an earlier test's press would swallow this one.
      */
-    private static void forgetEarlierClicks() {
+    public static void forgetEarlierClicks() {
         try {
             Field times = DebouncingUtils.class.getDeclaredField("KEY_MILLIS_MAP");
             times.setAccessible(true);

@@ -104,6 +104,8 @@ public class BackendServer {
         if (shared == null) {
             shared = start();
             System.setProperty("fenlarix.api.baseUrl", shared.baseUrl());
+            // The config hands out the sentence-evaluation service's address and credentials.
+            shared.content.getAsJsonObject("config").addProperty("xfValue", EvaluationSocketServer.start().settings());
         }
         return shared;
     }

@@ -14,7 +14,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.fenlarix.english.lib.evaluation.EvaluationIndexEntity;
 
+import app.TestTouch;
+import app.splash.ConfigLoader;
+import backend.stub.BackendServer;
+
 import org.junit.Test;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +31,10 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** A sentence read aloud is scored through the SingSound engine; a silent one gets the fallback score. */
+/**
+ * A sentence read aloud is scored through the SingSound engine (a silent one gets the fallback score),
+ * and through the websocket engine with the service that the server's config names.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationManagerTest {
 
@@ -90,6 +98,11 @@ public class EvaluationManagerTest {
         return result;
     }
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
     @Test
     public void aReadSentenceIsScoredAndASilentOneGetsTheFallback() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -109,5 +122,40 @@ public class EvaluationManagerTest {
         assertEquals(Integer.valueOf(2), silent.score);
         assertEquals("", silent.text);
         assertNull(silent.indexes);
+    }
+
+    @Test
+    public void theWebsocketEngineScoresASentenceReadAloud() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        TestTouch.forgetEarlierClicks();
+        // The start: the config names the service (channel 1, the default engine).
+        Integer[] channel = new Integer[1];
+        ConfigLoader.fetchRemoteConfig(value -> channel[0] = value);
+        for (int i = 0; i < 50 && channel[0] == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Integer.valueOf(1), channel[0]);
+
+        microphone((short) 8000);
+        Result spoken = new Result();
+        EvaluationManager manager = new EvaluationManager(spoken, new Handler(Looper.getMainLooper()));
+        manager.startWithPermission("", 3000, "hello world");
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(600);
+        manager.stop();
+        for (int i = 0; i < 30 && spoken.recording == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        manager.start("hello world", spoken.recording.getPath());
+        for (int i = 0; i < 50 && spoken.score == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Integer.valueOf(3), spoken.score);
+        assertEquals("hello world", spoken.text);
+        assertEquals(0, spoken.indexes.size());
     }
 }
