@@ -96,6 +96,10 @@ public class ApiConfig {
             return entourage == 2;
         }
 
+        public boolean isProduction() {
+            return isRelease();
+        }
+
         /**
          * 判断当前环境是否为预发布环境
          *

@@ -84,6 +84,11 @@ class ParentPageTracker {
 
         fun onPageClose() = clearCache()
 
+        /** Where the parents' page was entered from, for its events (the map's icon and toolbox). */
+        fun saveEnterParentsFrom(map: MutableMap<String, String>) = cacheEventMap(map)
+
+        fun track(map: MutableMap<String, String>) = cacheEventMap(map)
+
         /**
          * 缓存埋点数据
          */

@@ -10,14 +10,18 @@ import com.fenlarix.english.R
 import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import com.fenlarix.english.common.ui.cell.TranslationCloudCell
 import com.fenlarix.english.ui.lesson.bean.CourseListRequest
+import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.lesson.cell.course.CourseListContentCell
+import com.fenlarix.english.ui.lesson.cell.course.CourseListLeftTopCell
+import com.fenlarix.english.ui.lesson.cell.course.CourseListRightBottomCell
 import com.fenlarix.english.ui.lesson.viewmodel.CourseListViewModel
 import com.fenlarix.english.util.CurrentLevelHolder
 
 /**
  * The course map ("little train") of the current level: loads the level's weeks of lessons and
- * shows them in the content cell, whose carriages open a lesson. With show_cloud the clouds part
- * on entry.
+ * shows them in the content cell, whose carriages open a lesson; the level's head (its toolbox)
+ * in the top corner and the parents' icon in the bottom one. With show_cloud the clouds part on
+ * entry.
  */
 @Route(path = "/app/course")
 class CourseListActivity : BaseActivity() {
@@ -39,6 +43,9 @@ class CourseListActivity : BaseActivity() {
 
     override fun initData() {
         lifecycle.addObserver(findViewById<CourseListContentCell>(R.id.cell_content))
+        findViewById<CourseListRightBottomCell>(R.id.cell_right_bottom).setCellCallBack(object : CourseListRightBottomCell.CallBack {
+            override fun getLevelInfo(): LevelInfo? = findViewById<CourseListLeftTopCell>(R.id.cell_left_top).levelInfo
+        })
         if (showCloud) {
             findViewById<TranslationCloudCell>(R.id.cloud_cell).show()
         }
@@ -53,7 +60,7 @@ class CourseListActivity : BaseActivity() {
                 viewModel.postUI(LoadResult.EMPTY)
                 return@Observer
             }
-            data!!.levelInfo?.let { CurrentLevelHolder.setLevelInfo(it) }
+            findViewById<CourseListLeftTopCell>(R.id.cell_left_top).bindData(data!!.levelInfo, data.vipStatus)
             viewModel.postUI(LoadResult.SUCCESS)
             findViewById<CourseListContentCell>(R.id.cell_content).bindData(data)
         })

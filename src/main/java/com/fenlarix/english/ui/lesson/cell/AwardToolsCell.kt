@@ -108,6 +108,8 @@ class AwardToolsCell(context: Context, attributeSet: AttributeSet?) :
         }
     }
 
+    fun refreshStarCount() = updateStar()
+
     fun updateStar() {
         star_count.text = SpUtils.getInstance("sp_save").getString("star_count${UserManager.getInstance().getUserId()}", "0")
     }

@@ -23,7 +23,7 @@ class ToolboxDialog(context: Context, val levelInfo: LevelInfo?, val from: Int) 
          * together.
          */
         const val animationDuration = 300
-        fun show20(
+        fun show(
             context: Context,
             info: LevelInfo?,
             from: Int,

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarix.english.R;
+import com.fenlarix.english.ui.main.activity.ParentsControllerActivity;
 
 import app.TestLogin;
+import app.TestTouch;
+import app.TestWait;
 import app.usercache.UserManager;
 import backend.stub.BackendServer;
 
@@ -59,5 +63,24 @@ public class CourseListActivityTest {
         assertNotNull("the open lesson opened nothing", next);
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001, next.getLongExtra("lesson_id", 0));
+    }
+
+    @Test
+    public void theParentsIconAndTheToolboxLeadToTheParentsGate() throws Exception {
+        TestLogin.asNewVisitor();
+        CourseListActivity map = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+        TextView level = map.findViewById(R.id.tv_name);
+        TestWait.until(() -> level.getText().length() > 0);
+        assertEquals("Level 1", level.getText().toString());
+
+        TestTouch.pressAndRelease(map.findViewById(R.id.im));
+        Intent gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ParentsControllerActivity.class.getName(), gate.getComponent().getClassName());
+        assertEquals("/app/main", gate.getStringExtra("targetUrl"));
+
+        TestTouch.pressAndRelease(map.findViewById(R.id.rl));
+        TestTouch.pressAndRelease(map.getWindow().getDecorView().findViewById(R.id.ll_parent));
+        gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ParentsControllerActivity.class.getName(), gate.getComponent().getClassName());
     }
 }

@@ -13,12 +13,12 @@ import androidx.lifecycle.LifecycleObserver
 import com.airbnb.lottie.LottieAnimationView
 import app.ui.shape.SelectorBuilder
 import com.fenlarix.english.R
-import com.fenlarix.english.common.lib.audio.player.AudioPlayer
-import com.fenlarix.english.common.lib.widget.applyPressFeedback
+import app.core.media.common.audio.player.impl.AudioPlayer
+import ui.touch.effect.applyPressFeedback
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.library.dialog.ToolboxDialog
 import com.fenlarix.english.util.CurrentLevelHolder
-import com.fenlarix.english.view.animation.listener.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import app.analytics.AnalyticsTracker
 import com.blankj.utilcode.util.ResourceUtils
 

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker
 import app.shared.common.core.config.GlobalConfig
 import app.gift.ParentPageTracker
 import app.gift.Router
-import app.shared.common.core.view.click.applyPressFeedback
+import ui.touch.effect.applyPressFeedback
 import app.common2.AppRouter
 import com.fenlarix.english.R
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
