@@ -467,7 +467,16 @@ public class BackendServer {
         // ---- course map, lessons and progress (ApiService) ----
         route("api/level/list", signedIn((c, p) -> {
             JsonObject bean = new JsonObject();
-            bean.add("levelList", content.get("levels"));
+            JsonArray levels = new JsonArray();
+            for (JsonElement e : content.getAsJsonArray("levels")) {
+                JsonObject level = e.getAsJsonObject().deepCopy();
+                level.add("name", level.get("levelName"));
+                level.add("pointName", level.get("pointDesc"));
+                levels.add(level);
+            }
+            bean.add("levelList", levels);
+            bean.addProperty("title", "Choose a level");
+            bean.addProperty("btn", "Start learning");
             JsonObject now = level(c.user.has("coursePackageId") ? c.user.get("coursePackageId").getAsLong() : 0);
             bean.add("userCoursePackageId", now.get("coursePackageId"));
             bean.add("nowLevelDesc", now.get("pointDesc"));

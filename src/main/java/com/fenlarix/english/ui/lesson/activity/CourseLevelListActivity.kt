@@ -49,12 +49,12 @@ class CourseLevelListActivity : BaseActivity() {
 
     override fun initListener() {
         // The retry from the default reload state issues the level list request again.
-        loadSir = BaseLoadService.register(findViewById<RelativeLayout>(R.id.ll_course_level_container), object : ReloadListener {
+        loadSir = BaseLoadService.register(findViewById<RelativeLayout>(R.id.ll_course_level_container), object : ReloadListener() {
             override fun onReloadDefault(view: View?) {
                 requestServer()
             }
 
-            override fun onReloadCustom(view: View?) {
+            override fun onEmptyButtonReload(view: View?) {
             }
 
         }, BaseConverter())
@@ -220,7 +220,7 @@ class CourseLevelListActivity : BaseActivity() {
 
 
                 }
-                activity.findViewById<Banner<*,*>>(R.id.level_banner).setAdapter(adapter)//更新布局
+                activity.findViewById<Banner<CourseLevel, LevelBannerAdapter>>(R.id.level_banner).setAdapter(adapter)//更新布局
                 // Jump to the default level without animation. This must follow setAdapter,
                 // otherwise there are no pages to select.
                 activity.findViewById<Banner<*,*>>(R.id.level_banner).setCurrentItem(activity.currentLevelPosition,false)

@@ -2,6 +2,8 @@ package com.fenlarix.english.ui.lesson.activity
 
 import android.content.res.Resources
 import androidx.lifecycle.Observer
+import app.eventbus.AppEvents
+import app.eventbus.EventBusUtils
 import app.result2.LoadResult
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -20,8 +22,8 @@ import com.fenlarix.english.util.CurrentLevelHolder
 /**
  * The course map ("little train") of the current level: loads the level's weeks of lessons and
  * shows them in the content cell, whose carriages open a lesson; the level's head (its toolbox)
- * in the top corner and the parents' icon in the bottom one. With show_cloud the clouds part on
- * entry.
+ * in the top corner and the parents' icon in the bottom one; a level chosen on the level-switch
+ * page replaces the map's level. With show_cloud the clouds part on entry.
  */
 @Route(path = "/app/course")
 class CourseListActivity : BaseActivity() {
@@ -67,12 +69,16 @@ class CourseListActivity : BaseActivity() {
         viewModel.listV9Error.observe(this, Observer {
             viewModel.postUI(LoadResult.ERROR)
         })
+        // A level chosen on the level-switch page: the map shows that level's weeks.
+        EventBusUtils.observeChannel(AppEvents.generalEvents).observe(this, Observer { level ->
+            requestData(level.levelId)
+        })
     }
 
-    private fun requestData() {
+    private fun requestData(packageId: Long = CurrentLevelHolder.getLevelInfo()?.coursePackageId ?: 0) {
         viewModel.reset()
         val request = CourseListRequest()
-        request.packageId = CurrentLevelHolder.getLevelInfo()?.coursePackageId ?: 0
+        request.packageId = packageId
         viewModel.listV10(request)
     }
 

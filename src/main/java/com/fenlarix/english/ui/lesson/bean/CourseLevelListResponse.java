@@ -9,17 +9,17 @@ import java.util.List;
  */
 @Keep
 public class CourseLevelListResponse implements Serializable {
-    public List<Object> levelList;
+    public List<CourseLevel> levelList;
     public String btn;
     public String nowLevelDesc;
     public String title;
     public Long userCoursePackageId;
 
-    public List<Object> getLevelList() {
+    public List<CourseLevel> getLevelList() {
         return levelList;
     }
 
-    public void setLevelList(List<Object> levelList) {
+    public void setLevelList(List<CourseLevel> levelList) {
         this.levelList = levelList;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The course map shows the level's week and lessons; an open lesson's carriage opens that lesson. */
@@ -82,5 +84,29 @@ public class CourseListActivityTest {
         TestTouch.pressAndRelease(map.getWindow().getDecorView().findViewById(R.id.ll_parent));
         gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ParentsControllerActivity.class.getName(), gate.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLevelChosenOnTheLevelPageBecomesTheMapsLevel() throws Exception {
+        TestLogin.asNewVisitor();
+        ActivityController<CourseListActivity> controller = Robolectric.buildActivity(CourseListActivity.class).setup();
+        CourseListActivity map = controller.get();
+        TextView level = map.findViewById(R.id.tv_name);
+        TestWait.until(() -> "Level 1".contentEquals(level.getText()));
+
+        TestTouch.pressAndRelease(map.findViewById(R.id.rl));
+        TestTouch.pressAndRelease(map.getWindow().getDecorView().findViewById(R.id.ll_level));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CourseLevelListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(101, next.getLongExtra("package_id", 0));
+        controller.pause().stop();
+        CourseLevelListActivity levels = Robolectric.buildActivity(CourseLevelListActivity.class, next).setup().get();
+        View banner = levels.findViewById(R.id.level_banner);
+        TestWait.until(() -> TestWait.findText(banner, "Level 2") != null);
+        TestTouch.pressAndRelease((View) TestWait.findText(banner, "Level 2").getParent());
+        TestWait.until(levels::isFinishing);
+
+        controller.start().resume();
+        TestWait.until(() -> "Level 2".contentEquals(level.getText()));
     }
 }
