@@ -14,6 +14,7 @@ import com.fenlarix.english.common.ui.cell.TranslationCloudCell
 import com.fenlarix.english.ui.lesson.bean.CourseListRequest
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.lesson.cell.course.CourseListContentCell
+import com.fenlarix.english.ui.lesson.cell.course.CourseListLeftBottomCell
 import com.fenlarix.english.ui.lesson.cell.course.CourseListLeftTopCell
 import com.fenlarix.english.ui.lesson.cell.course.CourseListRightBottomCell
 import com.fenlarix.english.ui.lesson.viewmodel.CourseListViewModel
@@ -21,9 +22,9 @@ import com.fenlarix.english.util.CurrentLevelHolder
 
 /**
  * The course map ("little train") of the current level: loads the level's weeks of lessons and
- * shows them in the content cell, whose carriages open a lesson; the level's head (its toolbox)
- * in the top corner and the parents' icon in the bottom one; a level chosen on the level-switch
- * page replaces the map's level. With show_cloud the clouds part on entry.
+ * shows them in the content cell, whose carriages open a lesson; in its corners the level's head
+ * (its toolbox), the library, the stars (the collection) and the parents' icon; a level chosen
+ * on the level-switch page replaces the map's level. With show_cloud the clouds part on entry.
  */
 @Route(path = "/app/course")
 class CourseListActivity : BaseActivity() {
@@ -48,6 +49,9 @@ class CourseListActivity : BaseActivity() {
         findViewById<CourseListRightBottomCell>(R.id.cell_right_bottom).setCellCallBack(object : CourseListRightBottomCell.CallBack {
             override fun getLevelInfo(): LevelInfo? = findViewById<CourseListLeftTopCell>(R.id.cell_left_top).levelInfo
         })
+        findViewById<CourseListLeftBottomCell>(R.id.cell_left_bottom).setCellCallBack(object : CourseListLeftBottomCell.LevelInfoProvider {
+            override fun getLevelInfo(): LevelInfo? = findViewById<CourseListLeftTopCell>(R.id.cell_left_top).levelInfo
+        })
         if (showCloud) {
             findViewById<TranslationCloudCell>(R.id.cloud_cell).show()
         }
@@ -63,6 +67,7 @@ class CourseListActivity : BaseActivity() {
                 return@Observer
             }
             findViewById<CourseListLeftTopCell>(R.id.cell_left_top).bindData(data!!.levelInfo, data.vipStatus)
+            findViewById<CourseListLeftBottomCell>(R.id.cell_left_bottom).updateStar()
             viewModel.postUI(LoadResult.SUCCESS)
             findViewById<CourseListContentCell>(R.id.cell_content).bindData(data)
         })

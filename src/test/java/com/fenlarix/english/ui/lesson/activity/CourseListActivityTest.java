@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarix.english.R;
+import com.fenlarix.english.ui.library.LibraryActivity2;
 import com.fenlarix.english.ui.main.activity.ParentsControllerActivity;
 
 import app.TestLogin;
@@ -68,7 +69,7 @@ public class CourseListActivityTest {
     }
 
     @Test
-    public void theParentsIconAndTheToolboxLeadToTheParentsGate() throws Exception {
+    public void theCornersLeadToTheParentsGateAndTheLibrary() throws Exception {
         TestLogin.asNewVisitor();
         CourseListActivity map = Robolectric.buildActivity(CourseListActivity.class).setup().get();
         TextView level = map.findViewById(R.id.tv_name);
@@ -84,6 +85,10 @@ public class CourseListActivityTest {
         TestTouch.pressAndRelease(map.getWindow().getDecorView().findViewById(R.id.ll_parent));
         gate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ParentsControllerActivity.class.getName(), gate.getComponent().getClassName());
+
+        TestTouch.pressAndRelease(map.findViewById(R.id.libraryView));
+        Intent library = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LibraryActivity2.class.getName(), library.getComponent().getClassName());
     }
 
     @Test

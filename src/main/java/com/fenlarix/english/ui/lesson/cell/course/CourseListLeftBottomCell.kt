@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleObserver
 import com.fenlarix.english.R
 import app.usercache.UserManager
-import com.fenlarix.english.common.lib.widget.applyPressFeedback
+import ui.touch.effect.applyPressFeedback
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.lesson.bean.UserInfo
 import com.fenlarix.english.ui.lesson.cell.AwardToolsCell

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import com.airbnb.lottie.LottieDrawable
 import app.analytics.AnalyticsTracker
 import app.gift.Router
-import app.shared.common.core.view.click.applyPressFeedback
+import ui.touch.effect.applyPressFeedback
 import com.fenlarix.english.util.CurrentLevelHolder as LibraryRepository
 import com.fenlarix.english.R
 import kotlinx.android.synthetic.main.cell_course_list_right_top.view.*
