@@ -13,7 +13,7 @@ import com.fenlarix.english.common.ui.bean.ActivityBanner
 import app.common2.BannerNavigator
 import app.gift.ImageLoader
 import app.gift.ToastHelper
-import f.app.common.ui.widget.effect.applyPressFeedback
+import ui.touch.effect.applyPressFeedback
 import app.analytics.AnalyticsTracker
 import app.analytics.AnalyticsLogger
 import com.blankj.utilcode.util.GsonUtils
