@@ -30,6 +30,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public Activity activity;
     public Activity mActivity;
     public Context mContext;
+    public Context context;
     public TitleBarHolder titleBar;
     public TitleBarHolder mTitleBar;
     public Unbinder unbinder;
@@ -38,7 +39,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = mActivity = this;
-        mContext = this;
+        mContext = context = this;
         ARouter.getInstance().inject(this);
         initWindow();
         int layoutId = getLayoutId() != 0 ? getLayoutId() : getLayoutResId();

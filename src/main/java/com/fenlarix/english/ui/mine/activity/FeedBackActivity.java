@@ -120,7 +120,7 @@ public class FeedBackActivity extends BaseActivity {
     @Override
     public void bindListeners() {
         feedBackAdapter.setOnItemClickListener((adapter, view, position) -> {
-            feedBackAdapter.selectItem(position);
+            feedBackAdapter.setSelectedPosition(position);
             // Only rows of view type 1 carry a category id; a tap on any other row is selected
             // visually but leaves selectedType unchanged.
             if (feedBackAdapter.getItemViewType(position) == 1) {
