@@ -16,6 +16,15 @@ class EventTracker {
             trackTimedEvent(eventName, -1)
         }
 
+        /** The lesson screens' names for the two calls here. */
+        fun track(eventName: String) = trackEvent(eventName)
+
+        fun logEvent(eventName: String) = trackEvent(eventName)
+
+        fun trackDuration(eventName: String, time: Long) = trackTimedEvent(eventName, time)
+
+        fun logDuration(eventName: String, time: Long) = trackTimedEvent(eventName, time)
+
         fun trackTimedEvent(eventName: String, time: Long) {
             try {
                 val map: HashMap<String, Any?> = HashMap()
