@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.fenlarix.component.web.PortraitWebActivity;
 import com.fenlarix.english.R;
@@ -33,6 +34,8 @@ public class AboutUSActivityTest {
 
         TestTouch.forgetEarlierClicks();
         about.findViewById(R.id.rl_terms_use).performClick();
+        // Lets ButterKnife's click debouncing take clicks again (its flag outlives the test).
+        shadowOf(Looper.getMainLooper()).idle();
         // The page is opened for a result, from the about page.
         Intent web = shadowOf(about).getNextStartedActivity();
         assertNotNull("the terms opened nothing", web);
