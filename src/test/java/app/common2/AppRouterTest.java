@@ -15,6 +15,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.activity.CourseDetailActivity;
 
 import app.TestLogin;
+import app.TestWait;
 import app.usercache.UserManager;
 import backend.stub.BackendServer;
 
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A route opens its screen with the extras that the caller set, and the screen loads with them. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +65,7 @@ public class AppRouterTest {
         assertEquals(1001, detail.lessonId);
         assertEquals(101, detail.packageId);
         RecyclerView modules = detail.findViewById(R.id.recy);
-        for (int i = 0; i < 100 && (modules.getAdapter() == null || modules.getAdapter().getItemCount() < 4); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        TestWait.until(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() >= 4);
         // The placeholder, then the lesson's three modules in order.
         assertEquals(4, modules.getAdapter().getItemCount());
         modules.measure(0, 0);

@@ -18,6 +18,7 @@ import com.fenlarix.english.ui.lesson.activity.CourseListActivity;
 
 import app.TestLogin;
 import app.TestTouch;
+import app.TestWait;
 import app.gift.Router;
 import app.usercache.UserManager;
 import backend.stub.BackendServer;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 
@@ -58,10 +58,7 @@ public class LibraryActivity2Test {
 
         LibraryActivity2 hub = Robolectric.buildActivity(LibraryActivity2.class, next).setup().get();
         RecyclerView cards = hub.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && (cards.getAdapter() == null || cards.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        TestWait.until(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0);
         assertEquals(2, cards.getAdapter().getItemCount());
         cards.measure(0, 0);
         cards.layout(0, 0, 2000, 600);

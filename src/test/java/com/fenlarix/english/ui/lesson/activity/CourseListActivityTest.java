@@ -49,10 +49,7 @@ public class CourseListActivityTest {
         TestLogin.asNewVisitor();
         CourseListActivity map = Robolectric.buildActivity(CourseListActivity.class).setup().get();
         RecyclerView train = map.findViewById(R.id.recy);
-        for (int i = 0; i < 100 && (train.getAdapter() == null || train.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        TestWait.until(() -> train.getAdapter() != null && train.getAdapter().getItemCount() > 0);
         // The week's engine, its two lessons, then the end of the map.
         assertEquals(4, train.getAdapter().getItemCount());
         assertEquals(0, train.getAdapter().getItemViewType(0));

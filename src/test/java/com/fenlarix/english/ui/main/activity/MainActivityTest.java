@@ -17,6 +17,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.fragment.LessonListFragment;
 
 import app.TestLogin;
+import app.TestWait;
 import app.analytics.AnalyticsTracker;
 import app.login.router.LoginRouter;
 import app.usercache.UserManager;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** A login opens the parents' area, and its LoginEvent, posted before the area registers, still reaches it. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,10 +67,7 @@ public class MainActivityTest {
         // The lessons tab lists the level's lessons from the server.
         LessonListFragment lessons = (LessonListFragment) main.fragments.get(1);
         RecyclerView list = lessons.getView().findViewById(R.id.recy);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        TestWait.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }
