@@ -12,6 +12,8 @@ import com.fenlarix.english.common.ui.bean.ActivityBanner;
 public class CourseSpeedEvent {
     public ActivityBanner activityBanner;
     public boolean showCollectionAnimation;
+    /** Where the collection house of the lesson's toys is, when the lesson gave a reward. */
+    public String showCollectionHouseURL;
 
     public ActivityBanner getActivityBanner() {
         return activityBanner;

@@ -188,7 +188,7 @@ public class CocosActivity extends BaseActivity {
             int ringerMode = audioManager.getRingerMode();
             // The dialog is shown only when the ringer is silent or on vibrate.
             if (ringerMode != AudioManager.RINGER_MODE_NORMAL) {
-                MuteDialog.d.a(activity, StringUtils.getString(com.fenlarix.english.R.string.en_co_TG_354));
+                MuteDialog.Companion.show(activity, StringUtils.getString(com.fenlarix.english.R.string.en_co_TG_354));
             }
         } catch (Exception e) {
             e.printStackTrace();

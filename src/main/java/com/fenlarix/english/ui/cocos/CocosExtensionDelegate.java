@@ -38,7 +38,7 @@ import app.analytics2.EventTracker;
 import app.sensor.OrientationController;
 import app.ui.callback.dialog.ItemInfo;
 import app.evaluation.CocosEvaluationListener;
-import f.q.a.e.a.a_2;
+import shared.device.sensor.motion.callback.SensorListener;
 
 import kotlin.Unit;
 
@@ -129,7 +129,7 @@ public class CocosExtensionDelegate implements CocosDelegate {
             if (starEffectCell != null) {
                 // After the stars play, the view model runs its animation and the award tools are
                 // hidden.
-                starEffectCell.playStars(current, v -> {
+                starEffectCell.playStarEffect(current, v -> {
                     viewModel.playStarsAnimation();
                     awardToolsCell.hide();
                 });
@@ -147,7 +147,7 @@ public class CocosExtensionDelegate implements CocosDelegate {
         }
     };
 
-    private final a_2 sensorListener = values -> {
+    private final SensorListener sensorListener = values -> {
         if (viewModel != null) {
             viewModel.startMotion(values);
         }

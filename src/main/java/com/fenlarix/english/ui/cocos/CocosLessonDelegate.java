@@ -194,7 +194,7 @@ public class CocosLessonDelegate implements CocosDelegate {
 
     // Built last, yet onRecordAudio uses it without a null check; it is assumed the page cannot
     // report the end button before setup returns.
-    progressTracker = CourseAwardPresenter.Companion.create(LessonDataHelper.buildAwardPiece(lessonIndex));
+    progressTracker = CourseAwardPresenter.Companion.fromPieceBean(LessonDataHelper.buildAwardPiece(lessonIndex));
   }
 
   private LessonAudioListener nativeCallback = new LessonAudioListener() {

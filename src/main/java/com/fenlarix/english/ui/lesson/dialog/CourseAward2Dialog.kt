@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.animation2.SpinTranslateAnimator
-import app.core.common.widget.lottie.listener.AnimationEndListener
+import app.common.ui.lesson.widget.listener.SimpleAnimatorListener as AnimationEndListener
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.Utils
 import com.daimajia.androidanimations.library.YoYo
@@ -22,7 +22,7 @@ class CourseAward2Dialog(
         context: Context,
         val which: Int,
         val isAnimation: Boolean,
-        val consumer: Utils.Consumer<Void>
+        val consumer: Utils.Consumer<Void?>
 ) : CourseAwardBaseDialog(context) {
 
 
@@ -63,7 +63,7 @@ class CourseAward2Dialog(
                     // After the delay, the award is finished, any still-running animations are
                     // stopped, and then consumer is told, so the caller only resumes once the
                     // dialog's animation has ended.
-                    this.onFinishAward()
+                    this.closeAward()
                     // 中断动画
                     try {
                         if (findViewById<LottieAnimationView>(R.id.v_backlight) != null && findViewById<LottieAnimationView>(R.id.v_backlight).isAnimating()) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.animation2.SpinTranslateAnimator
-import app.core.common.lesson.course.award.AnimationEndListener
+import app.common.ui.lesson.widget.listener.SimpleAnimatorListener as AnimationEndListener
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.Utils
 import com.daimajia.androidanimations.library.YoYo
@@ -92,7 +92,7 @@ class CourseAward3Dialog(context: Context, val which: Int, val isAnimation: Bool
      */
     private fun animationOver(delay: Long) {
         ThreadUtils.getMainHandler().postDelayed({
-            this@CourseAward3Dialog.finishAward()
+            this@CourseAward3Dialog.closeAward()
             // Stopping is best effort; any failure is swallowed so the consumer is still called.
             try {
                 if (findViewById<LottieAnimationView>(R.id.v_backlight) != null && findViewById<LottieAnimationView>(

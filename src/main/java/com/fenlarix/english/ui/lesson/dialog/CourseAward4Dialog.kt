@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.content.Context
 import androidx.core.view.isVisible
 import app.animation2.SpinTranslateAnimator
-import app.lesson.course.award.AwardAnimatorListener
+import android.animation.AnimatorListenerAdapter as AwardAnimatorListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.blankj.utilcode.util.Utils
@@ -12,13 +12,13 @@ import com.daimajia.androidanimations.library.YoYo
 import com.fenlarix.english.R
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.ThreadUtils
-import kotlinx.android.synthetic.main.cell_course_award_4.*
+import kotlinx.android.synthetic.main.cell_course_award_4.view.*
 
 class CourseAward4Dialog(
     context: Context,
     val which: Int,
     val isAnimation: Boolean,
-    val consumer: Utils.Consumer<Void>
+    val consumer: Utils.Consumer<Void?>
 ) : CourseAwardBaseDialog(context) {
 
     // which is expected in 1..4. Any other value sets no images here, and in animation mode

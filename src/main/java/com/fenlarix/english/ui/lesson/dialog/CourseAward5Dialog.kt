@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.animation2.SpinTranslateAnimator
-import app.base.common.view.lottie.listener.SimpleAnimatorListener
+import android.animation.AnimatorListenerAdapter as SimpleAnimatorListener
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -19,7 +19,7 @@ class CourseAward5Dialog(
     context: Context,
     val which: Int,
     val isAnimation: Boolean,
-    val consumer: Utils.Consumer<Void>
+    val consumer: Utils.Consumer<Void?>
 ) :
     CourseAwardBaseDialog(context) {
 
@@ -29,7 +29,7 @@ class CourseAward5Dialog(
      */
     private fun animationOver(delay: Long) {
         ThreadUtils.getMainHandler().postDelayed({
-            onAnimationFinished()
+            closeAward()
             try {
                 if (findViewById<LottieAnimationView>(R.id.v_backlight) != null && findViewById<LottieAnimationView>(
                         R.id.v_backlight

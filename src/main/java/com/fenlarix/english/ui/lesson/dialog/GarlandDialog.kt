@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.fenlarix.english.R
-import com.fenlarix.english.lesson.course.award.AnimationEndListener
+import android.animation.AnimatorListenerAdapter as AnimationEndListener
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ColorUtils
 
@@ -29,7 +29,7 @@ class GarlandDialog(context: Context,val consumer: Utils.Consumer<Void?>) : Cour
      */
     private fun animationOver(duration:Long) {
         ThreadUtils.getMainHandler().postDelayed({
-            recycle()
+            closeAward()
             try {
                 if(findViewById<LottieAnimationView>(R.id.v_garland)!=null){
                     if(findViewById<LottieAnimationView>(R.id.v_garland).isAnimating()){

@@ -1,0 +1,92 @@
+package com.fenlarix.english.ui.cocos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.fenlarix.component.web.WebFragment;
+import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
+import com.fenlarix.english.ui.lesson.service.AndroidInterface;
+
+import app.TestLogin;
+import app.TestWait;
+import app.common2.LearningTracker;
+import app.gift.Router;
+import app.network.api.ApiService;
+import app.network.client.RetrofitClient;
+import app.usercache.UserManager;
+import backend.stub.BackendServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/** A web-built module plays its lesson's local page, and when the page ends the lesson goes on to the next module. */
+@RunWith(RobolectricTestRunner.class)
+public class CocosActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void forget() {
+        UserManager.instance = null;
+        CacheMemoryStaticUtils.remove("LessonDetailBean");
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        TestWait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void theModulePlaysItsPageAndThePagesEndOpensTheNextModule() throws Exception {
+        TestLogin.asNewVisitor();
+        Map<String, Object> params = new HashMap<>();
+        params.put("lessonId", 1002);
+        params.put("packageId", 101);
+        LessonDetailBean lesson = RetrofitClient.getInstance().create(ApiService.class).getCourseDetail(params).blockingFirst().getData();
+        CacheMemoryStaticUtils.put("LessonDetailBean", lesson);
+        File index = new File(LearningTracker.getLessonIndexPath(1002, lesson.getModelList().get(0)));
+        assertTrue(FileIOUtils.writeFileFromString(index, "<html><body>colours</body></html>"));
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+
+        Router.openModule(20, 0);
+        Intent intent = nextStarted();
+        assertEquals(CocosActivity.class.getName(), intent.getComponent().getClassName());
+        CocosActivity module = Robolectric.buildActivity(CocosActivity.class, intent).setup().get();
+        WebView page = ((WebFragment) module.getSupportFragmentManager().getFragments().get(0)).webView;
+        // The bridge page opens first; once it has loaded, the app asks it to go to the lesson's page.
+        assertEquals("file:///android_asset/cp_wb_bridge.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        TestWait.until(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("loadUrl"));
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().replace("\\", "").contains(index.getAbsolutePath()));
+
+        // The page ends the module through the tiGo bridge; the clouds close and the next module opens.
+        AndroidInterface tiGo = (AndroidInterface) shadowOf(page).getJavascriptInterface("tiGo");
+        tiGo.callApp("{\"action\":\"TiGoClose\",\"param\":{\"closeNext\":\"" + AndroidInterface.REPLAY_OR_NEXT + "\"}}");
+        Intent next = nextStarted();
+        assertEquals(CocosActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("position", -1));
+        assertTrue(module.isFinishing());
+    }
+}
