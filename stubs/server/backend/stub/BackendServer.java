@@ -92,6 +92,7 @@ public class BackendServer {
         backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         backend.server.createContext("/", backend::handle);
         backend.server.createContext("/files/", backend::handleFile);
+        backend.server.createContext("/pay/midtrans", backend::handleMidtransPage);
         backend.server.start();
         return backend;
     }
@@ -337,6 +338,19 @@ public class BackendServer {
         return bytes.toByteArray();
     }
 
+    /** The Midtrans payment page's stand-in: it takes no payment and shows whether the order is paid. */
+    private synchronized void handleMidtransPage(HttpExchange exchange) throws IOException {
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        JsonObject order = orders.get(query.replaceFirst("^orderNo=", ""));
+        String state = order == null ? "No such order" : order.get("status").getAsInt() == 1 ? "Paid" : "Not paid";
+        byte[] out = ("<html><body>" + state + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(order == null ? 404 : 200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
     private void handleFile(HttpExchange exchange) throws IOException {
         Matcher m = Pattern.compile("/files/lesson/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
         JsonObject lesson = m.matches() ? lesson(Long.parseLong(m.group(1))) : null;
@@ -357,6 +371,10 @@ public class BackendServer {
         // 0 = unpaid; only markPaid sets 1.
         order.addProperty("status", 0);
         order.add("request", body);
+        if (num(body, "payType") == 3) {
+            // Midtrans orders are paid on a web page; this one only tells the order's state.
+            order.addProperty("payUrl", baseUrl() + "pay/midtrans?orderNo=" + orderNo);
+        }
         orders.put(orderNo, order);
         return order;
     }
@@ -567,6 +585,9 @@ public class BackendServer {
         route("api/product/listV3", signedIn((c, p) -> {
             JsonObject bean = new JsonObject();
             bean.add("productList", content.get("products"));
+            for (String text : new String[]{"payGoogleExplain", "payMidtransExplain", "payMidtransExtra"}) {
+                bean.add(text, content.get(text));
+            }
             bean.add("vipStatus", c.user.get("vipStatus"));
             return ok(bean);
         }));

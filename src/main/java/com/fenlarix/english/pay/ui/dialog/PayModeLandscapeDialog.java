@@ -60,9 +60,9 @@ public class PayModeLandscapeDialog extends FullScreenPopupView {
         googleCell = findViewById(R.id.pay_google);
         payText = findViewById(R.id.tv_pay);
 
-        ButtonEffects.setOnClick(closeView, view -> dismiss());
+        ButtonEffects.applyPressFeedback(closeView, view -> dismiss());
 
-        ButtonEffects.setOnPressClick(payText, 28.0F, view -> submitPay());
+        ButtonEffects.applyPurpleButton(payText, 28.0F, view -> submitPay());
 
         midtransCell.setOnClickListener(view -> selectMidtrans());
         googleCell.setOnClickListener(view -> selectGoogle());
@@ -76,20 +76,20 @@ public class PayModeLandscapeDialog extends FullScreenPopupView {
     }
 
     private void selectMidtrans() {
-        midtransCell.select();
-        googleCell.deselect();
+        midtransCell.selected();
+        googleCell.unselected();
         payModeType = 3;
         if (paymentMode != null) {
-            PaymentAnalytics.logPayModeSelected(paymentMode.getProductId(), paymentMode.getCurrency(), paymentMode.getMoney());
+            PaymentAnalytics.trackChoosePaymentPage(paymentMode.getProductId(), paymentMode.getCurrency(), paymentMode.getMoney());
         }
     }
 
     private void selectGoogle() {
-        midtransCell.deselect();
-        googleCell.select();
+        midtransCell.unselected();
+        googleCell.selected();
         payModeType = 4;
         if (paymentMode != null) {
-            PaymentAnalytics.logPayModeSelected(paymentMode.getProductId(), paymentMode.getCurrency(), paymentMode.getMoney());
+            PaymentAnalytics.trackChoosePaymentPage(paymentMode.getProductId(), paymentMode.getCurrency(), paymentMode.getMoney());
         }
     }
 
@@ -98,7 +98,7 @@ public class PayModeLandscapeDialog extends FullScreenPopupView {
      * effect can finish before the popup goes.
      */
     private void submitPay() {
-        PaymentAnalytics.logPaySubmit(payModeType);
+        PaymentAnalytics.trackBuyNow(payModeType);
 
         EventBusUtils.get(AppEvents.codeEvents).post(payModeType);
         delayDismiss(250L);
