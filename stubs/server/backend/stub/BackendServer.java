@@ -119,6 +119,14 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** A test's own call: from now on the newest version is this one, optional (0), forced (1) or asked for by nobody (2). */
+    public synchronized void offerVersion(String versionNo, int upgradeType, String explain) {
+        JsonObject version = content.getAsJsonObject("appVersion");
+        version.addProperty("versionNo", versionNo);
+        version.addProperty("upgradeType", upgradeType);
+        version.addProperty("upgradeExplain", explain);
+    }
+
     /** A test's own call: the order is paid from now on, and its user becomes a subscriber. */
     public synchronized void markPaid(String orderNo) {
         JsonObject order = orders.get(orderNo);
@@ -276,6 +284,10 @@ public class BackendServer {
         for (JsonElement e : lesson.getAsJsonArray("modules")) {
             JsonObject module = e.getAsJsonObject().deepCopy();
             module.addProperty("isOk", moduleState(user, module.get("lessonModelId").getAsLong(), first));
+            if (module.get("fileType").getAsInt() == 21) {
+                // A video module streams its file from the content server (this one; it has no videos).
+                module.addProperty("fileUrl", baseUrl() + "files/video/" + module.get("fileName").getAsString());
+            }
             modules.add(module);
             first = false;
         }

@@ -14,6 +14,7 @@ import app.constant.ApiConfig;
 import app.network.HttpConfig;
 import app.eyecare.EyeCare;
 import app.eyecare.EyeCareOverlay;
+import app.update.check.AppUpdateChecker;
 import app.network.interceptor2.HeaderInterceptor;
 import app.safemode.ActivityLifecycleCallback;
 import app.safemode.SafeModeBanner;
@@ -53,12 +54,14 @@ public class PictureSelectorApp {
                 .commit();
         FileDownloader.setup(application);
         SafeModeBanner.register(application);
-        // Each screen gets the eye-care overlay over its content, shown when eye care is on.
+        // Each screen gets the eye-care overlay over its content, shown when eye care is on, and
+        // checks once for a newer version of the app.
         EyeCare.applySavedState();
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallback() {
             @Override
             public void onActivityStarted(Activity activity) {
                 EyeCareOverlay.addOverlay(activity);
+                AppUpdateChecker.checkUpdateForActivity(activity);
             }
         });
         new PushTokenInitializer().start(application);

@@ -31,6 +31,8 @@ public class AppUpdateChecker {
     public static boolean isChecking;
     public static boolean dialogShown;
     public static boolean pendingCheck;
+    /** Whether the update dialog is on screen now; the dialog sets and clears it. */
+    public static boolean isUpdateDialogShowing;
 
 
     /**
@@ -122,7 +124,7 @@ public class AppUpdateChecker {
                     versionLatest.getButtonExplain()
             );
             // Shown on the activity returned by ActivityUtils.getTopActivity(), not the activity that started the check.
-            AppUpdateDialog.Companion.show(ActivityUtils.getTopActivity(), bean, onDialogDismiss);
+            AppUpdateDialog.Companion.showDialog(ActivityUtils.getTopActivity(), bean, onDialogDismiss);
             dialogShown = true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import app.gift.ToastHelper;
-import app.ui.view.ClickViewUtils;
+import ui.touch.effect.ButtonEffects;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.ResourceUtils;
@@ -159,8 +159,8 @@ public class LaVideoPlayer extends StandardGSYVideoPlayer {
         }
 
         // click effect on start and lock buttons
-        ClickViewUtils.applyClickEffect(mStartButton);
-        ClickViewUtils.applyClickEffect(mLockScreen);
+        ButtonEffects.applyPressScale(mStartButton);
+        ButtonEffects.applyPressScale(mLockScreen);
     }
 
     @Override

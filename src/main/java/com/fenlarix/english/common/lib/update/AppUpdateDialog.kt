@@ -22,7 +22,7 @@ import app.gift.MarketIntents
 import app.gift.ToastHelper
 import app.update.check.AppUpdateChecker
 import ui.touch.effect.ButtonEffects
-import app.core.base.util.time.TimeUtils
+import com.blankj.utilcode.util.TimeUtils
 
 @SuppressLint("ViewConstructor")
 class AppUpdateDialog(
@@ -41,11 +41,11 @@ class AppUpdateDialog(
             versionName: String?
         ): String {
             return try {
-                val formatter = TimeUtils.newFormat("yyyy-MM-dd HH:mm:ss")
-                versionName + TimeUtils.toText(formatter)
+                val formatter = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
+                versionName + TimeUtils.getNowString(formatter)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
-                "" + TimeUtils.toText(TimeUtils.now())
+                "" + TimeUtils.millis2String(TimeUtils.getNowMills())
             }
         }
 

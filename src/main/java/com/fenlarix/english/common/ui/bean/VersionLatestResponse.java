@@ -2,6 +2,8 @@ package com.fenlarix.english.common.ui.bean;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 /**
  * The newest app version on the server: its number, the upgrade type (2 asks for nothing), the
  * texts of the update dialog and where to get it.
@@ -11,7 +13,8 @@ public class VersionLatestResponse {
     public String versionNo;
     public int upgradeType;
     public String upgradeExplain;
-    public String buttonExplain;
+    /** The dialog's buttons; type 1 opens the store. */
+    public List<VersionLatestButtonResponse> buttonExplain;
     public String apkUrl;
 
     public String getVersionNo() {
@@ -26,7 +29,7 @@ public class VersionLatestResponse {
         return upgradeExplain;
     }
 
-    public String getButtonExplain() {
+    public List<VersionLatestButtonResponse> getButtonExplain() {
         return buttonExplain;
     }
 

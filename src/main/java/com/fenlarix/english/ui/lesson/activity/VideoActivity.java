@@ -125,7 +125,7 @@ public class VideoActivity extends BaseActivity {
             sessionId = LessonDataHelper.getCurrentLevelName();
             deviceId = LessonDataHelper.getCurrentWeekName();
 
-            LearningTracker.onModuleEnter(courseId,
+            LearningTracker.trackEnterModule(courseId,
                     userId,
                     sessionId,
                     deviceId,
@@ -201,7 +201,7 @@ public class VideoActivity extends BaseActivity {
         // lessonTracker is created in initView2; if it is still null here, the start state 1001 is
         // not reported.
         if (courseId != null && lessonInfo != null && lessonTracker != null) {
-            lessonTracker.reportPlayState(courseId,
+            lessonTracker.sendDefaultOperateInfo(courseId,
                     lessonInfo.getLessonModelId(),
                     1001);
         }
@@ -214,7 +214,7 @@ public class VideoActivity extends BaseActivity {
         }
         // Built from the current position; handleLessonCompletion relies on it being non-null in
         // lesson mode.
-        lessonNavigator = CourseAwardPresenter.companion.create(LessonDataHelper.buildAwardPiece(position));
+        lessonNavigator = CourseAwardPresenter.Companion.fromPieceBean(LessonDataHelper.buildAwardPiece(position));
     }
 
     private void startPlaybackIfReady() {
@@ -249,13 +249,13 @@ public class VideoActivity extends BaseActivity {
     private void handleLessonCompletion() {
         if (courseId != null) {
             if (lessonTracker != null) {
-                lessonTracker.updateProgress(1.0, position);
+                lessonTracker.onVideoProgress(1.0, position);
             }
             LessonDetailBean.LessonInfoListBean nextinfo =
                 LessonDataHelper.getLessonInfoAt(position + 1);
-            lessonNavigator.showAward(result -> {
+            lessonNavigator.showAwardDialog(result -> {
                 if (nextinfo != null) {
-                    LessonCloudCloseDialog.companion.show(VideoActivity.this,
+                    LessonCloudCloseDialog.Companion.show(VideoActivity.this,
                             nextinfo.getFileType(),
                             position + 1,
                             t -> {
@@ -265,7 +265,7 @@ public class VideoActivity extends BaseActivity {
                             });
                 } else {
                     try {
-                        lessonNavigator.clear();
+                        lessonNavigator.playFinishCourse();
                         CacheMemoryStaticUtils.remove("LessonDetailBean");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -288,7 +288,7 @@ public class VideoActivity extends BaseActivity {
             if (voucherManager != null) {
                 voucherManager.onContentCompleted();
             }
-            GarlandDialog.companion.show(this, new Utils.Consumer<Void>() {
+            GarlandDialog.Companion.show(this, new Utils.Consumer<Void>() {
                 @Override
                 public void accept(Void aVoid) {
                     exitWithRecord();
@@ -320,7 +320,7 @@ public class VideoActivity extends BaseActivity {
             if (courseId != null && lessonTracker != null) {
                 // If duration is 0, this floating-point division gives NaN or infinity, not an
                 // exception.
-                lessonTracker.updateProgress((double) currentPosition / duration, position);
+                lessonTracker.onVideoProgress((double) currentPosition / duration, position);
             }
         });
     }
@@ -344,18 +344,18 @@ public class VideoActivity extends BaseActivity {
     public void onBackPressed() {
         try {
             if (lessonTracker != null) {
-                lessonTracker.reportStatus(position, learnStatus);
+                lessonTracker.onCourseFinished(position, learnStatus);
             }
             // Progress is sent in whole seconds, so 2500 ms is sent as 2.
             if (recordStats && lessonInfo != null) {
-                LearningTracker.onModuleProgress(progressMillis / 1000,
+                LearningTracker.trackModuleVideoWatchTime(progressMillis / 1000,
                         courseId,
                         userId,
                         sessionId,
                         deviceId,
                         lessonInfo.getModelId(),
                         lessonInfo.getModelName());
-                LearningTracker.onModuleExit(courseId,
+                LearningTracker.trackLeaveModule(courseId,
                         userId,
                         sessionId,
                         deviceId,
@@ -407,7 +407,7 @@ public class VideoActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (courseId != null && lessonInfo != null && lessonTracker != null) {
-            lessonTracker.reportPlayState(courseId,
+            lessonTracker.sendDefaultOperateInfo(courseId,
                     lessonInfo.getLessonModelId(),
                     1002);
         }
@@ -438,14 +438,14 @@ public class VideoActivity extends BaseActivity {
         long s = (System.currentTimeMillis() - startTime) / 1000;
         LogUtils.d("Statistic onStop", "VideoActivity stay =" + s);
         if (lessonInfo != null) {
-            LearningTracker.onModuleProgress(progressMillis / 1000,
+            LearningTracker.trackModuleVideoWatchTime(progressMillis / 1000,
                     courseId,
                     userId,
                     sessionId,
                     deviceId,
                     lessonInfo.getModelId(),
                     lessonInfo.getModelName());
-            LearningTracker.onModuleStay(s,
+            LearningTracker.trackModuleTimeSpent(s,
                     courseId,
                     userId,
                     sessionId,

@@ -1,0 +1,75 @@
+package com.fenlarix.english.ui.lesson.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
+
+import app.TestLogin;
+import app.TestWait;
+import app.gift.Router;
+import app.network.api.ApiService;
+import app.network.client.RetrofitClient;
+import app.usercache.UserManager;
+import backend.stub.BackendServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A video module plays its lesson's video; played to the end, the module is done and the lesson goes on. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void forget() {
+        UserManager.instance = null;
+        CacheMemoryStaticUtils.remove("LessonDetailBean");
+    }
+
+    private static LessonDetailBean detail() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("lessonId", 1001);
+        params.put("packageId", 101);
+        return RetrofitClient.getInstance().create(ApiService.class).getCourseDetail(params).blockingFirst().getData();
+    }
+
+    @Test
+    public void theVideoPlayedToItsEndMarksTheModuleDoneAndCloses() throws Exception {
+        TestLogin.asNewVisitor();
+        LessonDetailBean lesson = detail();
+        CacheMemoryStaticUtils.put("LessonDetailBean", lesson);
+        // The device's decoder: the module's video lasts three seconds.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lesson.getModelList().get(0).getFileUrl()),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+
+        Router.openModule(21, 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
+        VideoActivity module = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+
+        TestWait.until(module::isFinishing);
+        assertEquals(2, detail().getModelList().get(0).getIsOk());
+        assertEquals(1, detail().getModelList().get(1).getIsOk());
+    }
+}
