@@ -13,7 +13,7 @@ import android.content.Context
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
-import app.common.core.media.player.AudioPlayer
+import app.core.media.common.audio.player.impl.AudioPlayer
 import app.gift.ImageLoader
 import com.daimajia.androidanimations.library.BaseViewAnimator
 import com.fenlarix.english.R
@@ -152,10 +152,10 @@ class CollectHouseAnimator(val context: Context, val reference: View, val imageU
         try {
             // A new player replaces the field on each effect, so release only reaches the latest
             // one.
-            player = AudioPlayer.newInstance()
+            player = AudioPlayer.getInstance()
             player?.release()
 
-            player?.setResource(resId)
+            player?.setRawResource(resId)
             player?.play()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -15,7 +15,7 @@ import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.lxj.xpopup.interfaces.XPopupCallback
 import com.fenlarix.english.R
-import com.fenlarix.english.lib.animator.CollectionHouseAnimator
+import app.animation2.CollectHouseAnimator as CollectionHouseAnimator
 import com.fenlarix.english.ui.lesson.cell.AwardToolsCell
 import java.util.HashMap
 
@@ -93,12 +93,12 @@ class CollectionHouseAnimationDialog(val ct: Context, val iconUrl: String?) :
                 findViewById(R.id.cell_award_tools),
                 iconUrl,
                 object : CollectionHouseAnimator.CollectAnimationListener {
-                    override fun onAnimationStart() {
+                    override fun onAnimationStart2() {
                         startEndLottieAnimation()
                     }
     
                     // Hides the star cell and closes the dialog 500 ms after the fly-in ends.
-                    override fun onAnimationEnd() {
+                    override fun onAnimationEnd2() {
                         findViewById<AwardToolsCell>(R.id.cell_award_tools).hide()
                         delayDismiss(500)
                     }

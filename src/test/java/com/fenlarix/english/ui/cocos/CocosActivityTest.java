@@ -16,12 +16,11 @@ import com.fenlarix.component.web.WebFragment;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.service.AndroidInterface;
 
+import app.TestLesson;
 import app.TestLogin;
 import app.TestWait;
 import app.common2.LearningTracker;
 import app.gift.Router;
-import app.network.api.ApiService;
-import app.network.client.RetrofitClient;
 import app.usercache.UserManager;
 import backend.stub.BackendServer;
 
@@ -34,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /** A web-built module plays its lesson's local page, and when the page ends the lesson goes on to the next module. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +58,7 @@ public class CocosActivityTest {
     @Test
     public void theModulePlaysItsPageAndThePagesEndOpensTheNextModule() throws Exception {
         TestLogin.asNewVisitor();
-        Map<String, Object> params = new HashMap<>();
-        params.put("lessonId", 1002);
-        params.put("packageId", 101);
-        LessonDetailBean lesson = RetrofitClient.getInstance().create(ApiService.class).getCourseDetail(params).blockingFirst().getData();
+        LessonDetailBean lesson = TestLesson.detail(1002);
         CacheMemoryStaticUtils.put("LessonDetailBean", lesson);
         File index = new File(LearningTracker.getLessonIndexPath(1002, lesson.getModelList().get(0)));
         assertTrue(FileIOUtils.writeFileFromString(index, "<html><body>colours</body></html>"));

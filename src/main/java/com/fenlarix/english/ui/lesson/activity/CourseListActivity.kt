@@ -11,6 +11,7 @@ import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
 import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import com.fenlarix.english.common.ui.cell.TranslationCloudCell
+import com.fenlarix.english.lib.dialog.CollectionHouseAnimationDialog
 import com.fenlarix.english.ui.lesson.bean.CourseListRequest
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.lesson.cell.course.CourseListContentCell
@@ -77,6 +78,14 @@ class CourseListActivity : BaseActivity() {
         // A level chosen on the level-switch page: the map shows that level's weeks.
         EventBusUtils.observeChannel(AppEvents.generalEvents).observe(this, Observer { level ->
             requestData(level.levelId)
+        })
+        // A lesson's progress was saved: the map shows it, and a lesson that gave a reward brings its
+        // toy to the collection house.
+        EventBusUtils.observeChannel(AppEvents.courseSpeedEvents).observe(this, Observer { event ->
+            requestData()
+            if (event.showCollectionAnimation) {
+                CollectionHouseAnimationDialog.show(this, event.showCollectionHouseURL, null)
+            }
         })
     }
 

@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 import com.fenlarix.english.R;
+import com.fenlarix.english.ui.lesson.bean.CourseAwardEffectPieceBean;
+import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.library.LibraryActivity2;
 import com.fenlarix.english.ui.main.activity.ParentsControllerActivity;
 
 import app.TestLogin;
+import app.lesson.course.award.CourseAwardPresenter;
 import app.TestTouch;
 import app.TestWait;
 import app.usercache.UserManager;
@@ -110,5 +114,25 @@ public class CourseListActivityTest {
 
         controller.start().resume();
         TestWait.until(() -> "Level 2".contentEquals(level.getText()));
+    }
+
+    @Test
+    public void aLessonThatGaveARewardBringsItsToyToTheCollectionHouse() throws Exception {
+        TestLogin.asNewVisitor();
+        CourseListActivity map = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+        TextView level = map.findViewById(R.id.tv_name);
+        TestWait.until(() -> level.getText().length() > 0);
+
+        // The lesson's last module ends with its award played: the lesson gave a toy.
+        LessonDetailBean lesson = new LessonDetailBean();
+        lesson.rewardInfo = new LessonDetailBean.RewardInfoBean();
+        lesson.rewardInfo.toysUrl = "";
+        CacheMemoryStaticUtils.put("LessonDetailBean", lesson);
+        CourseAwardEffectPieceBean piece = new CourseAwardEffectPieceBean();
+        piece.awardAnimation = true;
+        CourseAwardPresenter.Companion.fromPieceBean(piece).playFinishCourse();
+        CacheMemoryStaticUtils.remove("LessonDetailBean");
+
+        TestWait.until(() -> map.getWindow().getDecorView().findViewById(R.id.lottieViewEnd) != null);
     }
 }

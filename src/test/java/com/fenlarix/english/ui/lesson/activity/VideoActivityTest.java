@@ -10,11 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
+import app.TestLesson;
 import app.TestLogin;
 import app.TestWait;
 import app.gift.Router;
-import app.network.api.ApiService;
-import app.network.client.RetrofitClient;
 import app.usercache.UserManager;
 import backend.stub.BackendServer;
 
@@ -27,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /** A video module plays its lesson's video; played to the end, the module is done and the lesson goes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +42,10 @@ public class VideoActivityTest {
         CacheMemoryStaticUtils.remove("LessonDetailBean");
     }
 
-    private static LessonDetailBean detail() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("lessonId", 1001);
-        params.put("packageId", 101);
-        return RetrofitClient.getInstance().create(ApiService.class).getCourseDetail(params).blockingFirst().getData();
-    }
-
     @Test
     public void theVideoPlayedToItsEndMarksTheModuleDoneAndCloses() throws Exception {
         TestLogin.asNewVisitor();
-        LessonDetailBean lesson = detail();
+        LessonDetailBean lesson = TestLesson.detail(1001);
         CacheMemoryStaticUtils.put("LessonDetailBean", lesson);
         // The device's decoder: the module's video lasts three seconds.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(lesson.getModelList().get(0).getFileUrl()),
@@ -69,7 +58,7 @@ public class VideoActivityTest {
         VideoActivity module = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
 
         TestWait.until(module::isFinishing);
-        assertEquals(2, detail().getModelList().get(0).getIsOk());
-        assertEquals(1, detail().getModelList().get(1).getIsOk());
+        assertEquals(2, TestLesson.detail(1001).getModelList().get(0).getIsOk());
+        assertEquals(1, TestLesson.detail(1001).getModelList().get(1).getIsOk());
     }
 }
