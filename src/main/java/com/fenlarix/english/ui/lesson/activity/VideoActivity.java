@@ -300,7 +300,7 @@ public class VideoActivity extends BaseActivity {
     public void exitWithRecord() {
         recordStats = true;
         finishOnBack = false;
-        // Status 2 is what reportStatus sends in onBackPressed when the lesson is completed
+        // Status 2 is what onCourseFinished sends in onBackPressed when the lesson is completed
         // through this path.
         learnStatus = 2;
         onBackPressed();

@@ -24,7 +24,7 @@ class GarlandDialog(context: Context,val consumer: Utils.Consumer<Void?>) : Cour
 
     /**
      * Runs after the given delay on the handler from ThreadUtils.getMainHandler(); the consumer is notified only after
-     * recycle() and the stop attempts, and it still runs if stopping throws, because the exception
+     * closeAward() and the stop attempts, and it still runs if stopping throws, because the exception
      * is swallowed.
      */
     private fun animationOver(duration:Long) {
