@@ -3,15 +3,19 @@ package app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Tests' shared steps: run the main looper until a condition holds (server replies come on other threads), and find a text on screen. */
+/** Tests' shared steps: run the main looper until a condition holds (server replies come on other threads), take the activity the app starts next, and find a text on screen. */
 public final class TestWait {
 
     public static void until(BooleanSupplier done) throws InterruptedException {
@@ -20,6 +24,13 @@ public final class TestWait {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The next activity that the app starts, once it has started one. */
+    public static Intent nextStartedActivity() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     public static boolean showsText(View view, String text) {

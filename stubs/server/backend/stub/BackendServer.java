@@ -168,9 +168,13 @@ public class BackendServer {
         envelope.addProperty("code", reply.code);
         envelope.addProperty("message", reply.message == null ? "success" : reply.message);
         envelope.add("data", reply.data);
-        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers with these bytes; none make a reply without a body. */
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -355,23 +359,14 @@ public class BackendServer {
         String query = String.valueOf(exchange.getRequestURI().getQuery());
         JsonObject order = orders.get(query.replaceFirst("^orderNo=", ""));
         String state = order == null ? "No such order" : order.get("status").getAsInt() == 1 ? "Paid" : "Not paid";
-        byte[] out = ("<html><body>" + state + "</body></html>").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(order == null ? 404 : 200, out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        send(exchange, order == null ? 404 : 200, "text/html; charset=utf-8",
+                ("<html><body>" + state + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     private void handleFile(HttpExchange exchange) throws IOException {
         Matcher m = Pattern.compile("/files/lesson/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
         JsonObject lesson = m.matches() ? lesson(Long.parseLong(m.group(1))) : null;
-        byte[] out = lesson == null ? new byte[0] : lessonZip(lesson);
-        exchange.getResponseHeaders().set("Content-Type", "application/zip");
-        exchange.sendResponseHeaders(lesson == null ? 404 : 200, lesson == null ? -1 : out.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(out);
-        }
+        send(exchange, lesson == null ? 404 : 200, "application/zip", lesson == null ? new byte[0] : lessonZip(lesson));
     }
 
     private JsonObject createOrder(JsonObject user, JsonObject body) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -49,12 +47,6 @@ public class CocosActivityTest {
         CacheMemoryStaticUtils.remove("LessonDetailBean");
     }
 
-    private static Intent nextStarted() throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        TestWait.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     @Test
     public void theModulePlaysItsPageAndThePagesEndOpensTheNextModule() throws Exception {
         TestLogin.asNewVisitor();
@@ -65,7 +57,7 @@ public class CocosActivityTest {
         Robolectric.buildActivity(AppCompatActivity.class).setup();
 
         Router.openModule(20, 0);
-        Intent intent = nextStarted();
+        Intent intent = TestWait.nextStartedActivity();
         assertEquals(CocosActivity.class.getName(), intent.getComponent().getClassName());
         CocosActivity module = Robolectric.buildActivity(CocosActivity.class, intent).setup().get();
         WebView page = ((WebFragment) module.getSupportFragmentManager().getFragments().get(0)).webView;
@@ -78,7 +70,7 @@ public class CocosActivityTest {
         // The page ends the module through the tiGo bridge; the clouds close and the next module opens.
         AndroidInterface tiGo = (AndroidInterface) shadowOf(page).getJavascriptInterface("tiGo");
         tiGo.callApp("{\"action\":\"TiGoClose\",\"param\":{\"closeNext\":\"" + AndroidInterface.REPLAY_OR_NEXT + "\"}}");
-        Intent next = nextStarted();
+        Intent next = TestWait.nextStartedActivity();
         assertEquals(CocosActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("position", -1));
         assertTrue(module.isFinishing());

@@ -125,11 +125,12 @@ public class CoursePurchaseActivity extends BaseActivity {
         if (product == null) {
             return;
         }
+        String price = adapter.getRealPriceDesc(product);
         PaymentModeBean bean = new PaymentModeBean();
         bean.setProductId(product.productId);
         bean.setCurrency(product.currencySymbol);
-        bean.setMoney(adapter.getRealPriceDesc(product));
-        bean.setPromotionPrice(adapter.getRealPriceDesc(product));
+        bean.setMoney(price);
+        bean.setPromotionPrice(price);
         bean.setPayGoogleExplain(page.payGoogleExplain);
         bean.setPayMidtransExplain(page.payMidtransExplain);
         bean.setPayMidtransExtra(page.payMidtransExtra);

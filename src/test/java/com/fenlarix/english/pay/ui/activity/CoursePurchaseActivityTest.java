@@ -87,10 +87,9 @@ public class CoursePurchaseActivityTest {
         PayModeLandscapeDialog dialog = choosePayMode();
         // Midtrans is the way chosen at first.
         TestTouch.pressAndRelease(dialog.findViewById(R.id.tv_pay));
-        Intent[] web = new Intent[1];
-        TestWait.until(() -> (web[0] = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null);
-        assertEquals(LandscapeWebActivity.class.getName(), web[0].getComponent().getClassName());
-        String url = WebManager.getInstance().getConfig(web[0].getStringExtra("Web_Activity")).getUrl().getUrl();
+        Intent web = TestWait.nextStartedActivity();
+        assertEquals(LandscapeWebActivity.class.getName(), web.getComponent().getClassName());
+        String url = WebManager.getInstance().getConfig(web.getStringExtra("Web_Activity")).getUrl().getUrl();
         assertTrue(url, url.contains("pay/midtrans?orderNo=ORDER"));
     }
 
