@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PathUtils;
 import app.lesson.callback.impl.CompletionCallback;
-import app.lesson.course.train.SpeakingMediator;
+import app.lesson.course.train.SpeakingPresenter;
 
 import java.io.File;
 import java.util.HashMap;
@@ -20,14 +20,14 @@ import java.util.Map;
  * view's handler.
  */
 public class EvaluationPresenter implements EvaluationListener{
-    public SpeakingMediator view;
+    public SpeakingPresenter view;
     /**
      * Low-score attempt counts, keyed by the view's current index. An entry goes back to 0 when
      * the third low attempt lets the learner through.
      */
     public Map<Integer, Integer> attemptCounts = new HashMap<>();
     public boolean isRecording;
-    public EvaluationPresenter(SpeakingMediator view) {
+    public EvaluationPresenter(SpeakingPresenter view) {
         this.view = view;
     }
 
@@ -151,7 +151,7 @@ public class EvaluationPresenter implements EvaluationListener{
         });
         // Scoring starts only if the view is still recording. Otherwise only the saved copy is
         // kept.
-        if(!view.isRecording()) return;
+        if(!isRecording) return;
         view.showResult(true,"");
         showProgress();
         view.evaluateText(recordFile.getAbsolutePath());

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.SPUtils;
 import com.fenlarix.english.lib.evaluation.EvaluationIndexEntity;
 
+import app.TestMicrophone;
 import app.TestTouch;
 import app.splash.ConfigLoader;
 import backend.stub.BackendServer;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -60,28 +60,8 @@ public class EvaluationManagerTest {
         @Override public void onVolumeChanged(float degree) {}
     }
 
-    /** The microphone: a loud tone or silence, at about real-time pace. */
-    private static void microphone(short amplitude) {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                for (int i = offset; i + 1 < offset + size; i += 2) {
-                    short sample = (short) (((i / 2) % 40 < 20) ? amplitude : -amplitude);
-                    buffer[i] = (byte) sample;
-                    buffer[i + 1] = (byte) (sample >> 8);
-                }
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
-    }
-
     private static Result read(short amplitude) throws Exception {
-        microphone(amplitude);
+        TestMicrophone.hears(amplitude);
         Result result = new Result();
         EvaluationManager manager = new EvaluationManager(result, new Handler(Looper.getMainLooper()));
         manager.startWithPermission("", 3000, "hello world");
@@ -138,7 +118,7 @@ public class EvaluationManagerTest {
         }
         assertEquals(Integer.valueOf(1), channel[0]);
 
-        microphone((short) 8000);
+        TestMicrophone.hears((short) 8000);
         Result spoken = new Result();
         EvaluationManager manager = new EvaluationManager(spoken, new Handler(Looper.getMainLooper()));
         manager.startWithPermission("", 3000, "hello world");

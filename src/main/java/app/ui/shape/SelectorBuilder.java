@@ -275,6 +275,10 @@ public class SelectorBuilder {
             return cornerRadius(radius);
         }
 
+        public StateSelectorBuilder setCornerRadius(int radius) {
+            return cornerRadius((float) radius);
+        }
+
         public StateSelectorBuilder normal(Drawable drawable) {
             return setDefaultDrawable(drawable);
         }

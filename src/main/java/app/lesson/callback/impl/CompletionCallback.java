@@ -1,10 +1,10 @@
 package app.lesson.callback.impl;
 
-import app.platform.english.common.manager.audio.player.AudioPlayerCallbacks;
+import app.core.media.common.audio.player.impl.AudioPlayerCallbacks;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * Player callback that only reacts to onStart; every other event is ignored.
+ * Player callback that only reacts to onCompleted; every other event is ignored.
  */
 public class CompletionCallback implements AudioPlayerCallbacks.PlayerCallback {
 
@@ -15,19 +15,19 @@ public class CompletionCallback implements AudioPlayerCallbacks.PlayerCallback {
     }
 
     @Override
-    public void onStart() {
-        // A null callback makes onStart do nothing.
+    public void onCompleted() {
+        // A null callback makes onCompleted do nothing.
         if (callback != null) {
             callback.accept(null);
         }
     }
 
-    @Override public void onDurationReady(long totalTime) {}
+    @Override public void onDuration(long totalTime) {}
     @Override public void onProgress(long progress) {}
     @Override public void onError(Exception exception) {}
     @Override public void onPrepared() {}
-    @Override public void onStop() {}
-    @Override public void onPause() {}
-    @Override public void onResume() {}
+    @Override public void onStopped() {}
+    @Override public void onPaused() {}
+    @Override public void onStarted() {}
 
 }

@@ -7,8 +7,8 @@ import androidx.annotation.RawRes;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.SpeakingStoryBean;
 
-import app.platform.english.common.manager.audio.player.AudioPlayer;
-import app.platform.english.common.manager.audio.player.AudioPlayerCallbacks;
+import app.core.media.common.audio.player.impl.AudioPlayer;
+import app.core.media.common.audio.player.impl.AudioPlayerCallbacks;
 import app.lesson.callback.impl.CompletionCallback;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class SpeakingAudioPlayer {
         if (isBusy()) {
             return;
         }
-        playerCallback.onStart();
+        playerCallback.onCompleted();
     }
 
     public AudioPlayerCallbacks.PlayerCallback playerCallback = new AudioPlayerCallbacks.PlayerCallback() {
@@ -49,7 +49,7 @@ public class SpeakingAudioPlayer {
         public int recordIndex = 0;
 
         @Override
-        public void onStart() {
+        public void onCompleted() {
             // setScoring(false) runs after either branch, so the scoring state applies to one
             // start only.
             if (isScoring()) {
@@ -109,20 +109,20 @@ public class SpeakingAudioPlayer {
         }
 
         @Override
-        public void onStop() {
+        public void onStopped() {
             resetState();
         }
 
         @Override
-        public void onPause() {
+        public void onPaused() {
         }
 
         @Override
-        public void onResume() {
+        public void onStarted() {
         }
 
         @Override
-        public void onDurationReady(long totalTime) {
+        public void onDuration(long totalTime) {
         }
 
         @Override
@@ -177,7 +177,7 @@ public class SpeakingAudioPlayer {
                 player.removeCallback(playerCallback);
                 player.release();
                 player.addCallback(callback);
-                player.setRawDataSource(resId);
+                player.setRawResource(resId);
                 if (player != null) {
                     player.play();
                 }

@@ -12,7 +12,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonScoreRecord;
 import com.fenlarix.english.ui.lesson.bean.SpeakingStoryBean;
 
 import app.analytics.AnalyticsLogger;
-import app.platform.english.common.manager.audio.player.AudioPlayerCallbacks;
+import app.core.media.common.audio.player.impl.AudioPlayerCallbacks;
 import app.evaluation.EvaluationManager;
 import app.evaluation.EvaluationPresenter;
 import app.lesson.callback.SpeakingViewListener;
@@ -187,7 +187,7 @@ public class SpeakingPresenter {
     }
 
     public void startRecording() {
-        String filePath = adapter.getFilePath(currentIndex);
+        String filePath = adapter.getContent(currentIndex);
         // The task id is built from the index, so item 2 gives "sr_2"; 5000 is passed with the
         // file path.
         evaluator.startWithPermission("sr_" + getCurrentIndex(), 5000, filePath);
@@ -214,7 +214,7 @@ public class SpeakingPresenter {
         if (isEvaluationBusy()) {
             return;
         }
-        audioPlayer.playFile(adapter.getAudioPath(getCurrentIndex()));
+        audioPlayer.playFile(adapter.getFilePath(getCurrentIndex()));
     }
 
     public void stopPlayback() {
@@ -250,7 +250,7 @@ public class SpeakingPresenter {
     }
 
     public void evaluateText(String text) {
-        String filePath = adapter.getFilePath(currentIndex);
+        String filePath = adapter.getContent(currentIndex);
         evaluator.start(filePath, text);
     }
 

@@ -16,4 +16,16 @@ public class EvaluationIndexEntity {
         this.start = start;
         this.end = end;
     }
+
+    public String getWord() {
+        return word;
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public int getEnd() {
+        return end;
+    }
 }

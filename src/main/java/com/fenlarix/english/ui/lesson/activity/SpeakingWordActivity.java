@@ -270,7 +270,7 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
         }
         // Content is built only inside this callback, so presenter, adapter and loadingDialog stay
         // null until permission is granted; a denial closes the screen.
-        new PermissionHelper(this).requestPermission(itemInfo, hasPermission -> {
+        new PermissionHelper(this).requestWithContent(itemInfo, hasPermission -> {
             storiesLoaded = hasPermission;
             if (hasPermission) {
                 waitForStories(stories);
@@ -299,7 +299,7 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
     public void onEvaluationEnd() {
         try {
             if (!isFinishing())
-                loadingDialog.show4();
+                loadingDialog.showLoading();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -396,7 +396,7 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
     public void onProgressUpdate(int now, int total) {
         // Progress is updated only for positive values; a value of 0 leaves the indicator
         // unchanged.
-        if (now > 0) indicator.updateProgress(now, total);
+        if (now > 0) indicator.setIndicator(now, total);
     }
 
     @Override
@@ -566,7 +566,7 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
         // showNextStory as pages complete. An empty list was already rejected in initData.
         List<SpeakingStoryBean> autoLoaded = new ArrayList<>();
         autoLoaded.add(stories.get(0));
-        indicator.setIndicator(1, stories.size());
+        indicator.init(1, stories.size());
         adapter = new SpeakingAdapter(this, presenter, autoLoaded, stories, this, SpeakingType.SPEAKING_WORD);
         adapter.setOnItemClickListener((view, position) -> navigationController.toggle());
         presenter.setAdapter(adapter);
@@ -603,7 +603,7 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
         ViewLayoutUtils.setViewSize(viewPager, width, height);
         ViewLayoutUtils.setViewSize(toolbar, AdaptScreenUtils.pt2Px(280.0F), height);
         ButtonEffects.setDrawableImage(iv_nav_back, R.drawable.en_co_nav_back, R.drawable.en_co_nav_back_press, v -> onBackPressed());
-        lessonDetailLoader = CourseAwardPresenter.Companion.createPresenter(LessonDataHelper.buildAwardPiece(position));
+        lessonDetailLoader = CourseAwardPresenter.Companion.fromPieceBean(LessonDataHelper.buildAwardPiece(position));
     }
 
     /**

@@ -26,7 +26,7 @@ import app.ui.password.DensityUtils;
 import app.lesson.callback.ItemClickListener;
 import app.lesson.callback.SpeakingView;
 import app.feed.model.SpeakingType;
-import app.main.english.lesson.course.presenter.SpeakingMediator;
+import app.lesson.course.train.SpeakingPresenter;
 import app.gift.ImageLoader;
 
 import java.io.File;
@@ -54,15 +54,15 @@ public class SpeakingAdapter extends RecyclerView.Adapter<SpeakingAdapter.CardVi
      * positions bound or scored so far.
      */
     public Map<Integer, Integer> scores = new HashMap<>();
-    public SpeakingMediator audioController;
+    public SpeakingPresenter audioController;
     /**
      * Fires when the circular progress finishes and ends playback at the position the mediator
      * reports as current.
      */
     public CircleProgress.ProgressListener progressListener = () -> {
-        SpeakingMediator controller = this.audioController;
+        SpeakingPresenter controller = this.audioController;
         if (controller != null) {
-            onPlayComplete(controller.getCurrentPosition());
+            onPlayComplete(controller.getCurrentIndex());
         }
     };
     /**
@@ -73,7 +73,7 @@ public class SpeakingAdapter extends RecyclerView.Adapter<SpeakingAdapter.CardVi
     public SpeakingView lessonView;
     public SpeakingType contentType;
 
-    public SpeakingAdapter(Context context, SpeakingMediator audioController, List<SpeakingStoryBean> stories, List<SpeakingStoryBean> secondaryStories, SpeakingView lessonView, SpeakingType contentType) {
+    public SpeakingAdapter(Context context, SpeakingPresenter audioController, List<SpeakingStoryBean> stories, List<SpeakingStoryBean> secondaryStories, SpeakingView lessonView, SpeakingType contentType) {
         this.context = context;
         this.audioController = audioController;
         // Null lists become empty lists, so getItemCount and the secondary count never see null.
@@ -118,7 +118,7 @@ public class SpeakingAdapter extends RecyclerView.Adapter<SpeakingAdapter.CardVi
 
     public void onPlayComplete(int pos) {
         // Marked inactive first, so the stop calls below run with the controller no longer active.
-        audioController.setActive(false);
+        audioController.setAutoPlay(false);
         pausePlayback(pos);
         stopPlayback(pos);
         lessonView.showPlaybackStop();
@@ -239,23 +239,23 @@ public class SpeakingAdapter extends RecyclerView.Adapter<SpeakingAdapter.CardVi
 
     public void stopPlayback(int position) {
         if (audioController != null) {
-            audioController.stop();
+            audioController.stopPlayback();
         }
         lessonView.showRecordingStart();
     }
 
     public void pausePlayback(int position) {
         if (audioController != null) {
-            audioController.stop();
+            audioController.stopPlayback();
         }
         lessonView.hideLoading();
     }
 
     public void resumePlayback(int position) {
         // Called before the null check, so a null audioController throws here.
-        audioController.setActive(true);
+        audioController.setAutoPlay(true);
         if (audioController != null) {
-            audioController.start();
+            audioController.stopEvaluation();
         }
         lessonView.showLoading();
     }

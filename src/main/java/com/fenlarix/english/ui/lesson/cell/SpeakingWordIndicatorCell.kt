@@ -9,7 +9,7 @@ import app.ui.shape.SelectorBuilder
 import app.gift.ViewLayoutUtils
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.ColorUtils
-import kotlinx.android.synthetic.main.cell_speaking_word_indicator.*
+import kotlinx.android.synthetic.main.cell_speaking_word_indicator.view.*
 
 class SpeakingWordIndicatorCell : FrameLayout {
 

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.fenlarix.english.ui.lesson.service.SpeakingMediator
+import app.lesson.course.train.SpeakingPresenter as SpeakingMediator
 import com.fenlarix.english.R
 import com.fenlarix.english.lib.view.CircleProgress
-import common.util.view.color.ColorParser
+import android.graphics.Color as ColorParser
 
 /**
  * Toolbar row for one speaking exercise word: play own recording, play reference audio, and record
@@ -48,7 +48,7 @@ class SpeakingWordToolbarCell : FrameLayout {
     }
 
     // Toggles the recorder off once the progress circle has run out
-    private val onProgressListener = object : CircleProgress.OnProgressListener {
+    private val onProgressListener = object : CircleProgress.ProgressListener {
         // Calling clickRecorder while the ring is visible stops evaluation, so a full ring ends
         // recording without a tap.
         override fun onComplete() {
