@@ -288,8 +288,8 @@ public class BackendServer {
         for (JsonElement e : lesson.getAsJsonArray("modules")) {
             JsonObject module = e.getAsJsonObject().deepCopy();
             module.addProperty("isOk", moduleState(user, module.get("lessonModelId").getAsLong(), first));
-            if (module.get("fileType").getAsInt() == 21) {
-                // A video module streams its file from the content server (this one; it has no videos).
+            if (module.get("fileType").getAsInt() == 21 || module.get("fileType").getAsInt() == 26) {
+                // A video or sing module streams its file from the content server (this one; it has no videos).
                 module.addProperty("fileUrl", baseUrl() + "files/video/" + module.get("fileName").getAsString());
             }
             modules.add(module);

@@ -69,6 +69,10 @@ public abstract class BasePopupView extends FrameLayout {
     protected void beforeDismiss() {
     }
 
+    /** The popup is gone for good: after its dismissal. */
+    protected void onDestroy() {
+    }
+
     protected PopupAnimation defaultAnimation() {
         return PopupAnimation.ScaleAlphaFromCenter;
     }
@@ -148,6 +152,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (popupInfo.xPopupCallback != null) {
             popupInfo.xPopupCallback.onDismiss(this);
         }
+        onDestroy();
         if (dismissWithRunnable != null) {
             Runnable runnable = dismissWithRunnable;
             dismissWithRunnable = null;

@@ -408,7 +408,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     public void onAutoCompletion() {
         // The base n() is not called, so completion handling is left entirely to customListener.
         if (customListener != null) {
-            customListener.onAutoComplete();
+            customListener.onStop();
         }
     }
 
@@ -444,7 +444,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
         super.changeUiToPlayingShow();
         updateProgressVisibility();
         if (this.customListener != null) {
-            this.customListener.onPlaying();
+            this.customListener.onResume();
         }
     }
 
@@ -453,7 +453,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
         super.changeUiToPauseShow();
         updateProgressVisibility();
         if (customListener != null) {
-            customListener.onPaused();
+            customListener.onPause();
         }
     }
 
@@ -468,7 +468,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
         super.changeUiToPlayingBufferingShow();
         updateProgressVisibility();
         if (customListener != null) {
-            customListener.onBuffering();
+            customListener.onStart();
         }
 
     }
@@ -521,7 +521,7 @@ public class LaMultiControllerVideoPlayer extends StandardGSYVideoPlayer {
     public void setNeedMute(boolean isNeed) {
         try {
             VideoPlayerManager videoPlayerManager = VideoPlayerManager.getManager(getKey());
-            videoPlayerManager.d0(isNeed);
+            videoPlayerManager.setNeedMute(isNeed);
         } catch (Exception e) {
             e.printStackTrace();
         }

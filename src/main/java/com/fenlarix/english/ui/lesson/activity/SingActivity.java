@@ -39,7 +39,7 @@ import app.lesson.course.award.DelayedTask;
 import app.lesson.course.award.LessonDataHelper;
 import app.lesson.course.train.SpeakingReporter;
 import app.core.main.media.camera.outline.RoundOutlineProvider;
-import app.core.main.media.camera.recorder.CameraRecorder;
+import app.camera.recorder.VideoRecorder;
 import app.common2.CourseProgressTracker;
 import app.common2.LearningTracker;
 
@@ -72,7 +72,7 @@ public class SingActivity extends BaseActivity {
     @BindView(R.id.cell_indicator) public SingIndicatorCell indicator;
     @BindView(com.fenlarix.english.pay.R.id.cloud_cell) public TranslationCloudCell mCloudCell;
 
-    public CameraRecorder recorder;
+    public VideoRecorder recorder;
     public CourseProgressTracker singManager;
     public List<Pair<String, String>> fileUrlPairs = new ArrayList<>();
     public Long userId;
@@ -167,9 +167,9 @@ public class SingActivity extends BaseActivity {
         if (recorder != null) {
             // The dialog gets the recorder's image path and camera mode before saveVideo runs;
             // without a recorder it gets no image and mode -1.
-            SingCompleteDialog.Companion.show(indicator.getScoreNumber(), recorder.getImagePath(), recorder.getOptions().getCameraMode(), position, showAward, fromPlayer, permissionCallback);
+            SingCompleteDialog.Companion.show(indicator.getScoreNumber(), recorder.getOutputPath(), recorder.getConfig().getMode(), position, showAward, fromPlayer, permissionCallback);
             // 保存视频文件
-            recorder.saveVideo();
+            recorder.stopAsync();
         } else {
             SingCompleteDialog.Companion.show(indicator.getScoreNumber(), null, -1, position, showAward, fromPlayer, permissionCallback);
         }
@@ -236,7 +236,7 @@ public class SingActivity extends BaseActivity {
 
             @Override public void onStart() {
                 if (recorder != null) {
-                    recorder.pause();
+                    recorder.pauseRecording();
                 }
             }
 
@@ -246,13 +246,13 @@ public class SingActivity extends BaseActivity {
 
             @Override public void onPause() {
                 if (recorder != null) {
-                    recorder.pause();
+                    recorder.pauseRecording();
                 }
             }
 
             @Override public void onResume() {
                 if (recorder != null) {
-                    recorder.resume();
+                    recorder.resumeRecording();
                 }
             }
         });
@@ -261,7 +261,7 @@ public class SingActivity extends BaseActivity {
         toolCell.setFinishCallback(v -> finishSing(false));
         toolCell.setRestartCallback(v -> {
             if (recorder != null) {
-                recorder.reset();
+                recorder.stopAsyncAndReset();
             }
             // 回到初始位置
             videoPlayer.seekTo(100);
@@ -442,14 +442,13 @@ public class SingActivity extends BaseActivity {
         // 拼接视频保存全路径
         String videoPath = PathUtils.getExternalAppFilesPath() + File.separator + UUID.randomUUID() + ".mp4";
         // 初始化录像机的预览控件和视频保存全路径
-        recorder = new CameraRecorder.Builder()
-                .setRecordAudio(true)
+        recorder = new VideoRecorder.RecordConfig()
                 .setTextureView(mAutoFitTextureView)
-                .setCameraMode(cameraMode)
-                .setVideoPath(videoPath)
+                .setMode(cameraMode)
+                .setOutputPath(videoPath)
                 .build();
         // 启动录像机
-        recorder.start();
+        recorder.stopRecording();
     }
 
 
@@ -481,8 +480,8 @@ public class SingActivity extends BaseActivity {
             if (recorder != null) {
                 // Stopped before it is released; both run inside the try so super.onDestroy still
                 // runs if they throw.
-                recorder.stop();
-                recorder.release();
+                recorder.stopAsync();
+                recorder.releaseRecorder();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -496,7 +495,7 @@ public class SingActivity extends BaseActivity {
             videoPlayer.onVideoPause();
         }
         if (recorder != null) {
-            recorder.pause();
+            recorder.pauseRecording();
         }
     }
 
@@ -511,8 +510,8 @@ public class SingActivity extends BaseActivity {
                 videoPlayer.onVideoResume();
             }
             if (recorder != null) {
-                recorder.resume();
-                recorder.restartPreview();
+                recorder.resumeRecording();
+                recorder.refreshPreview();
             }
         }
         toggleBackButton();

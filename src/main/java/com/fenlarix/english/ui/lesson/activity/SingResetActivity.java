@@ -243,7 +243,7 @@ public class SingResetActivity extends BaseActivity {
             }
         });
 
-        lessonLoader = CourseAwardPresenter.companion.create(
+        lessonLoader = CourseAwardPresenter.Companion.fromPieceBean(
                 LessonDataHelper.buildAwardPieceWithAnimation(position, isAwardAnimation)
         );
     }

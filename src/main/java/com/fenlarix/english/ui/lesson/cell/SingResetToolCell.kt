@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.ColorUtils
-import kotlinx.android.synthetic.main.cell_sing_reset_tool.*
+import kotlinx.android.synthetic.main.cell_sing_reset_tool.view.*
 import java.io.File
 
 /**
@@ -97,7 +97,7 @@ class SingResetToolCell : FrameLayout {
     fun synPlay(curr: Int) {
         try {
             if (!isGrand) return
-            resetVideoView.seekTo(curr)
+            resetVideoView.seekTo(curr.toLong())
             // Only the finished (6) and paused (5) states are acted on; any other state is left as
             // it is.
             when (resetVideoView.currentPlayer.currentState) {
@@ -155,7 +155,7 @@ class SingResetToolCell : FrameLayout {
 
         // The completion callback fires even in image-only mode; only the UI reset depends on
         // isGrand.
-        resetVideoView.setLaPlayerCustomListener(object : LifecycleCallbacks {
+        resetVideoView.setLaPlayerCustomListener(object : LifecycleCallbacks() {
             override fun onStop() {
                 if (isGrand) {
                     resetVideoView.resetUi()

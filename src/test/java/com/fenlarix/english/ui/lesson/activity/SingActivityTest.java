@@ -1,0 +1,67 @@
+package com.fenlarix.english.ui.lesson.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+
+import app.TestLesson;
+import app.TestLogin;
+import app.TestWait;
+import app.gift.Router;
+import app.usercache.UserManager;
+import backend.stub.BackendServer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** A sing module plays its song while the child sings; at the song's end the module is done and the child's singing plays back. */
+@RunWith(RobolectricTestRunner.class)
+public class SingActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void forget() {
+        UserManager.instance = null;
+        CacheMemoryStaticUtils.remove("LessonDetailBean");
+    }
+
+    @Test
+    public void theSongPlayedToItsEndCompletesTheModuleAndPlaysTheSingingBack() throws Exception {
+        TestLogin.asNewVisitor();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        CacheMemoryStaticUtils.put("LessonDetailBean", TestLesson.detail(1001));
+        // The device's decoder: the song and the prompts last three seconds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+
+        Router.openModule(26, 2);
+        Intent intent = TestWait.nextStartedActivity();
+        assertEquals(SingActivity.class.getName(), intent.getComponent().getClassName());
+        SingActivity module = Robolectric.buildActivity(SingActivity.class, intent).setup().get();
+
+        // The system asks for the camera too; unanswered, the song goes on with the microphone alone.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", TestWait.nextStartedActivity().getAction());
+        Intent playback = TestWait.nextStartedActivity();
+        assertEquals(SingResetActivity.class.getName(), playback.getComponent().getClassName());
+        assertEquals("100", playback.getStringExtra("EXTRA"));
+        assertEquals(module.recorder.getOutputPath(), playback.getStringExtra("url"));
+        TestWait.until(() -> TestLesson.detail(1001).getModelList().get(2).getIsOk() == 2);
+        Robolectric.buildActivity(SingResetActivity.class, playback).setup();
+    }
+}
