@@ -364,6 +364,11 @@ public class BackendServer {
     }
 
     private void handleFile(HttpExchange exchange) throws IOException {
+        Matcher page = Pattern.compile("/files/library/(\\d+)").matcher(exchange.getRequestURI().getPath());
+        if (page.matches()) {
+            send(exchange, 200, "text/html; charset=utf-8", ("<html><body>" + page.group(1) + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Matcher m = Pattern.compile("/files/lesson/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
         JsonObject lesson = m.matches() ? lesson(Long.parseLong(m.group(1))) : null;
         send(exchange, lesson == null ? 404 : 200, "application/zip", lesson == null ? new byte[0] : lessonZip(lesson));
@@ -562,16 +567,29 @@ public class BackendServer {
             return ok(bean);
         }));
         route("api/library/resource/list", signedIn((c, p) -> {
-            JsonArray items = new JsonArray();
+            // A category's resources by topic; an open resource's page is on this server.
+            Map<Long, JsonObject> topics = new LinkedHashMap<>();
             boolean subscriber = c.user.get("vipStatus").getAsInt() == 1;
             for (JsonElement e : content.getAsJsonObject("library").getAsJsonArray("resources")) {
                 JsonObject item = e.getAsJsonObject().deepCopy();
-                if (num(c.body, "catalogueId") > 0 && num(item, "catalogueId") != num(c.body, "catalogueId")) continue;
-                if (subscriber) item.addProperty("isLock", 0);
-                items.add(item);
+                if (num(item, "catalogueId") != num(c.body, "catalogueId")) continue;
+                if (subscriber) item.addProperty("lock", 0);
+                item.addProperty("skipUrl", baseUrl() + "files/library/" + num(item, "resourceId"));
+                JsonObject topic = topics.computeIfAbsent(num(item, "topicId"), id -> {
+                    JsonObject t = new JsonObject();
+                    JsonObject about = new JsonObject();
+                    about.addProperty("topicId", id);
+                    about.add("topicName", item.get("topicName"));
+                    t.add("topic", about);
+                    t.add("resourceList", new JsonArray());
+                    return t;
+                });
+                topic.getAsJsonArray("resourceList").add(item);
             }
+            JsonArray list = new JsonArray();
+            topics.values().forEach(list::add);
             JsonObject bean = new JsonObject();
-            bean.add("resourceList", items);
+            bean.add("topicList", list);
             return ok(bean);
         }));
 

@@ -12,7 +12,7 @@ import app.gift.ImageLoader
 import app.analytics.AnalyticsTracker
 import com.fenlarix.english.R
 import app.constant.EventState
-import com.fenlarix.english.common.download.CommonDownloadParam
+import app.model.Record as CommonDownloadParam
 import app.gift.Router
 import app.gift.ToastHelper
 import com.fenlarix.english.ui.library.bean.ItemResource
@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.Utils
 class LibraryContentListAdapter(dataList: MutableList<TopicResource>?) :
     BaseQuickAdapter<TopicResource, BaseViewHolder>(R.layout.item_library_content_list, dataList) {
 
-    override fun convert(holder: BaseViewHolder, item: TopicResource?) {
+    override fun convert(holder: BaseViewHolder, item: TopicResource) {
         if (item == null) return
         val ivImage = holder.getView<ImageView>(R.id.ivImage)
         val tvTopic: TextView = holder.getView(R.id.tvTopic)
@@ -151,26 +151,26 @@ class LibraryContentListAdapter(dataList: MutableList<TopicResource>?) :
                 // Types 1 (game) and 3 (discover) differ only in label; the resource id goes into
                 // start time and the URL into category.
                 if (it.resourceType != null && (it.resourceType == 1)) {
-                    val builder = CommonDownloadParam.create()
+                    val builder = CommonDownloadParam.builder()
                     builder.setLabel("Game")
                     it.resourceId?.let { resourceId -> builder.setStartTime(resourceId) }
                     builder.setCategory(it.resourceUrl)
                     builder.setSubtitle(it.resourceName)
                     builder.setImageUrl(it.resourceCoverUrl)
                     builder.setLevel(1)
-                    val record = builder.builder()
+                    val record = builder.build()
                     AppRouter.openCommonDownload(record)
                 } else if (it.resourceType != null && (it.resourceType == 2)) {
                     AppRouter.openVideoUrl(context, it.resourceUrl, it.resourceName)
                 } else if (it.resourceType != null && (it.resourceType == 3)) {
-                    val builder = CommonDownloadParam.create()
+                    val builder = CommonDownloadParam.builder()
                     builder.setLabel("Discover")
                     it.resourceId?.let { resourceId -> builder.setStartTime(resourceId) }
                     builder.setCategory(it.resourceUrl)
                     builder.setSubtitle(it.resourceName)
                     builder.setImageUrl(it.resourceCoverUrl)
                     builder.setLevel(1)
-                    val record = builder.builder()
+                    val record = builder.build()
                     AppRouter.openCommonDownload(record)
                 }
             }
