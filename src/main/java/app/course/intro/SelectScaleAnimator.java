@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import app.utils.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Toggles a view between its normal state and a selected state that is shrunk to 0.7 and slid

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
-import app.common2.e_2;
+import app.common2.CacheFileHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public class GlideCache extends AppGlideModule {
     @Override
     public void applyOptions(@NonNull @NotNull Context context, @NonNull @NotNull com.bumptech.glide.GlideBuilder builder) {
         // 100 MB disk cache
-        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(e_2.f(), 100 * 1024 * 1024));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.DiskLruCacheFactory(CacheFileHelper.getGlideDir(), 100 * 1024 * 1024));
     }
 
     /**

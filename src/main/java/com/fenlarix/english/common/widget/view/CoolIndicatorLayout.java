@@ -31,7 +31,7 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
      */
     public CoolIndicatorLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        indicator = CoolIndicator.n((Activity) context);
+        indicator = CoolIndicator.create((Activity) context);
         // The drawable call that takes a theme only exists from API 21 onward, so older devices
         // use the one-argument form.
         if (Build.VERSION.SDK_INT >= 21) {
