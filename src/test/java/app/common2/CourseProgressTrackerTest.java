@@ -10,11 +10,7 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import app.TestLesson;
 import app.TestLogin;
 import app.TestWait;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,18 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A module watched past 70 % is done, on the screen and on the server, and the next one opens. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseProgressTrackerTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forget() {
-        UserManager.instance = null;
-        CacheMemoryStaticUtils.remove("LessonDetailBean");
-    }
+public class CourseProgressTrackerTest extends TestLesson {
 
     @Test
     public void finishingTheCurrentModuleMarksItDoneAndOpensTheNext() throws Exception {

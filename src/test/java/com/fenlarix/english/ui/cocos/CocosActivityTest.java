@@ -20,11 +20,7 @@ import app.TestLogin;
 import app.TestWait;
 import app.common2.LearningTracker;
 import app.gift.Router;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +30,7 @@ import java.io.File;
 
 /** A web-built module plays its lesson's local page, and when the page ends the lesson goes on to the next module. */
 @RunWith(RobolectricTestRunner.class)
-public class CocosActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forget() {
-        UserManager.instance = null;
-        CacheMemoryStaticUtils.remove("LessonDetailBean");
-    }
+public class CocosActivityTest extends TestLesson {
 
     @Test
     public void theModulePlaysItsPageAndThePagesEndOpensTheNextModule() throws Exception {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.app.core.common.lib.image.ImageEngines;
+import app.picture.SelectorImageEngine;
 import app.permission.PermissionHelper;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -98,7 +98,7 @@ public class LaPictureSelectorSheetDialog extends BottomPopupView {
         // to a 1:1 ratio.
         PictureSelector.create(ActivityUtils.getTopActivity())
                 .openCamera(PictureMimeType.ofImage())
-                .imageEngine(ImageEngines.create())
+                .imageEngine(SelectorImageEngine.getInstance())
                 .isEnableCrop(enableCrop)
                 .maxSelectNum(1)
                 .withAspectRatio(1, 1)
@@ -146,7 +146,7 @@ public class LaPictureSelectorSheetDialog extends BottomPopupView {
         // effect in this mode.
         PictureSelector.create(ActivityUtils.getTopActivity())
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngines.create())
+                .imageEngine(SelectorImageEngine.getInstance())
                 .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isCamera(false)

@@ -12,7 +12,7 @@ import com.fenlarix.component.mvvm.BaseActivity
 import com.fenlarix.english.R
 import app.gift.ImageLoader
 import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
-import f.app.common.ui.widget.effect.applyPressFeedback
+import ui.touch.effect.applyPressFeedback
 import com.blankj.utilcode.util.BarUtils
 
 /**

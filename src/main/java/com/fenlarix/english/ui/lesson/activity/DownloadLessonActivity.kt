@@ -152,18 +152,18 @@ class DownloadLessonActivity : BaseActivity() {
     private fun initView() {
         toolbar!!.applyDefaultStyle()
         toolbar!!.findViewById<ImageView>(R.id.iv_nav_back).setImageResource(R.drawable.icon_lesson_download_back)
-        baseLoadService = BaseLoadService.register(LoadSir.Builder()
+        baseLoadService = BaseLoadService.wrapRegistered(LoadSir.Builder()
             .addCallback(LoadingCallback())
             .setDefaultCallback(LoadingCallback::class.java)
             .addCallback(EmptyCallback())
             .addCallback(ErrorCallback())
             .addCallback(TimeoutCallback())
-            .build(), rl_container, object : ReloadListener { //错误界面点击触发回调
-            override fun onReload(v: View) {
+            .build(), rl_container, object : ReloadListener() { //错误界面点击触发回调
+            override fun onEmptyButtonReload(v: View) {
                 requestServer()
             }
 
-            override fun onRetry(v: View) {
+            override fun onReloadDefault(v: View) {
                 requestServer()
             }
         })

@@ -9,10 +9,10 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.fenlarix.english.R
-import com.fenlarix.english.common.bean.LessonDownloadParam
+import app.model.Event as LessonDownloadParam
 import app.gift.ImageLoader
 import ui.touch.effect.ButtonEffects
-import com.fenlarix.english.common.ui.cell.AelButtonCell2
+import com.fenlarix.english.common.ui.cell.AelButtonCell as AelButtonCell2
 import app.common2.AppRouter
 
 /**

@@ -35,7 +35,7 @@ class CollectUserRoleActivity : BaseActivity() {
     override fun initViewModels() {}
 
     override fun initData() {
-        toolbar.setUp()
+        toolbar.setup()
         run {
             // Both buttons get the same width so the parent and child choices line up.
             ael_parent_btn.setWidth(213.0f)

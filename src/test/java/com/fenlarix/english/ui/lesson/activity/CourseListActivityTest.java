@@ -17,15 +17,12 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.library.LibraryActivity2;
 import com.fenlarix.english.ui.main.activity.ParentsControllerActivity;
 
+import app.TestLesson;
 import app.TestLogin;
 import app.lesson.course.award.CourseAwardPresenter;
 import app.TestTouch;
 import app.TestWait;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The course map shows the level's week and lessons; an open lesson's carriage opens that lesson. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseListActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class CourseListActivityTest extends TestLesson {
 
     @Test
     public void theMapShowsTheWeekAndItsLessonsAndTheOpenOneLeadsToItsPage() throws Exception {

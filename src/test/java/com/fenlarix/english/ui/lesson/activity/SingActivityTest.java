@@ -14,11 +14,7 @@ import app.TestLesson;
 import app.TestLogin;
 import app.TestWait;
 import app.gift.Router;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +24,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** A sing module plays its song while the child sings; at the song's end the module is done and the child's singing plays back. */
 @RunWith(RobolectricTestRunner.class)
-public class SingActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forget() {
-        UserManager.instance = null;
-        CacheMemoryStaticUtils.remove("LessonDetailBean");
-    }
+public class SingActivityTest extends TestLesson {
 
     @Test
     public void theSongPlayedToItsEndCompletesTheModuleAndPlaysTheSingingBack() throws Exception {

@@ -19,11 +19,7 @@ import app.TestMicrophone;
 import app.TestTouch;
 import app.TestWait;
 import app.gift.Router;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,18 +30,7 @@ import java.time.Duration;
 
 /** A speaking module shows its first word; the word read aloud is scored and the next word follows, which completes the module. */
 @RunWith(RobolectricTestRunner.class)
-public class SpeakingWordActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forget() {
-        UserManager.instance = null;
-        CacheMemoryStaticUtils.remove("LessonDetailBean");
-    }
+public class SpeakingWordActivityTest extends TestLesson {
 
     /** The speaking module of lesson 1001 opened from the lesson, with its first word on screen. */
     private static SpeakingWordActivity openModule(short microphone) throws Exception {

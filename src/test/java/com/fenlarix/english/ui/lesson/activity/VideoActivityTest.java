@@ -14,11 +14,7 @@ import app.TestLesson;
 import app.TestLogin;
 import app.TestWait;
 import app.gift.Router;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 /** A video module plays its lesson's video; played to the end, the module is done and the lesson goes on. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forget() {
-        UserManager.instance = null;
-        CacheMemoryStaticUtils.remove("LessonDetailBean");
-    }
+public class VideoActivityTest extends TestLesson {
 
     @Test
     public void theVideoPlayedToItsEndMarksTheModuleDoneAndCloses() throws Exception {
