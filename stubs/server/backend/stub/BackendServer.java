@@ -127,6 +127,11 @@ public class BackendServer {
         version.addProperty("upgradeExplain", explain);
     }
 
+    /** A test's own call: the config names this evaluation engine from now on, 3 the device's (SingSound), 1 the websocket one. */
+    public synchronized void useEvaluationChannel(int accessValue) {
+        content.getAsJsonObject("config").addProperty("accessValue", accessValue);
+    }
+
     /** A test's own call: the order is paid from now on, and its user becomes a subscriber. */
     public synchronized void markPaid(String orderNo) {
         JsonObject order = orders.get(orderNo);

@@ -149,9 +149,9 @@ public class EvaluationPresenter implements EvaluationListener{
                 view.saveAudioFile(result);
             }
         });
-        // Scoring starts only if the view is still recording. Otherwise only the saved copy is
-        // kept.
-        if(!isRecording) return;
+        // Scoring starts only while the page runs (its engine is not paused). Otherwise only the
+        // saved copy is kept.
+        if(view.isEvaluationBusy()) return;
         view.showResult(true,"");
         showProgress();
         view.evaluateText(recordFile.getAbsolutePath());

@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.fenlarix.english.R;
 
 import app.TestLesson;
@@ -19,6 +20,7 @@ import app.TestMicrophone;
 import app.TestTouch;
 import app.TestWait;
 import app.gift.Router;
+import backend.stub.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +69,23 @@ public class SpeakingWordActivityTest extends TestLesson {
         TestWait.until(() -> module.viewPager.getCurrentItem() == 1);
         assertTrue(TestWait.showsText(module.toolbar, "good morning"));
         TestWait.until(() -> TestLesson.detail(1001).getModelList().get(1).getIsOk() == 2);
+    }
+
+    @Test
+    public void theDevicesOwnEngineScoresTheWordToo() throws Exception {
+        // The config names channel 3, the SingSound engine, which scores on the device; the page
+        // fetches it again, as an earlier test's cached websocket settings are forgotten.
+        BackendServer.shared().useEvaluationChannel(3);
+        SPUtils.getInstance("sp_save").remove("flyket");
+        try {
+            SpeakingWordActivity module = openModule((short) 8000);
+            assertEquals(3, SPUtils.getInstance("sp_save").getInt("EVALUATION_CHANNEL"));
+            record(module);
+
+            TestWait.until(() -> module.viewPager.getCurrentItem() == 1);
+        } finally {
+            BackendServer.shared().useEvaluationChannel(1);
+        }
     }
 
     @Test
