@@ -5,30 +5,21 @@ import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 
 import app.network.api.ApiService;
 import app.network.client.RetrofitClient;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Tests of a lesson's modules extend this: the backend stand-in runs, each test forgets its user
- * and the cached lesson, and detail is a lesson's detail as the server gives it to the signed-in
- * user (level 1's lessons).
+ * Tests of a lesson's modules extend this: as TestLogin, and each test also forgets the cached
+ * lesson; detail is a lesson's detail as the server gives it to the signed-in user (level 1's
+ * lessons).
  */
-public abstract class TestLesson {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
+public abstract class TestLesson extends TestLogin {
 
     @After
-    public void forgetUserAndLesson() {
-        UserManager.instance = null;
+    public void forgetLesson() {
         CacheMemoryStaticUtils.remove("LessonDetailBean");
     }
 

@@ -10,10 +10,28 @@ import java.util.HashMap;
 import app.login.net.LoginApi;
 import app.network.client.RetrofitClient;
 import app.usercache.UserManager;
+import backend.stub.BackendServer;
 import lib.tools.core.util.CryptoUtils;
 
-/** Tests' shared steps: a user from the backend stand-in, saved with its info as the app's signed-in user. */
-public final class TestLogin {
+import org.junit.After;
+import org.junit.BeforeClass;
+
+/**
+ * Tests against the backend stand-in extend this: it runs before the Application is made, and each
+ * test forgets its signed-in user. The shared steps: a user from the stand-in, saved with its info
+ * as the app's signed-in user.
+ */
+public abstract class TestLogin {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.shared();
+    }
+
+    @After
+    public void forgetUser() {
+        UserManager.instance = null;
+    }
 
     public static void asNewVisitor() {
         UserDispenseResponse visitor = RetrofitClient.getInstance().create(LoginApi.class).start().blockingFirst().getData();

@@ -16,14 +16,11 @@ import com.fenlarix.english.ui.lesson.activity.CourseDetailActivity;
 
 import app.TestLogin;
 import app.TestWait;
-import app.usercache.UserManager;
 import backend.stub.BackendServer;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,17 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A route opens its screen with the extras that the caller set, and the screen loads with them. */
 @RunWith(RobolectricTestRunner.class)
-public class AppRouterTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class AppRouterTest extends TestLogin {
 
     @Test
     public void openCourseDetailOpensTheLessonAndItsModulesLoad() throws Exception {

@@ -8,15 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.fenlarix.english.common.bean.UserDispenseResponse;
 import com.fenlarix.english.common.lib.loginuser.UserRelevantInfo;
 
+import app.TestLogin;
 import app.login.net.LoginApi;
 import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
 import app.network.service.UserApiService;
 import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Replies of the backend stand-in, through the app's Retrofit client, reaching ApiResultObserver. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiResultObserverTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class ApiResultObserverTest extends TestLogin {
 
     /** Records the reply; Retrofit answers on OkHttp's thread, so the caller waits with done(). */
     static class Recorder<T extends ApiResponse> extends ApiResultObserver<T> {

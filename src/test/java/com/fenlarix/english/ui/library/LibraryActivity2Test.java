@@ -22,11 +22,7 @@ import component.web.WebManager;
 import app.TestTouch;
 import app.TestWait;
 import app.gift.Router;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +33,7 @@ import java.time.Duration;
 
 /** The library hub shows the level's categories from the server, and Lesson Mode opens the course map. */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryActivity2Test {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class LibraryActivity2Test extends TestLogin {
 
     /** The hub opened by its route, with its category cards laid out. */
     private static RecyclerView openHub() throws Exception {

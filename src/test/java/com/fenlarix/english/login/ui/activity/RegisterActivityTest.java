@@ -21,11 +21,8 @@ import app.TestWait;
 import app.gift.Router;
 import app.model.UserConfig;
 import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,17 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Signing in with an account's email and password; a wrong password gets the server's message. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class RegisterActivityTest extends TestLogin {
 
     @Test
     public void anAccountSignsInAndAWrongPasswordIsRefused() throws Exception {

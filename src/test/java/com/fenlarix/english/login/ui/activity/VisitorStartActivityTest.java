@@ -12,12 +12,9 @@ import android.view.View;
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.main.activity.CollectUserInfoActivity;
 
+import app.TestLogin;
 import app.TestTouch;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +25,7 @@ import java.time.Duration;
 
 /** "Create a new visitor" gets a visitor from the server, which asks a new child's age first. */
 @RunWith(RobolectricTestRunner.class)
-public class VisitorStartActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class VisitorStartActivityTest extends TestLogin {
 
     @Test
     public void aNewVisitorIsAskedForTheChildsAge() throws Exception {

@@ -20,12 +20,8 @@ import app.TestLogin;
 import app.TestTouch;
 import app.TestWait;
 import app.level.cache.PayRouter;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 import component.web.WebManager;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The subscription page lists the products; paying saves an order and opens the way to pay it. */
 @RunWith(RobolectricTestRunner.class)
-public class CoursePurchaseActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class CoursePurchaseActivityTest extends TestLogin {
 
     private static PayModeLandscapeDialog findDialog(View view) {
         if (view instanceof PayModeLandscapeDialog) return (PayModeLandscapeDialog) view;

@@ -11,11 +11,7 @@ import com.fenlarix.english.R;
 
 import app.TestLogin;
 import app.TestWait;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Feedback is sent with its category once there is text, and the page closes. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedBackActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class FeedBackActivityTest extends TestLogin {
 
     @Test
     public void feedbackWithTextIsSent() throws Exception {

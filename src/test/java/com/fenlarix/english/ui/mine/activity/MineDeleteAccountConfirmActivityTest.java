@@ -16,10 +16,7 @@ import app.TestTouch;
 import app.TestWait;
 import app.common2.AppRouter;
 import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Deleting the account goes from the statement to the password; a wrong password keeps it. */
 @RunWith(RobolectricTestRunner.class)
-public class MineDeleteAccountConfirmActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class MineDeleteAccountConfirmActivityTest extends TestLogin {
 
     @Test
     public void theAccountIsDeletedOnlyWithItsPassword() throws Exception {

@@ -17,12 +17,9 @@ import com.fenlarix.english.login.ui.activity.VisitorStartActivity;
 import app.TestLogin;
 import app.common2.AppRouter;
 import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Logging out from the settings clears the user and goes back to the start screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MineSettingsActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class MineSettingsActivityTest extends TestLogin {
 
     @Test
     public void logOutAfterConfirmingClearsTheUser() {

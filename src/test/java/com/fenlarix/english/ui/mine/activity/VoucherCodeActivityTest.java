@@ -14,11 +14,7 @@ import app.TestLogin;
 import app.TestTouch;
 import app.TestWait;
 import app.common2.AppRouter;
-import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A voucher code is redeemed once; an unknown code gets the server's message and the screen stays. */
 @RunWith(RobolectricTestRunner.class)
-public class VoucherCodeActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
-
-    @After
-    public void forgetUser() {
-        UserManager.instance = null;
-    }
+public class VoucherCodeActivityTest extends TestLogin {
 
     @Test
     public void aValidCodeIsRedeemedAndAnUnknownOneRefused() throws Exception {
