@@ -36,6 +36,6 @@ public class SelectorImageEngine implements ImageEngine {
 
     @Override
     public void loadGridImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).centerCrop().into(imageView);
+        loadFolderImage(context, url, imageView);
     }
 }
