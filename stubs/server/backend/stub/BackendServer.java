@@ -388,6 +388,9 @@ public class BackendServer {
         // 0 = unpaid; only markPaid sets 1.
         order.addProperty("status", 0);
         order.add("request", body);
+        for (JsonElement e : content.getAsJsonArray("courseMarkets")) {
+            if (num(e.getAsJsonObject(), "marketId") == num(body, "marketId")) order.add("totalPrice", e.getAsJsonObject().get("price"));
+        }
         if (num(body, "payType") == 3) {
             // Midtrans orders are paid on a web page; this one only tells the order's state.
             order.addProperty("payUrl", baseUrl() + "pay/midtrans?orderNo=" + orderNo);
@@ -622,6 +625,30 @@ public class BackendServer {
             return ok(bean);
         }));
         route("api/course/market", signedIn((c, p) -> ok(content.get("products"))));
+        // A course type's market (the body's courseType; none: the full course) and what the caller has paid for:
+        // type 1 trial, 2 full course, 3 both, 0 nothing.
+        route("api/course/have", (c, p) -> {
+            long courseType = num(c.body, "courseType") == 0 ? 2 : num(c.body, "courseType");
+            JsonObject bean = new JsonObject();
+            int bought = 0;
+            for (JsonElement e : content.getAsJsonArray("courseMarkets")) {
+                JsonObject market = e.getAsJsonObject();
+                if (market.get("courseType").getAsLong() == courseType) {
+                    bean.add("marketId", market.get("marketId"));
+                    bean.add("price", market.get("price"));
+                }
+                for (JsonObject order : orders.values()) {
+                    boolean own = c.user != null && order.get("userId").getAsLong() == c.user.get("id").getAsLong();
+                    if (own && order.get("status").getAsInt() == 1 && num(order.getAsJsonObject("request"), "marketId") == num(market, "marketId")) {
+                        bought |= market.get("courseType").getAsInt();
+                    }
+                }
+            }
+            bean.addProperty("type", (bought & courseType) != 0 ? 1 : 0);
+            bean.addProperty("blackType", bought);
+            bean.addProperty("overType", 0);
+            return ok(bean);
+        });
         BiFunction<Call, String, Reply> newOrder = signedIn((c, p) -> ok(createOrder(c.user, c.body)));
         route("api/subscribe/order/save", newOrder);
         route("api/order/create", newOrder);

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.fenlarix.component.mvvm.BaseViewModel;
-import com.fenlarix.english.common.widget.dialog.LaSingleConfirmDialog;
+import com.fenlarix.english.common.lib.dialog.LaSingleConfirmDialog;
 import com.fenlarix.english.common.widget.dialog.LoadingDialog;
 import com.fenlarix.english.pay.R;
 import com.fenlarix.english.pay.config.event.PaySuccessEvent;
@@ -121,7 +121,7 @@ public class CoursePurchaseViewModel extends BaseViewModel<RetrofitClient> {
                         // PaymentRouter.handlePayLimit; other failures only toast the server
                         // message.
                         if (result.getCode() == 10011) {
-                            LaSingleConfirmDialog.showWithConfirmText(currntActivity,
+                            LaSingleConfirmDialog.showWithOkText(currntActivity,
                                     "",
                                     StringUtils.getString(R.string.en_pa_pay_count),
                                     StringUtils.getString(R.string.en_pa_got_it),

@@ -22,11 +22,11 @@ import com.fenlarix.english.login.config.event.LoginEvent;
 import com.fenlarix.english.pay.config.event.PaySuccessEvent;
 import com.fenlarix.english.pay.ui.bean.CourseOrderRequest;
 import com.fenlarix.english.pay.ui.viewmodel.CoursePurchaseViewModel;
-import com.fenlarix.english.ui.home.adapter.CourseIntroduceAdapter;
-import com.fenlarix.english.ui.home.bean.CourseIntroduceBean;
-import com.fenlarix.english.ui.home.bean.CourseIntroduceImageBean;
-import com.fenlarix.english.ui.home.bean.CourseIntroduceRequest;
-import com.fenlarix.english.ui.home.bean.CourseIntroduceResponse;
+import com.fenlarix.english.ui.about.adapter.CourseIntroduceAdapter;
+import com.fenlarix.english.ui.about.bean.CourseIntroduceBean;
+import com.fenlarix.english.ui.about.bean.CourseIntroduceImageBean;
+import com.fenlarix.english.ui.about.bean.CourseIntroduceRequest;
+import com.fenlarix.english.ui.about.bean.CourseIntroduceResponse;
 import com.fenlarix.english.ui.home.viewmodel.CourseIntroduceViewModel;
 
 import app.analytics.PageTracker;
@@ -181,7 +181,7 @@ public class CourseIntroduceActivity extends BaseActivity {
                 if (item.getItemType() == 1){
                     CourseIntroduceImageBean imageItem = (CourseIntroduceImageBean) item;
                     if (imageItem.getClickType() == 1) {
-                        ClickTracker.handleImageClick(activity, 3);
+                        ClickTracker.openCourseIntro(activity, 3);
                     }
                 }
             }

@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.fenlarix.component.mvvm.BaseViewModel;
-import com.fenlarix.english.ui.home.bean.CourseIntroduceRequest;
-import com.fenlarix.english.ui.home.bean.CourseIntroduceResponse;
+import com.fenlarix.english.ui.about.bean.CourseIntroduceRequest;
+import com.fenlarix.english.ui.about.bean.CourseIntroduceResponse;
 
 import app.network.client.RetrofitClient;
 import app.network.model.ApiResponse;
@@ -54,7 +54,7 @@ public class CourseIntroduceViewModel extends BaseViewModel<RetrofitClient> {
         ;
     }
 
-    private class CourseIntroduceObserver extends ResponseObserver<ApiResponse<CourseIntroduceResponse>>
+    private class CourseIntroduceObserver extends ApiResultObserver<ApiResponse<CourseIntroduceResponse>>
     {
         @Override
         public void handleResult(@NonNull ApiResponse<CourseIntroduceResponse> resp) {
