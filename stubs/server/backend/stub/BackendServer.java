@@ -558,6 +558,7 @@ public class BackendServer {
                 for (String key : new String[]{"lessonId", "lessonName", "packageId"}) item.add(key, lesson.get(key));
                 item.add("lessonIcon", lesson.get("iconUrl"));
                 item.add("title", lesson.get("weekName"));
+                item.addProperty("storyUrl", baseUrl() + "files/lesson/" + lesson.get("lessonId").getAsLong() + ".zip");
                 lessons.add(item);
             }
             JsonObject bean = new JsonObject();

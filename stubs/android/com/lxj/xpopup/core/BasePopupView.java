@@ -73,6 +73,11 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDestroy() {
     }
 
+    /** The popup's own animator, or null for the one its animation names. */
+    protected PopupAnimator getPopupAnimator() {
+        return null;
+    }
+
     protected PopupAnimation defaultAnimation() {
         return PopupAnimation.ScaleAlphaFromCenter;
     }
@@ -102,7 +107,8 @@ public abstract class BasePopupView extends FrameLayout {
         requestFocus();
         View content = getPopupContentView();
         if (content != null) {
-            popupContentAnimator = popupInfo.customAnimator != null ? popupInfo.customAnimator
+            PopupAnimator own = popupInfo.customAnimator != null ? popupInfo.customAnimator : getPopupAnimator();
+            popupContentAnimator = own != null ? own
                     : new ContentAnimator(content, popupInfo.animationDuration,
                     popupInfo.popupAnimation != null ? popupInfo.popupAnimation : defaultAnimation());
             popupContentAnimator.targetView = content;

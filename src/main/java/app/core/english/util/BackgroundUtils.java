@@ -3,12 +3,16 @@ package app.core.english.util;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
+
+import core.app.base.ui.util.DrawableBuilder;
+import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import app.gift.Router;
 import app.usercache.UserManager;
@@ -43,5 +47,15 @@ public class BackgroundUtils {
                     }
                 })
                 .create();
+    }
+
+    /** A module's mark on the older lesson page: grey until it is done (selected), then its kind's colour. */
+    public static Drawable getTypeBackground(Context context, int type) {
+        int[] colors = {0xFF8FB4FE, 0xFFC57FF8, 0xFFFFC233, 0xFF7ED07E};
+        return DrawableBuilder.shape()
+                .cornerRadius(AutoSizeUtils.dp2px(context, 12f))
+                .solidColor(0xFFDDDDDD)
+                .selectedSolidColor(colors[Math.abs(type) % colors.length])
+                .build();
     }
 }

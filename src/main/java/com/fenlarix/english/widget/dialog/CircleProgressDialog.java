@@ -18,7 +18,7 @@ import com.fenlarix.english.widget.view.CircleProgressView;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import d.app.core.base.helper.permission.PermissionRequester;
+import app.permission.PermissionHelper;
 import d.app.core.download.LessonDownloadManager;
 import d.app.core.lesson.download.LessonDownloadListener;
 
@@ -65,7 +65,7 @@ public class CircleProgressDialog extends CenterPopupView {
 
     @SuppressLint("CheckResult")
     private void startDownload(){
-        PermissionRequester rxPermissions = new PermissionRequester(activity);
+        PermissionHelper rxPermissions = new PermissionHelper(activity);
         rxPermissions.request(granted -> {
             if (granted) {
                 // Assigns and tests in one step: a -1 from start() leaves downloadId at -1, so a
@@ -90,7 +90,7 @@ public class CircleProgressDialog extends CenterPopupView {
         super.dismiss();
         // progressView is set in onCreate(), so dismissing before the view is created would throw
         // here.
-        progressView.stop();
+        progressView.reset();
         if (downloadId == -1) {
             //下载任务未创建
             activity.onBackPressed();
@@ -119,7 +119,7 @@ public class CircleProgressDialog extends CenterPopupView {
         progressView.setOnProgressListener(() -> {
             if (!completed) {
                 progressView.setClickable(false);
-                progressView.showComplete();
+                progressView.highlight();
                 image.setVisibility(View.INVISIBLE);
                 imageBg.setImageResource(R.drawable.icon_bg_blue);
                 completed = true;

@@ -31,15 +31,14 @@ import app.usercache.UserManager;
 import app.ui.loadstate.ResultConvertor;
 import app.ui.loadstate.LoadController;
 import app.ui.loadstate.ReloadListener;
-import app.core.english.util.BackgroundUtils;
-import app.core.feature.util.FileUtils;
-import app.core.feature.util.ViewUtils;
+import app.gift.Router;
 import app.analytics.PageTracker;
 import app.network.model.ApiResponse;
 import core.app.base.ui.util.DrawableBuilder;
 import app.gift.ImageLoader;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -111,7 +110,7 @@ public class LessonDetailActivity extends BaseActivity {
         mRecy.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new LessonDetailAdapter(R.layout.item_lesson_detail, new ArrayList<>());
         // The detail list is loaded only when the lesson files are already on disk.
-        if (FileUtils.getInstance().isFileExist(cachePath, String.valueOf(lesson.getLessonId()))) {
+        if (FileUtils.isFileExists(new File(cachePath, String.valueOf(lesson.getLessonId())))) {
             loadDetail();
             mRecy.setAdapter(adapter);
             // The header is added after the adapter is set so that it belongs to the adapter the
@@ -123,7 +122,7 @@ public class LessonDetailActivity extends BaseActivity {
             BaseQuickAdapter<Object, BaseViewHolder> adapter = new LessonDetaiBlurryAdapter(new ArrayList<>());
             mRecy.setAdapter(adapter);
             addHeaderView(adapter);
-            adapter.addData(viewModel.getBlurryData());
+            adapter.addData(viewModel.createPlaceholderList());
             // When the download completes, the detail is requested after a 500 ms delay.
             showDownLoadDialog();
         }
@@ -144,7 +143,7 @@ public class LessonDetailActivity extends BaseActivity {
         // Existing headers are removed first, because this runs again each time detail data
         // arrives and would otherwise stack duplicate headers.
         adapter.removeAllHeaderView();
-        View headView = ViewUtils.inflate(mContext, R.layout.item_lessondetail_headview);
+        View headView = View.inflate(mContext, R.layout.item_lessondetail_headview, null);
         ImageView mImageView = headView.findViewById(R.id.head_image);
         TextView mTime = headView.findViewById(R.id.time);
         TextView mPbName = headView.findViewById(R.id.lesson_name);
@@ -189,15 +188,15 @@ public class LessonDetailActivity extends BaseActivity {
     public void observeData() {
         // The result state is shown before the empty check, so an empty or null result still
         // reaches the page helper.
-        viewModel.getDetailData().observe(this, result -> {
+        viewModel.getLessonDetailData().observe(this, result -> {
             pageHelper.showResult(result);
-            if (result.getData() == null || result.getData().getLessonInfoList().size() == 0) {
+            if (result.getData() == null || result.getData().getModelList().size() == 0) {
                 return;
             }
             // The detail is stored under "LessonDetailBean", and onDestroy removes that same key.
             CacheMemoryStaticUtils.put("LessonDetailBean", result.getData());
             adapter.getData().clear();
-            adapter.addData(result.getData().getLessonInfoList());
+            adapter.addData(result.getData().getModelList());
             // The detail adapter is set again here because the placeholder adapter may still be
             // attached to the list.
             mRecy.setAdapter(adapter);
@@ -220,7 +219,7 @@ public class LessonDetailActivity extends BaseActivity {
             }
             // The adapter position is passed on as the lesson index; header views are not counted
             // in getData.
-            BackgroundUtils.openLesson(mContext, bean.getType(), position);
+            Router.openModule(bean.getFileType(), position);
         });
     }
 

@@ -51,9 +51,9 @@ public class LessonDetailAdapter extends BaseQuickAdapter<LessonDetailBean.Lesso
         //0 = 未完成课程，1=完成部分课程，2=完成所有课程
         int flag = item.getIsOk();
         ImageView bg = helper.getView(R.id.image);
-        bg.setBackground(BackgroundUtils.getTypeBackground(getContext(), item.getType()));
+        bg.setBackground(BackgroundUtils.getTypeBackground(getContext(), item.getFileType()));
         bg.setSelected(flag == 2);
-        helper.setText(R.id.name, item.getName())
+        helper.setText(R.id.name, item.getModelName())
                 .setVisible(R.id.ok, flag == 2);  // 完全看视频之后，显示 Ok符号
 
         ImageView progress = helper.getView(R.id.progress);

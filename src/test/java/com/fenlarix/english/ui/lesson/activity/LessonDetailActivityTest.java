@@ -1,0 +1,74 @@
+package com.fenlarix.english.ui.lesson.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.PathUtils;
+import com.fenlarix.english.R;
+import com.fenlarix.english.common.lib.newhand.bean.LessonListBean;
+import com.fenlarix.english.ui.lesson.adapter.LessonDetailAdapter;
+import com.fenlarix.english.widget.view.CircleProgressView;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import app.TestLesson;
+import app.TestWait;
+import app.core.english.util.ClickTracker;
+import app.network.api.ApiService;
+import app.network.client.RetrofitClient;
+
+import java.io.File;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The parents' lesson tab opens a lesson's page: its zip is downloaded and unpacked, then its modules are listed and open. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonDetailActivityTest extends TestLesson {
+
+    @Test
+    public void theLessonIsDownloadedThenItsModulesOpen() throws Exception {
+        asAccount("detail@example.com", "secret1");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The system's part: FileDownloader's service, which the library's manifest declares, answers its binding.
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        LessonListBean lesson = RetrofitClient.getInstance().create(ApiService.class)
+                .getCourseList(new HashMap<>()).blockingFirst().getData().getCourseInfoResultList().get(0);
+        AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ClickTracker.openLesson(from, lesson);
+        Intent intent = TestWait.nextStartedActivity();
+        LessonDetailActivity page = Robolectric.buildActivity(LessonDetailActivity.class, intent).setup().get();
+
+        CircleProgressView progress = page.findViewById(R.id.circleProgressView);
+        progress.performClick();
+        File folder = new File(PathUtils.getCachePathExternalFirst() + File.separator + lesson.getLessonId(), String.valueOf(lesson.getLessonId()));
+        TestWait.until(() -> progress.getProgress() == 1f);
+        assertTrue(folder.list().length > 0);
+        // The full ring, drawn, completes the dialog, which loads the lesson's modules.
+        progress.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        RecyclerView list = page.findViewById(R.id.recy);
+        TestWait.until(() -> list.getAdapter() instanceof LessonDetailAdapter && ((LessonDetailAdapter) list.getAdapter()).getData().size() == detail(lesson.getLessonId()).getModelList().size());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(VideoActivity.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
+    }
+}
