@@ -384,12 +384,13 @@ public class BackendServer {
         String orderNo = "ORDER" + (nextOrder++);
         order.addProperty("orderNo", orderNo);
         order.addProperty("orderId", nextOrder);
+        order.addProperty("id", nextOrder);
         order.addProperty("userId", user.get("id").getAsLong());
         // 0 = unpaid; only markPaid sets 1.
         order.addProperty("status", 0);
         order.add("request", body);
         for (JsonElement e : content.getAsJsonArray("courseMarkets")) {
-            if (num(e.getAsJsonObject(), "marketId") == num(body, "marketId")) order.add("totalPrice", e.getAsJsonObject().get("price"));
+            if (num(e.getAsJsonObject(), "marketId") == num(body, "courseMarketId")) order.add("totalPrice", e.getAsJsonObject().get("price"));
         }
         if (num(body, "payType") == 3) {
             // Midtrans orders are paid on a web page; this one only tells the order's state.
@@ -640,7 +641,7 @@ public class BackendServer {
                 }
                 for (JsonObject order : orders.values()) {
                     boolean own = c.user != null && order.get("userId").getAsLong() == c.user.get("id").getAsLong();
-                    if (own && order.get("status").getAsInt() == 1 && num(order.getAsJsonObject("request"), "marketId") == num(market, "marketId")) {
+                    if (own && order.get("status").getAsInt() == 1 && num(order.getAsJsonObject("request"), "courseMarketId") == num(market, "marketId")) {
                         bought |= market.get("courseType").getAsInt();
                     }
                 }

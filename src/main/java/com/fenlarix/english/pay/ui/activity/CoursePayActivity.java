@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.fenlarix.component.mvvm.BaseActivity;
-import com.fenlarix.english.common.widget.dialog.LaConfirmDialog;
+import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
 import com.fenlarix.english.common.widget.dialog.LoadingDialog;
 import com.fenlarix.english.pay.R;
 import com.fenlarix.english.pay.R2;
@@ -134,7 +134,7 @@ public class CoursePayActivity extends BaseActivity {
         }
         mCardInput.setCardHint("4242 4242 4242 4242");
         mCardInput.setPostalCodeEnabled(false);
-        mCardInput.getExpiryDateEditText$stripe_release().setHint("MM/YY");
+        mCardInput.getExpiryDateEditText$payments_core_release().setHint("MM/YY");
         mPrice.setText("$" + orderInfo.getTotalPrice());
     }
 
@@ -157,13 +157,13 @@ public class CoursePayActivity extends BaseActivity {
         viewModel.getPayStatus().observe(this, apiException -> {
             // 请求异常
             loadingDialog.dismiss();
-            ToastUtils.showShort(apiException.getErrorMessage());
+            ToastUtils.showShort(apiException.getMessage());
         });
 
         viewModel.getCardInfoResult().observe(this, cardInfoResponse -> {
             if (cardInfoResponse != null) {
-                mCardInput.getCardNumberEditText$stripe_release().setText(cardInfoResponse.getCardNum());
-                mCardInput.getExpiryDateEditText$stripe_release().setText(cardInfoResponse.getCardDate());
+                mCardInput.getCardNumberEditText$payments_core_release().setText(cardInfoResponse.getCardNum());
+                mCardInput.getExpiryDateEditText$payments_core_release().setText(cardInfoResponse.getCardDate());
                 // 1为勾选，0为不勾选
                 mSwitchButton.setChecked(cardInfoResponse.getType() == Byte.parseByte("1"));
                 String string = StringUtils.getString(R.string.en_pa_pay_time);
@@ -176,7 +176,7 @@ public class CoursePayActivity extends BaseActivity {
             loadingDialog.dismiss();
             if (resultCode == PayResultCodes.PayResult.paySuccess.getCode()) {
                 // 支付成功
-                String number = mCardInput.getCardNumberEditText$stripe_release().getText().toString();
+                String number = mCardInput.getCardNumberEditText$payments_core_release().getText().toString();
                 orderInfo.setBankcardnumber(number);
                 finish();
                 PaymentRouter.navigateToSuccess(activity, orderInfo);
@@ -223,8 +223,8 @@ public class CoursePayActivity extends BaseActivity {
             KeyboardUtils.hideSoftInput(mCardInput);
             // 展示弹窗
             loadingDialog.show();
-            String cardNum = mCardInput.getCardNumberEditText$stripe_release().getText().toString();
-            String cardDate = mCardInput.getExpiryDateEditText$stripe_release().getText().toString();
+            String cardNum = mCardInput.getCardNumberEditText$payments_core_release().getText().toString();
+            String cardDate = mCardInput.getExpiryDateEditText$payments_core_release().getText().toString();
             CourseCardRequest request = new CourseCardRequest(cardNum, UserManager.getInstance().getUserId(), cardDate, mSwitchButton.isChecked() ? 1 : 0);
             viewModel.requestCardInfo(request);
             // 创建支付
@@ -249,12 +249,12 @@ public class CoursePayActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         PageTracker.onEvent("支付页-点击返回");
-        String cardNum = mCardInput.getCardNumberEditText$stripe_release().getText().toString();
-        String cardDate = mCardInput.getExpiryDateEditText$stripe_release().getText().toString();
+        String cardNum = mCardInput.getCardNumberEditText$payments_core_release().getText().toString();
+        String cardDate = mCardInput.getExpiryDateEditText$payments_core_release().getText().toString();
         if (StringUtils.isEmpty(cardNum) && StringUtils.isEmpty(cardDate)) {
             super.onBackPressed();
         } else {
-            LaConfirmDialog.showContent(activity, StringUtils.getString(R.string.en_pa_discard), new LaConfirmDialog.ConfirmListener() {
+            LaConfirmDialog.showMessage(activity, StringUtils.getString(R.string.en_pa_discard), new LaConfirmDialog.LaConfirmDialogCallback() {
                 @Override
                 public void onConfirm() {
                     CoursePayActivity.super.onBackPressed();
