@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
-import com.fenlarix.english.config.event.LessonDetaiEventBean;
+import com.fenlarix.english.lib.event.LessonDetaiEventBean;
 import com.fenlarix.english.ui.lesson.adapter.LessonDetaiBlurryAdapter;
 import com.fenlarix.english.ui.lesson.adapter.LessonDetailAdapter;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
@@ -169,6 +169,11 @@ public class LessonDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLessonDetailEvent(LessonDetaiEventBean bean) {
         adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        return true;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** The parents' lesson tab opens a lesson's page: its zip is downloaded and unpacked, then its modules are listed and open. */
+/** The parents' lesson tab opens a lesson's page: its zip is downloaded and unpacked, then its modules are listed and open, and a module played to its end shows done. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonDetailActivityTest extends TestLesson {
 
@@ -68,7 +71,18 @@ public class LessonDetailActivityTest extends TestLesson {
 
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        LessonDetailAdapter modules = (LessonDetailAdapter) list.getAdapter();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(modules.getData().get(0).getFileUrl()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(VideoActivity.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
+        Intent video = TestWait.nextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        // The module played to its end is done, and the page, told so, shows it done.
+        VideoActivity module = Robolectric.buildActivity(VideoActivity.class, video).setup().get();
+        TestWait.until(module::isFinishing);
+        TestWait.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+            return list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ok).getVisibility() == View.VISIBLE;
+        });
     }
 }
