@@ -112,11 +112,11 @@ public class CoursePaySucessActivity extends BaseActivity {
     @OnClick(R2.id.btn)
     public void onViewClicked() {
         if (!paymentSucceeded) {
-            SendEmailDialog.show(activity, email -> {
+            SendEmailDialog.showDialog(activity, email -> {
                 this.email = email;
                 loadingDialog.show();
                 // 发送email
-                CourseSendEmailRequest request = new CourseSendEmailRequest(UserManager.getInstance().getUserId(), email, orderInfo.getId(),orderInfo.getBankcardnumber());
+                CourseSendEmailRequest request = new CourseSendEmailRequest(UserManager.getInstance().getUserId(), email, orderInfo.getOrderNo());
                 viewModel.sendEmail(request);
             });
         } else {
