@@ -2,9 +2,11 @@ package com.fenlarix.english.pay.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -50,5 +52,7 @@ public class CoursePaySucessActivityTest extends TestLogin {
         assertEquals("Done", receipt.mBtn.getText().toString());
         receipt.mBtn.performClick();
         assertTrue(receipt.isFinishing());
+        // ButterKnife takes clicks again once the looper runs: later tests' clicks count.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
