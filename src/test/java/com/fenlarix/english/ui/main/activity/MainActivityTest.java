@@ -21,11 +21,9 @@ import app.TestWait;
 import app.analytics.AnalyticsTracker;
 import app.login.router.LoginRouter;
 import app.usercache.UserManager;
-import backend.stub.BackendServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,16 +33,10 @@ import org.robolectric.shadows.ShadowLog;
 
 /** A login opens the parents' area, and its LoginEvent, posted before the area registers, still reaches it. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
+public class MainActivityTest extends TestLogin {
 
     @After
-    public void forget() {
-        UserManager.instance = null;
+    public void forgetStickyEvents() {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
