@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.activity.CourseDetailActivity;
+import com.fenlarix.english.ui.share.ShareActivity;
 
 import app.TestLogin;
 import app.TestWait;
@@ -59,5 +60,15 @@ public class AppRouterTest extends TestLogin {
         modules.layout(0, 0, 2000, 600);
         TextView first = modules.getChildAt(1).findViewById(R.id.tv_module_name);
         assertEquals("Watch", first.getText().toString());
+    }
+
+    @Test
+    public void openShareOpensTheSharePage() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openShare(from, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was opened", next);
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(ShareActivity.class, next).setup();
     }
 }

@@ -5,8 +5,10 @@ import android.content.res.Resources;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.AdaptScreenUtils;
 
+@Route(path = "/app/share")
 public class ShareActivity extends BaseActivity {
     /**
      * Every resource lookup in this activity goes through AdaptScreenUtils.adaptWidth with 890 applied to the base

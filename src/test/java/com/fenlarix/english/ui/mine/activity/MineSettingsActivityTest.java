@@ -2,12 +2,15 @@ package com.fenlarix.english.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,6 +19,8 @@ import com.fenlarix.english.login.ui.activity.VisitorStartActivity;
 
 import app.TestLogin;
 import app.common2.AppRouter;
+import app.eyecare.EyeCare;
+import app.eyecare.EyeCareOverlay;
 import app.usercache.UserManager;
 
 import java.time.Duration;
@@ -26,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Logging out from the settings clears the user and goes back to the start screen. */
+/** Logging out from the settings clears the user and goes back to the start screen; the eye-care switch tints the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsActivityTest extends TestLogin {
 
@@ -52,5 +57,20 @@ public class MineSettingsActivityTest extends TestLogin {
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(settings.isFinishing());
         assertEquals(VisitorStartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theEyeCareSwitchTintsTheScreenAndIsKept() {
+        TestLogin.asNewVisitor();
+        MineSettingsActivity settings = Robolectric.buildActivity(MineSettingsActivity.class).setup().get();
+        View overlay = EyeCareOverlay.overlays.get(MineSettingsActivity.class.getSimpleName());
+
+        settings.mSwitchButton.setChecked(true);
+        assertTrue(EyeCare.isEyeCareEnabled());
+        assertNotEquals(Color.TRANSPARENT, ((ColorDrawable) overlay.getBackground()).getColor());
+
+        settings.mSwitchButton.setChecked(false);
+        assertFalse(EyeCare.isEyeCareEnabled());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) overlay.getBackground()).getColor());
     }
 }
