@@ -17,7 +17,7 @@ fi
 AARS="$OUT/aar"; GEN="$OUT/generated-sources/aapt"; APDIR="$OUT/aapt"; CFG="$OUT/test-classes/com/android/tools"
 
 # Skip when nothing that feeds this step changed since the last run
-STAMP=$( { cat "$0" "$OUT/aar-compile.txt" "$OUT/aar-test.txt"; echo "$APP_PKG $OWN_PKGS";
+STAMP=$( { cat "$0" "$(dirname "$0")/jetify.py" "$OUT/aar-compile.txt" "$OUT/aar-test.txt"; echo "$APP_PKG $OWN_PKGS";
            find "$BASE/src/main/AndroidManifest.xml" "$BASE/src/main/res" "$BASE/src/main/assets" \
                 -type f -printf '%p %s %T@\n' 2>/dev/null | sort || true; } | md5sum | cut -d' ' -f1)
 if [ "$(cat "$APDIR/stamp" 2>/dev/null)" = "$STAMP" ] && [ -f "$OUT/classes/.aar-stamp" ] \

@@ -15,6 +15,7 @@ NAMES = {
     'android/support/v4/view/ScrollingView': 'androidx/core/view/ScrollingView',
     'android/support/v4/view/ViewCompat': 'androidx/core/view/ViewCompat',
     'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/view/animation/FastOutSlowInInterpolator': 'androidx/interpolator/view/animation/FastOutSlowInInterpolator',
     'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
     'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
 }

@@ -41,6 +41,7 @@ public class BackendServer {
     public static final int OK = 200;
     public static final int SESSION_EXPIRED = 10009;
     public static final int ORDER_ALREADY_CONFIRMED = 41015;
+    public static final int UNPAID_ORDER_WAITS = 10011;
     public static final int FAILED = 500;
 
     /** A reply: code and data, or code and message. */
@@ -390,7 +391,10 @@ public class BackendServer {
         order.addProperty("status", 0);
         order.add("request", body);
         for (JsonElement e : content.getAsJsonArray("courseMarkets")) {
-            if (num(e.getAsJsonObject(), "marketId") == num(body, "courseMarketId")) order.add("totalPrice", e.getAsJsonObject().get("price"));
+            if (num(e.getAsJsonObject(), "marketId") == num(body, "courseMarketId")) {
+                order.add("totalPrice", e.getAsJsonObject().get("price"));
+                order.add("courseType", e.getAsJsonObject().get("courseType"));
+            }
         }
         if (num(body, "payType") == 3) {
             // Midtrans orders are paid on a web page; this one only tells the order's state.
@@ -653,7 +657,16 @@ public class BackendServer {
         });
         BiFunction<Call, String, Reply> newOrder = signedIn((c, p) -> ok(createOrder(c.user, c.body)));
         route("api/subscribe/order/save", newOrder);
-        route("api/order/create", newOrder);
+        // A course already ordered and not yet paid is paid or cancelled from the order list first.
+        route("api/order/create", signedIn((c, p) -> {
+            for (JsonObject order : orders.values()) {
+                if (order.get("userId").getAsLong() == c.user.get("id").getAsLong() && order.get("status").getAsInt() == 0
+                        && num(order.getAsJsonObject("request"), "courseMarketId") == num(c.body, "courseMarketId")) {
+                    return fail(UNPAID_ORDER_WAITS, "An order for this course waits for its payment");
+                }
+            }
+            return ok(createOrder(c.user, c.body));
+        }));
         route("api/order/detail", signedIn((c, p) -> {
             JsonObject order = ownOrder(c.user, c.body);
             return order == null ? fail(FAILED, "No such order") : ok(order);
@@ -665,13 +678,14 @@ public class BackendServer {
             }
             JsonObject page = new JsonObject();
             page.add("list", list);
-            page.addProperty("totalPages", 1);
+            page.addProperty("totalPage", 1);
             return ok(page);
         }));
         route("api/order/check", signedIn((c, p) -> {
             JsonObject order = ownOrder(c.user, c.body);
             if (order == null) return fail(FAILED, "No such order");
-            return order.get("status").getAsInt() == 1 ? ok(order) : fail(FAILED, "The order is not paid");
+            // Only an order that waits for its payment can still be paid.
+            return order.get("status").getAsInt() == 0 ? ok(order) : fail(FAILED, "The order can no longer be paid");
         }));
         route("api/order/cancel", signedIn((c, p) -> {
             JsonObject order = ownOrder(c.user, c.body);

@@ -13,7 +13,7 @@ import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 import com.fenlarix.english.pay.ui.bean.PaymentResponse;
 
 import app.network.model.ApiResponse;
-import app.network.model.PageData;
+import app.network.model.PageResult;
 import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public interface PaymentApi {
     Observable<ApiResponse<OrderInfoResponse>> createOrder(@Body CourseOrderRequest req);
 
     @POST("api/order/list")
-    Observable<ApiResponse<PageData<CourseHistoryListResponse>>> getCourseHistory(@Body CourseHistoryRequest req);
+    Observable<ApiResponse<PageResult<CourseHistoryListResponse>>> getCourseHistory(@Body CourseHistoryRequest req);
 
     @POST("api/order/check")
     Observable<ApiResponse> checkOrder(@Body CourseOrderCheckRequest req);

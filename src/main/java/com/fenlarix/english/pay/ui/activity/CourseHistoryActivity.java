@@ -28,14 +28,14 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import app.analytics.PageTracker;
 import app.network.paging.Paginator;
-import app.network.model.PageData;
+import app.network.model.PageResult;
 import app.ui.loadstate.LoadController;
 import app.ui.loadstate.StatusConvertor;
 import app.ui.loadstate.ReloadListener;
 import app.usercache.UserManager;
 import com.app.module.pay.router.PaymentRouter;
-import lib.app.english.order.status.OrderStatus;
-import lib.common.android.util.ClickUtils;
+import app.common.pay.data.constant.PayStatusType;
+import support.util.ClickThrottle;
 import com.blankj.utilcode.util.CollectionUtils;
 import lib.tools.core.util.ResourceUtils;
 
@@ -70,6 +70,11 @@ public class CourseHistoryActivity extends BaseActivity {
 
     @Override
     public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -121,8 +126,8 @@ public class CourseHistoryActivity extends BaseActivity {
             mRefresh.finishRefresh();
             mRefresh.finishLoadMore();
             statusLayout.handleResult(result);
-            PageData<CourseHistoryListResponse> data = result.getData();
-            pageInfo.totalPage = data.getTotalPages();
+            PageResult<CourseHistoryListResponse> data = result.getData();
+            pageInfo.totalPage = data.getTotalPage();
             // Page 1 replaces the list, so a refresh or pay-success reload does not add rows
             // twice; later pages are appended.
             if (pageInfo.currentPage == 1) {
@@ -143,15 +148,15 @@ public class CourseHistoryActivity extends BaseActivity {
             if (selectedPosition == -1) {
                 return;
             }
-            CourseHistoryListResponse order = orderAdapter.getData().get(selectedPosition);
+            CourseHistoryListResponse order = (CourseHistoryListResponse) orderAdapter.getData().get(selectedPosition);
             OrderInfoResponse orderInfo = viewModel.toOrderInfo(order);
             PaymentRouter.toPayment(activity, orderInfo);
         });
         viewModel.getCancelError().observe(this, result -> {
             // Marks the tapped row as cancelled in place and redraws only that row, without
             // reloading the list.
-            CourseHistoryListResponse order = orderAdapter.getData().get(selectedPosition);
-            order.setStatus(OrderStatus.Status.payCancel.getCode());
+            CourseHistoryListResponse order = (CourseHistoryListResponse) orderAdapter.getData().get(selectedPosition);
+            order.setStatus(PayStatusType.Status.payCancel.getValue());
             orderAdapter.notifyItemChanged(selectedPosition);
             ToastUtils.showShort(R.string.en_pa_cancel_success);
         });
@@ -163,7 +168,7 @@ public class CourseHistoryActivity extends BaseActivity {
         orderAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Taps on the same view within 2000 ms are ignored so an order is not checked or
             // cancelled twice.
-            if (!ClickUtils.isValidClick(view, 2000L)) {
+            if (!ClickThrottle.isValidClick(view, 2000L)) {
                 return;
             }
             selectedPosition = position;
@@ -211,25 +216,25 @@ public class CourseHistoryActivity extends BaseActivity {
     }
 
     /**
-     * The check and cancel requests carry the current user's token, read at tap time.
+     * The check and cancel requests carry the current user's id, read at tap time.
      */
     private void handleOrderAction(int position, View view) {
-        CourseHistoryListResponse order = orderAdapter.getData().get(position);
+        CourseHistoryListResponse order = (CourseHistoryListResponse) orderAdapter.getData().get(position);
         int i = view.getId();
         // Taps on other child views send nothing.
         if (i == R.id.gobuy_container) {
-            CourseOrderCheckRequest checkRequest = new CourseOrderCheckRequest(UserManager.getInstance().getToken(), order.getOrderNo());
+            CourseOrderCheckRequest checkRequest = new CourseOrderCheckRequest(UserManager.getInstance().getUserId(), order.getOrderNo());
             viewModel.checkOrder(checkRequest);
 
         } else if (i == R.id.cancel_container) {
-            CourseOrderCancelRequest cancelRequest = new CourseOrderCancelRequest(order.getId(), UserManager.getInstance().getToken());
+            CourseOrderCancelRequest cancelRequest = new CourseOrderCancelRequest(order.getId(), UserManager.getInstance().getUserId());
             viewModel.cancelOrder(cancelRequest);
 
         }
     }
 
     private void loadOrders() {
-        CourseHistoryRequest request = new CourseHistoryRequest(UserManager.getInstance().getToken(), pageInfo.currentPage, pageInfo.pageSize);
+        CourseHistoryRequest request = new CourseHistoryRequest(UserManager.getInstance().getUserId(), pageInfo.currentPage, pageInfo.pageSize);
         viewModel.queryHistory(request);
     }
 

@@ -13,7 +13,7 @@ import com.fenlarix.english.pay.ui.bean.CourseOrderCheckRequest;
 import com.fenlarix.english.pay.ui.bean.OrderInfoResponse;
 
 import app.network.model.ApiResponse;
-import app.network.model.PageData;
+import app.network.model.PageResult;
 import app.network.client.RetrofitClient;
 import app.network.observer.ApiResultObserver;
 import d.p.c.e.d.PaymentApi;
@@ -25,7 +25,7 @@ import com.trello.rxlifecycle4.android.ActivityEvent;
  */
 public class CourseHistoryViewModel extends BaseViewModel<RetrofitClient> {
 
-    private MutableLiveData<ApiResponse<PageData<CourseHistoryListResponse>>> historyResult = new MutableLiveData<>();
+    private MutableLiveData<ApiResponse<PageResult<CourseHistoryListResponse>>> historyResult = new MutableLiveData<>();
     private MutableLiveData<ApiResponse> cancelError = new MutableLiveData<>();
     private MutableLiveData<ApiResponse> checkError = new MutableLiveData<>();
     private MutableLiveData<ApiResponse> orderActionResult = new MutableLiveData<>();
@@ -43,7 +43,7 @@ public class CourseHistoryViewModel extends BaseViewModel<RetrofitClient> {
         return historyError;
     }
 
-    public MutableLiveData<ApiResponse<PageData<CourseHistoryListResponse>>> getHistoryResult() {
+    public MutableLiveData<ApiResponse<PageResult<CourseHistoryListResponse>>> getHistoryResult() {
         return historyResult;
     }
 
@@ -84,14 +84,14 @@ public class CourseHistoryViewModel extends BaseViewModel<RetrofitClient> {
                 .getCourseHistory(request)
                 .compose(model.applySchedulers())
                 .compose(getLifecycleReference().get().bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ApiResultObserver<ApiResponse<PageData<CourseHistoryListResponse>>>() {
+                .subscribe(new ApiResultObserver<ApiResponse<PageResult<CourseHistoryListResponse>>>() {
                     @Override
                     public void handleResult(ApiResponse value) {
                         historyError.setValue(value);
                     }
 
                     @Override
-                    public void handleSuccess(ApiResponse<PageData<CourseHistoryListResponse>> value) {
+                    public void handleSuccess(ApiResponse<PageResult<CourseHistoryListResponse>> value) {
                         historyResult.setValue(value);
                     }
                 });

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenlarix.english.R;
+import com.fenlarix.english.pay.ui.activity.CourseHistoryActivity;
 import com.fenlarix.english.pay.ui.activity.CoursePayActivity;
 
 import app.TestLogin;
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The lesson tab's course page: the free trial's button orders it and goes to class; signed out, the button asks for a login; the full course is paid by card, which the stand-ins refuse. */
+/** The lesson tab's course page: the free trial's button orders it and goes to class; signed out, the button asks for a login; the full course is paid by card, which the stand-ins refuse; while its order waits, the order list pays or cancels it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseIntroduceActivityTest extends TestLogin {
 
@@ -78,5 +80,35 @@ public class CourseIntroduceActivityTest extends TestLogin {
         pay.mPayNow.performClick();
         TestWait.until(() -> ShadowToast.getLatestToast() != null);
         assertTrue(TestWait.showsText(ShadowToast.getLatestToast().getView(), "Card payments are not available"));
+    }
+
+    @Test
+    public void whileAnOrderWaitsForItsPaymentTheOrderListPaysOrCancelsIt() throws Exception {
+        asAccount("orders@example.com", "secret1");
+        CourseIntroduceActivity page = openPage(CourseIntroduceDataSource.TYPE_SYSTEM);
+        TextView button = page.findViewById(R.id.tv);
+        TestWait.until(() -> "Buy now".contentEquals(button.getText()));
+        button.performClick();
+        assertEquals(CoursePayActivity.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
+
+        // The order is not paid, so the next one is refused, and the dialog leads to the order list.
+        TestTouch.forgetEarlierClicks();
+        button.performClick();
+        TestWait.until(() -> TestWait.showsText(page.getWindow().getDecorView(), "Too many payment attempts. Please try again later."));
+        page.getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
+        Intent next = TestWait.nextStartedActivity();
+        assertEquals(CourseHistoryActivity.class.getName(), next.getComponent().getClassName());
+        CourseHistoryActivity orders = Robolectric.buildActivity(CourseHistoryActivity.class, next).setup().get();
+        TestWait.until(() -> orders.mRecy.getAdapter().getItemCount() == 1);
+        orders.mRecy.measure(0, 0);
+        orders.mRecy.layout(0, 0, 1000, 2000);
+        View row = orders.mRecy.getChildAt(0);
+        TextView status = row.findViewById(R.id.pay_type);
+        assertEquals("To be paid", status.getText().toString());
+
+        row.findViewById(R.id.gobuy_container).performClick();
+        assertEquals(CoursePayActivity.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
+        row.findViewById(R.id.cancel_container).performClick();
+        TestWait.until(() -> "Cancelled".contentEquals(((TextView) orders.mRecy.getChildAt(0).findViewById(R.id.pay_type)).getText()));
     }
 }
