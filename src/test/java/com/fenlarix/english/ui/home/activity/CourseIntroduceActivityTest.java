@@ -61,15 +61,20 @@ public class CourseIntroduceActivityTest extends TestLogin {
         assertTrue(login.getComponent().getClassName().endsWith("RegisterActivity"));
     }
 
-    @Test
-    public void theFullCourseIsPaidByCardWhichIsRefusedHere() throws Exception {
-        asAccount("card@example.com", "secret1");
-        CourseIntroduceActivity page = openPage(CourseIntroduceDataSource.TYPE_SYSTEM);
+    /** Presses the full course page's Buy button, which opens the card payment page; returns the intent that opens it. */
+    private Intent buyTheFullCourse(CourseIntroduceActivity page) throws Exception {
         TextView button = page.findViewById(R.id.tv);
         TestWait.until(() -> "Buy now".contentEquals(button.getText()));
         button.performClick();
         Intent next = TestWait.nextStartedActivity();
         assertEquals(CoursePayActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void theFullCourseIsPaidByCardWhichIsRefusedHere() throws Exception {
+        asAccount("card@example.com", "secret1");
+        Intent next = buyTheFullCourse(openPage(CourseIntroduceDataSource.TYPE_SYSTEM));
         CoursePayActivity pay = Robolectric.buildActivity(CoursePayActivity.class, next).setup().get();
         assertEquals("$199.0", pay.mPrice.getText().toString());
 
@@ -86,14 +91,11 @@ public class CourseIntroduceActivityTest extends TestLogin {
     public void whileAnOrderWaitsForItsPaymentTheOrderListPaysOrCancelsIt() throws Exception {
         asAccount("orders@example.com", "secret1");
         CourseIntroduceActivity page = openPage(CourseIntroduceDataSource.TYPE_SYSTEM);
-        TextView button = page.findViewById(R.id.tv);
-        TestWait.until(() -> "Buy now".contentEquals(button.getText()));
-        button.performClick();
-        assertEquals(CoursePayActivity.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
+        buyTheFullCourse(page);
 
         // The order is not paid, so the next one is refused, and the dialog leads to the order list.
         TestTouch.forgetEarlierClicks();
-        button.performClick();
+        page.findViewById(R.id.tv).performClick();
         TestWait.until(() -> TestWait.showsText(page.getWindow().getDecorView(), "Too many payment attempts. Please try again later."));
         page.getWindow().getDecorView().findViewById(R.id.tv_ok).performClick();
         Intent next = TestWait.nextStartedActivity();
