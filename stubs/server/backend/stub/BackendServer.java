@@ -404,11 +404,28 @@ public class BackendServer {
         return order;
     }
 
-    private JsonObject ownOrder(JsonObject user, JsonObject body) {
+    /** The user's orders; none without a user. */
+    private List<JsonObject> ordersOf(JsonObject user) {
+        List<JsonObject> own = new ArrayList<>();
         for (JsonObject order : orders.values()) {
+            if (user != null && order.get("userId").getAsLong() == user.get("id").getAsLong()) own.add(order);
+        }
+        return own;
+    }
+
+    /** The user's order of this course market in this status, or null. */
+    private JsonObject marketOrder(JsonObject user, long marketId, int status) {
+        for (JsonObject order : ordersOf(user)) {
+            if (order.get("status").getAsInt() == status && num(order.getAsJsonObject("request"), "courseMarketId") == marketId) return order;
+        }
+        return null;
+    }
+
+    private JsonObject ownOrder(JsonObject user, JsonObject body) {
+        for (JsonObject order : ordersOf(user)) {
             boolean same = order.get("orderNo").getAsString().equals(str(body, "orderNo"))
                     || order.get("orderId").getAsLong() == num(body, "orderId");
-            if (same && order.get("userId").getAsLong() == user.get("id").getAsLong()) return order;
+            if (same) return order;
         }
         return null;
     }
@@ -643,12 +660,7 @@ public class BackendServer {
                     bean.add("marketId", market.get("marketId"));
                     bean.add("price", market.get("price"));
                 }
-                for (JsonObject order : orders.values()) {
-                    boolean own = c.user != null && order.get("userId").getAsLong() == c.user.get("id").getAsLong();
-                    if (own && order.get("status").getAsInt() == 1 && num(order.getAsJsonObject("request"), "courseMarketId") == num(market, "marketId")) {
-                        bought |= market.get("courseType").getAsInt();
-                    }
-                }
+                if (marketOrder(c.user, num(market, "marketId"), 1) != null) bought |= market.get("courseType").getAsInt();
             }
             bean.addProperty("type", (bought & courseType) != 0 ? 1 : 0);
             bean.addProperty("blackType", bought);
@@ -659,11 +671,8 @@ public class BackendServer {
         route("api/subscribe/order/save", newOrder);
         // A course already ordered and not yet paid is paid or cancelled from the order list first.
         route("api/order/create", signedIn((c, p) -> {
-            for (JsonObject order : orders.values()) {
-                if (order.get("userId").getAsLong() == c.user.get("id").getAsLong() && order.get("status").getAsInt() == 0
-                        && num(order.getAsJsonObject("request"), "courseMarketId") == num(c.body, "courseMarketId")) {
-                    return fail(UNPAID_ORDER_WAITS, "An order for this course waits for its payment");
-                }
+            if (marketOrder(c.user, num(c.body, "courseMarketId"), 0) != null) {
+                return fail(UNPAID_ORDER_WAITS, "An order for this course waits for its payment");
             }
             return ok(createOrder(c.user, c.body));
         }));
@@ -673,9 +682,7 @@ public class BackendServer {
         }));
         route("api/order/list", signedIn((c, p) -> {
             JsonArray list = new JsonArray();
-            for (JsonObject order : orders.values()) {
-                if (order.get("userId").getAsLong() == c.user.get("id").getAsLong()) list.add(order);
-            }
+            ordersOf(c.user).forEach(list::add);
             JsonObject page = new JsonObject();
             page.add("list", list);
             page.addProperty("totalPage", 1);
@@ -710,8 +717,8 @@ public class BackendServer {
         route("api/pay/order/payment", signedIn((c, p) -> fail(FAILED, "Card payments are not available")));
         route("api/pay/order/payment/result", signedIn((c, p) -> {
             int paid = 0;
-            for (JsonObject order : orders.values()) {
-                if (order.get("userId").getAsLong() == c.user.get("id").getAsLong() && order.get("status").getAsInt() == 1) paid++;
+            for (JsonObject order : ordersOf(c.user)) {
+                if (order.get("status").getAsInt() == 1) paid++;
             }
             return ok(new com.google.gson.JsonPrimitive(paid));
         }));
