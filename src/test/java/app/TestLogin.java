@@ -48,7 +48,7 @@ public abstract class TestLogin {
         HashMap<String, Object> signUp = new HashMap<>();
         signUp.put("identify", identify);
         signUp.put("password", CryptoUtils.encrypt(password));
-        signUp.put("verifyCode", code.getVerifyCode());
+        signUp.put("verifyCode", code.getCode());
         signUp.put("verifyToken", code.getVerifyToken());
         return api.register(signUp).blockingFirst().getData();
     }

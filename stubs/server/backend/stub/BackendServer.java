@@ -442,7 +442,7 @@ public class BackendServer {
             String code = String.format("%04d", random.nextInt(10000));
             verifyCodes.put(c.params.get("identify") + "#" + c.params.get("type"), code);
             JsonObject bean = new JsonObject();
-            bean.addProperty("verifyCode", code);
+            bean.addProperty("code", code);
             bean.addProperty("verifyToken", UUID.randomUUID().toString());
             return ok(bean);
         });

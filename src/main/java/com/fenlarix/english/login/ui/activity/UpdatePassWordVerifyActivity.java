@@ -28,7 +28,7 @@ import app.eventbus.EventBusUtils;
 import app.display.DisplayScaler;
 import app.gift.ToastHelper;
 import app.login.router.LoginRouter;
-import app.tools.android.util.ColorUtils;
+import core.toolkit.android.util.ColorUtils;
 import lib.tools.core.util.ResourceUtils;
 
 @Route(path = "/login/updatepasswordVerify")
