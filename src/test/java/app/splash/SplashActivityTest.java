@@ -12,11 +12,15 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.fenlarix.english.R;
+import com.fenlarix.english.common.ui.bean.PushData;
 import com.fenlarix.english.login.ui.activity.VisitorStartActivity;
+import com.fenlarix.english.ui.library.LibraryActivity2;
+import com.fenlarix.english.ui.mine.activity.VoucherCodeActivity;
 
-import backend.stub.BackendServer;
+import app.TestLogin;
+import app.TestWait;
+import app.constant.ApiConfig;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,14 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** A new install, started from the manifest's launcher, loads the config and shows the visitor start. */
+/** A new install, started from the manifest's launcher, loads the config and shows the visitor start; a push opens its page. */
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        BackendServer.shared();
-    }
+public class SplashActivityTest extends TestLogin {
 
     @Test
     public void aNewInstallFetchesTheConfigAndReachesTheVisitorStartScreen() throws Exception {
@@ -56,5 +55,21 @@ public class SplashActivityTest {
 
         Activity start = Robolectric.buildActivity(VisitorStartActivity.class, next).setup().get();
         assertEquals("I have an account", ((TextView) start.findViewById(R.id.tv_have_account)).getText().toString());
+    }
+
+    @Test
+    public void aPushOpensItsPageOnceTheLibraryHasLoaded() throws Exception {
+        TestLogin.asAccount("push@example.com", "secret1");
+        Application app = RuntimeEnvironment.getApplication();
+        PushData push = new PushData();
+        push.routeingUrl = "/app/voucher/code";
+        push.routeingSubType = "2";
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra(ApiConfig.ApiHeaders.PUSH_DATA, push)).setup();
+        Intent library = TestWait.nextStartedActivity();
+        assertEquals(LibraryActivity2.class.getName(), library.getComponent().getClassName());
+
+        Robolectric.buildActivity(LibraryActivity2.class, library).setup();
+        Intent pushed = TestWait.nextStartedActivity();
+        assertEquals(VoucherCodeActivity.class.getName(), pushed.getComponent().getClassName());
     }
 }
