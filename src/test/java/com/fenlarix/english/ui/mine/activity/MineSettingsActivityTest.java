@@ -18,11 +18,15 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.login.ui.activity.VisitorStartActivity;
 
 import app.TestLogin;
+import app.TestWait;
 import app.common2.AppRouter;
+import app.common2.CacheFileHelper;
 import app.eyecare.EyeCare;
 import app.eyecare.EyeCareOverlay;
 import app.usercache.UserManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -31,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Logging out from the settings clears the user and goes back to the start screen; the eye-care switch tints the screens. */
+/** Logging out from the settings clears the user and goes back to the start screen; the cache is cleared after a confirmation; the eye-care switch tints the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingsActivityTest extends TestLogin {
 
@@ -72,5 +76,24 @@ public class MineSettingsActivityTest extends TestLogin {
         settings.mSwitchButton.setChecked(false);
         assertFalse(EyeCare.isEyeCareEnabled());
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) overlay.getBackground()).getColor());
+    }
+
+    @Test
+    public void clearingTheCacheAfterConfirmingDeletesTheDownloadedLessons() throws Exception {
+        TestLogin.asNewVisitor();
+        File lesson = new File(CacheFileHelper.getLessonDir(1001), "index.html");
+        lesson.getParentFile().mkdirs();
+        Files.write(lesson.toPath(), new byte[200 * 1024]);
+        CacheFileHelper.markCacheFlag(lesson.getParent());
+        MineSettingsActivity settings = Robolectric.buildActivity(MineSettingsActivity.class).setup().get();
+        TestWait.until(() -> settings.tvClearValue.getText().length() > 0);
+        assertNotEquals(settings.defaultCacheSize, settings.tvClearValue.getText().toString());
+
+        settings.findViewById(R.id.rl_clear_cache).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settings.getWindow().getDecorView().findViewById(R.id.tv_determine).performClick();
+        TestWait.until(() -> settings.defaultCacheSize.equals(settings.tvClearValue.getText().toString()));
+        assertFalse(lesson.exists());
+        assertFalse(CacheFileHelper.hasCacheFlag(lesson.getParent()));
     }
 }
