@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.fenlarix.english.login.ui.bean.VerifyBean;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import app.TestLogin;
@@ -28,12 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A forgotten password: the code sent to the account opens the new-password page, whose reset signs the account in. */
+/** A forgotten password: the code sent to the account (or the one sent again) opens the new-password page, whose reset signs the account in. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePassWordVerifyActivityTest extends TestLogin {
 
     @Test
-    public void theRightCodeLetsANewPasswordBeSetAndAWrongOneIsRefused() throws Exception {
+    public void theCodeSentAgainLetsANewPasswordBeSetAndAWrongOneIsRefused() throws Exception {
         TestLogin.newAccount("mum@example.com", "old1234");
         LoginApi api = RetrofitClient.getInstance().create(LoginApi.class);
         VerifyBean sent = api.getVerifyCode("mum@example.com", 2).blockingFirst().getData();
@@ -46,7 +48,11 @@ public class UpdatePassWordVerifyActivityTest extends TestLogin {
         assertTrue(TestWait.showsText(ShadowToast.getLatestToast().getView(), "en_co_TG_231"));
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        verify.mInputview.getEditText().setText(sent.getCode());
+        // After the minute, a new code is sent; the server takes only that one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        verify.mRetryCode.performClick();
+        TestWait.until(() -> !sent.getVerifyToken().equals(verify.verifyToken));
+        verify.mInputview.getEditText().setText(verify.verifyCode);
         Intent next = TestWait.nextStartedActivity();
         assertEquals(UpdatePassWordSubmitActivity.class.getName(), next.getComponent().getClassName());
         UpdatePassWordSubmitActivity submit = Robolectric.buildActivity(UpdatePassWordSubmitActivity.class, next).setup().get();
