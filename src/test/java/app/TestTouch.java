@@ -7,6 +7,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.DebouncingUtils;
 
 import java.lang.reflect.Field;
@@ -31,12 +33,16 @@ public final class TestTouch {
     /**
      * The press buttons debounce through blankj's DebouncingUtils, whose times outlive a test while
      * each test's clock starts again from the same instant: an earlier test's press would swallow this one.
+     * ButterKnife's bound clicks take one click until the main looper runs, which an earlier test may not have let it do.
      */
     public static void forgetEarlierClicks() {
         try {
             Field times = DebouncingUtils.class.getDeclaredField("KEY_MILLIS_MAP");
             times.setAccessible(true);
             ((Map<?, ?>) times.get(null)).clear();
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -50,6 +50,7 @@ public class UpdatePassWordVerifyActivityTest extends TestLogin {
 
         // After the minute, a new code is sent; the server takes only that one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TestTouch.forgetEarlierClicks();
         verify.mRetryCode.performClick();
         TestWait.until(() -> !sent.getVerifyToken().equals(verify.verifyToken));
         verify.mInputview.getEditText().setText(verify.verifyCode);
