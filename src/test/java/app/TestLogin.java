@@ -1,5 +1,9 @@
 package app;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.fenlarix.english.common.bean.UserDispenseResponse;
 import com.fenlarix.english.common.lib.loginuser.UserRelevantInfo;
 import com.fenlarix.english.common.ui.bean.LoginRegistBean;
@@ -12,6 +16,7 @@ import app.network.client.RetrofitClient;
 import app.usercache.UserManager;
 import backend.stub.BackendServer;
 import lib.tools.core.util.CryptoUtils;
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,8 +33,17 @@ public abstract class TestLogin {
         BackendServer.shared();
     }
 
+    /**
+     * Screens that earlier tests left open still hear the app's events; what they then ask the server
+     * is answered while this test's user is still signed in, so no reply of a signed-out request
+     * (which logs out and opens the start screen) reaches the next test.
+     */
     @After
-    public void forgetUser() {
+    public void forgetUser() throws InterruptedException {
+        Dispatcher calls = RetrofitClient.getInstance().client.dispatcher();
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
+        TestWait.until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         UserManager.instance = null;
     }
 
