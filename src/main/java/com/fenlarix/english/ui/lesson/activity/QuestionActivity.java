@@ -17,8 +17,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.internal.LinkedTreeMap;
 import com.lxj.xpopup.XPopup;
 import core.app.base.ui.util.DrawableBuilder;
-import com.fenlarix.base.common.util.JsonUtils;
-import com.fenlarix.base.common.util.KeyboardUtils;
+import lib.tools.core.util.JsonUtils;
+import app.core.base.ui.helper.TouchDispatcher;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 import app.usercache.UserManager;
@@ -26,7 +26,7 @@ import com.fenlarix.english.common.util.AppContextInfoUtil;
 import com.fenlarix.english.common.widget.dialog.LoadingDialog;
 import com.fenlarix.english.common.widget.view.CommonViewPager;
 import com.fenlarix.english.course.lesson.data.LessonHelper;
-import com.fenlarix.english.course.lesson.data.QuestionLoader;
+import app.lesson.course.award.SurveyQuestions;
 import app.core.english.util.ClickTracker;
 import com.fenlarix.english.ui.lesson.adapter.QuestionAdapter;
 import com.fenlarix.english.ui.lesson.bean.OperateInfoRequest;
@@ -78,7 +78,7 @@ public class QuestionActivity extends BaseActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            KeyboardUtils.getInstance().hideOnTouchOutside(mActivity, view, ev);
+            TouchDispatcher.getInstance().dispatch(mActivity, view, ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -106,7 +106,7 @@ public class QuestionActivity extends BaseActivity {
     }
 
     private void initQuestions() {
-        List<QuestionLocalBean> data = QuestionLoader.load(questionType);
+        List<QuestionLocalBean> data = SurveyQuestions.getQuestionsByType(questionType.equals("question_first") ? "1" : "2");
         adapter = new QuestionAdapter(mActivity, data, new QuestionAdapter.AnswerListener() {
             @Override
             public void onAnswerChanged(int position, QuestionLocalBean.AnswerBean answer) {
@@ -181,7 +181,7 @@ public class QuestionActivity extends BaseActivity {
 
             }
         });
-        questionViewModel.getOperateInfoResult().observe(this, s -> {
+        questionViewModel.getMessageLiveData().observe(this, s -> {
             if (loadingDialog != null) loadingDialog.dismiss();
             // Saving questionType under its own key records that this questionnaire was submitted.
             SPUtils.getInstance("sp_save").put(questionType, questionType);
@@ -214,7 +214,7 @@ public class QuestionActivity extends BaseActivity {
                         loadingDialog.show();
                         OperateInfoRequest request = new OperateInfoRequest(UserManager.getInstance().getUserId(), AppContextInfoUtil.getInstance().getDevice_uuid(), 1L,
                                 questionType.equals("question_first") ? 8 : 9, data);
-                        questionViewModel.postOperateInfo(request);
+                        questionViewModel.submitRequest(request);
 
                     })).show();
         } else {

@@ -22,7 +22,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.bean.QuestionLocalBean;
 
 import core.app.base.ui.util.DrawableBuilder;
-import base.core.ui.common.util.TextHighlighter;
+import app.ui.shape.SpanUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,7 +125,7 @@ public class QuestionAdapter extends PagerAdapter {
         holder.getPositionView().setText((position + 1) + ". ");
 
         String title = bean.getTitle() + " " + bean.getDescription();
-        holder.getTitleView().setText(TextHighlighter.highlight(title, bean.getDescription(), "#BB9CFF"));
+        holder.getTitleView().setText(SpanUtils2.highlightHtml(title, bean.getDescription(), "#BB9CFF"));
 
         // Vertical scrolling is turned off so the option list never scrolls on its own inside the
         // page.
@@ -162,7 +162,7 @@ public class QuestionAdapter extends PagerAdapter {
         holder.getPositionView().setText((position + 1) + ". ");
 
         String title = bean.getTitle() + " " + bean.getDescription();
-        holder.getTitleView().setText(TextHighlighter.highlight(title, bean.getDescription(), "#BB9CFF"));
+        holder.getTitleView().setText(SpanUtils2.highlightHtml(title, bean.getDescription(), "#BB9CFF"));
 
         holder.recyclerView.setLayoutManager(new LinearLayoutManager(context) {
             @Override
@@ -209,7 +209,7 @@ public class QuestionAdapter extends PagerAdapter {
         holder.getPositionView().setText((position + 1) + ". ");
 
         String title = bean.getTitle() + " " + bean.getDescription();
-        holder.getTitleView().setText(TextHighlighter.highlight(title, bean.getDescription(), "#BB9CFF"));
+        holder.getTitleView().setText(SpanUtils2.highlightHtml(title, bean.getDescription(), "#BB9CFF"));
 
         // Draws the input box with a 16dp corner radius and a 1dp stroke, both scaled through
         // AutoSize.
@@ -253,7 +253,7 @@ public class QuestionAdapter extends PagerAdapter {
         holder.mPosition.setText((position + 1) + ". ");
 
         String title = bean.getTitle() + " " + bean.getDescription();
-        holder.mTitle.setText(TextHighlighter.highlight(title, bean.getDescription(), "#BB9CFF"));
+        holder.mTitle.setText(SpanUtils2.highlightHtml(title, bean.getDescription(), "#BB9CFF"));
 
         holder.mEt.setBackground(DrawableBuilder.builder().radius(AutoSizeUtils.dp2px(context, 16)).strokeWidth(AutoSizeUtils.dp2px(context, 1)).strokeColor(Color.parseColor("#ECEEF0")).build());
 
@@ -268,7 +268,7 @@ public class QuestionAdapter extends PagerAdapter {
         HashMap<Integer, QuestionLocalBean.AnswerBean.AnswerItem> answers = new HashMap<>();
         final QuestionScoreItemAdapter adapter = new QuestionScoreItemAdapter(R.layout.item_question_score_it, bean.getQustionBeans(), (score, itemPosition) -> {
             if (listener == null) return;
-            answers.put(itemPosition, new QuestionLocalBean.AnswerBean.AnswerItem(bean.getQustionBeans().get(position).getContent(), String.valueOf(score)));
+            answers.put(itemPosition, new QuestionLocalBean.AnswerBean.AnswerItem(bean.getQustionBeans().get(itemPosition).getContent(), String.valueOf(score)));
 
             QuestionLocalBean.AnswerBean answer = bean.getAnswerBean();
             answer.setTitle(bean.getTitle());

@@ -41,7 +41,7 @@ public class QuestionViewModel extends BaseViewModel<RetrofitClient> {
     }
 
     /**
-     * Failures reach errorLiveData; messageLiveData is never set in this class.
+     * Failures reach errorLiveData.
      */
     public void loadQuestions(int lessonId) {
         var observer = new ApiResultObserver<ApiResponse<List<QuestionLocalBean>>>() {
@@ -61,10 +61,23 @@ public class QuestionViewModel extends BaseViewModel<RetrofitClient> {
     }
 
     /**
-     * Calls here send nothing and post no result.
+     * Sends the answers as an operate record; success posts to messageLiveData.
      */
     public void submitRequest(OperateInfoRequest params) {
-        // Intentionally does nothing.
+        var observer = new ApiResultObserver<ApiResponse<String>>() {
+            @Override
+            public void handleResult(ApiResponse apiResponse) {
+                errorLiveData.setValue(apiResponse);
+            }
+
+            @Override
+            public void handleSuccess(ApiResponse<String> apiResponse) {
+                messageLiveData.setValue("");
+            }
+        };
+        model.create2(ApiService.class).operateInfo(params)
+                .compose(model.rxTransformer())
+                .subscribe(observer);
     }
 
 }
