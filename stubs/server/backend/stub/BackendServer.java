@@ -560,6 +560,8 @@ public class BackendServer {
             if (next > 0 && states.getOrDefault(next, 0) == 0) states.put(next, 1);
             return ok(new com.google.gson.JsonPrimitive("success"));
         }));
+        // The older lesson page's report names the lesson and the module's type, not the module; nothing is kept.
+        route("api/course/speed", signedIn((c, p) -> ok(new com.google.gson.JsonPrimitive("success"))));
         route("api/operate/info", signedIn((c, p) -> ok(null)));
         route("api/operate/infoV2", signedIn((c, p) -> ok(null)));
         route("api/course/quizStatus", signedIn((c, p) -> ok(new com.google.gson.JsonPrimitive(0))));

@@ -18,7 +18,7 @@ import app.gift.Router;
 import app.usercache.UserManager;
 
 /**
- * Login checks of the older screens, and their "sign in" text link.
+ * Login checks of the older screens, their "sign in" text link, and their ways into a lesson's modules.
  */
 public class BackgroundUtils {
 
@@ -47,6 +47,16 @@ public class BackgroundUtils {
                     }
                 })
                 .create();
+    }
+
+    /** A module of the lesson on screen, by its file type and its place in the lesson's list. */
+    public static void openLesson(Context context, int type, int position) {
+        Router.openModule(type, position);
+    }
+
+    /** The page after a lesson's last module gets a warm background. */
+    public static void applyLastLessonStyle(Activity activity, boolean last) {
+        activity.findViewById(android.R.id.content).setBackgroundColor(last ? 0xFFFFF4D6 : Color.WHITE);
     }
 
     /** A module's mark on the older lesson page: grey until it is done (selected), then its kind's colour. */

@@ -1,5 +1,6 @@
 package app.core.english.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
@@ -48,6 +49,11 @@ public class ClickTracker {
         Router.buildPostcard("/app/lessondetail")
                 .withSerializable("LessonDetailActivity", lesson)
                 .navigation(context);
+    }
+
+    /** A finished module of the older lesson page offers to play it again or go on to the next. */
+    public static void trackFinish(Activity activity, int position) {
+        Router.buildPostcard("/app/nextreplay").withInt("position", position).navigation(activity);
     }
 
     /** The course introduction page of a type (CourseIntroduceDataSource: 1 trial ... 6 about). */

@@ -52,7 +52,7 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
         if (bean == null) return;
         // A bean whose isOk is already 2 is left unchanged, so a lower value never replaces it.
         if (bean.getIsOk() == 2) return;
-        CourseProgressRequest request = new CourseProgressRequest(UserManager.getInstance().getUserId(), LessonDataHelper.getCurrentLessonId(), bean.getType(), progress);
+        CourseProgressRequest request = new CourseProgressRequest(UserManager.getInstance().getUserId(), LessonDataHelper.getCurrentLessonId(), bean.getFileType(), progress);
         viewModel.updateCourseProgress(request);
         bean.setIsOk(progress);
         EventBus.getDefault().post(new LessonDetaiEventBean());
@@ -71,7 +71,7 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
                 .build());
         // A lesson of type 5 hides the Next button; the same type also gets the last-lesson style
         // in initData.
-        if (currentLesson.getType() == 5) mNext.setVisibility(View.GONE);
+        if (currentLesson.getFileType() == 5) mNext.setVisibility(View.GONE);
         else {
             mNext.setVisibility(View.VISIBLE);
             mNext.setBackground(DrawableBuilder.shape()
@@ -98,7 +98,7 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
         // The current lesson is marked with 2 before setupButtons reports progress 1 on the next
         // lesson.
         reportProgress(currentLesson, 2);
-        if (currentLesson.getType() == 5) {
+        if (currentLesson.getFileType() == 5) {
             BackgroundUtils.applyLastLessonStyle(this, true);
         }
         setupButtons();
@@ -117,7 +117,7 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
                     finish();
                     return;
                 }
-                BackgroundUtils.openLesson(mContext, currentLesson.getType(), position);
+                BackgroundUtils.openLesson(mContext, currentLesson.getFileType(), position);
                 // The target lesson is opened first, and then this screen is closed.
                 onBackPressed();
                 break;
@@ -129,7 +129,7 @@ public class NextReplayActivity extends BaseActivity implements CustomAdapt {
                     finish();
                     return;
                 }
-                BackgroundUtils.openLesson(mContext, bean.getType(), position + 1);
+                BackgroundUtils.openLesson(mContext, bean.getFileType(), position + 1);
                 onBackPressed();
                 break;
         }

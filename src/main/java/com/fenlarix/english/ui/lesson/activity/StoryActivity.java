@@ -21,15 +21,15 @@ import com.fenlarix.english.ui.lesson.adapter.StoryAdapter;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.bean.SpeakingStoryBean;
 
-import core.util.android.helper.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import app.gift.ImageLoader;
 import app.analytics.PageTracker;
 import core.app.english.lesson.practice.helper.StoryNavigationHelper;
 import app.lesson.course.award.LessonDataHelper;
 import app.core.english.util.ClickTracker;
-import core.app.english.media.audio.player.SoundPlayer;
-import core.app.english.media.audio.player.AudioPlayer;
+import app.core.media.common.audio.player.impl.AudioPlayer;
+import app.core.media.common.audio.player.impl.AudioPlayerCallbacks;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
     public StoryAdapter adapter;
 
     public int currentIndex = 0;
-    public SoundPlayer audioPlayer;
+    public AudioPlayer audioPlayer;
     /**
      * playing follows the user's play/stop toggle, paused follows the activity being stopped;
      * audio only starts when playing is true and paused is false.
@@ -79,7 +79,7 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
      * Player callbacks drive the text highlight on the current page through start and end offsets
      * on its story bean.
      */
-    public AudioPlayer.Listener playerListener = new AudioPlayer.Listener() {
+    public AudioPlayerCallbacks.PlayerCallback playerListener = new AudioPlayerCallbacks.PlayerCallback() {
         public int recordIndex = 0;
 
         // Resets both the record cursor and the highlight so the next playback searches the text
@@ -92,7 +92,11 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
         }
 
         @Override
-        public void onPrepared(long time) {
+        public void onPrepared() {
+        }
+
+        @Override
+        public void onDuration(long time) {
 
         }
 
@@ -113,7 +117,7 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
                         storyBean.start = storyBean.content.toLowerCase().indexOf(record.second.toLowerCase(), storyBean.end);
                         storyBean.end = storyBean.start + record.second.length();
                         handler.post(() -> {
-                            adapter.refreshItem(currentIndex);
+                            adapter.updateContent(currentIndex);
                         });
                     }
                 } else if (recordIndex == records.size()) {
@@ -125,7 +129,7 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
                         storyBean.end = storyBean.start + record.second.length();
 
                         handler.postDelayed(() -> {
-                            adapter.refreshItem(currentIndex);
+                            adapter.updateContent(currentIndex);
                         }, 1000);
                     }
                 }
@@ -135,19 +139,19 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
         }
 
         @Override
-        public void onStart() {
+        public void onStarted() {
             resetRecordState();
         }
 
         // Clears the highlight and, unless the screen is stopped, moves to the next page 1.5 s
         // later.
         @Override
-        public void onCompletion() {
+        public void onCompleted() {
             SpeakingStoryBean storyBean = stories.get(currentIndex);
             storyBean.start = INVALID_INDEX;
             storyBean.end = INVALID_INDEX;
             handler.postDelayed(() -> {
-                adapter.refreshItem(currentIndex);
+                adapter.updateContent(currentIndex);
             }, 150);
 
             if (paused) {
@@ -159,16 +163,15 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
         }
 
         @Override
-        public void onStop() {
+        public void onStopped() {
             resetRecordState();
         }
 
-        @Override
         public void onResume() {
         }
 
         @Override
-        public void onPause() {
+        public void onPaused() {
         }
 
         @Override
@@ -258,7 +261,7 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
             return;
         }
 
-        this.adapter = new StoryAdapter(this.stories, this);
+        this.adapter = new StoryAdapter(this, this.stories, null);
         adapter.setOnItemClickListener((view, position) -> {
             navigator.toggle();
         });
@@ -269,10 +272,10 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
         viewPager.setUserInputEnabled(true);
 
         // 播放
-        audioPlayer = SoundPlayer.getInstance();
-        // The shared player gets this screen's listener; playAudio sets it again after each
+        audioPlayer = AudioPlayer.getInstance();
+        // The player gets this screen's listener; playAudio adds it again after each
         // release.
-        audioPlayer.setListener(playerListener);
+        audioPlayer.addCallback(playerListener);
 
         tvIndicator.setText(String.format("%d/%d", 1, stories.size()));
 
@@ -313,7 +316,7 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
             if (this.stories != null) {
                 // Releasing before setting a new source drops the previous page's player state.
                 audioPlayer.release();
-                audioPlayer.setListener(playerListener);
+                audioPlayer.addCallback(playerListener);
                 SpeakingStoryBean storyBean = this.stories.get(this.currentIndex);
                 audioPlayer.setDataSource(storyBean.file.getAbsolutePath());
                 audioPlayer.play();
@@ -335,7 +338,7 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
             SpeakingStoryBean storyBean = stories.get(currentIndex);
             storyBean.start = INVALID_INDEX;
             storyBean.end = INVALID_INDEX;
-            adapter.refreshItem(currentIndex);
+            adapter.updateContent(currentIndex);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -398,8 +401,8 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
 
     @Override
     public void initStatusBar() {
-        ScreenUtils.setStatusBarTransparent(this);
-        ScreenUtils.setStatusBarLightMode(this, true);
+        BarUtils.transparentStatusBar(this);
+        BarUtils.setStatusBarLightMode(this, true);
     }
 
     @Override

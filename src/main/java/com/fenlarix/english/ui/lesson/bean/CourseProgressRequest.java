@@ -39,6 +39,13 @@ public class CourseProgressRequest {
         this.speedVal = speedVal;
     }
 
+    /**
+     * The older lesson page's report, which names no package.
+     */
+    public CourseProgressRequest(long userId, long lessonModelId, long type, int speedVal) {
+        this(0, lessonModelId, userId, type, speedVal);
+    }
+
     public long getLessonModelId() {
         return lessonModelId;
     }

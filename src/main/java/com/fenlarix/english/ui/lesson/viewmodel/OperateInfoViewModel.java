@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fenlarix.component.mvvm.BaseViewModel;
 import com.fenlarix.english.common.eventbus.CourseSpeedEvent;
 import com.fenlarix.english.lib.event.LessonDetaiEventBean;
+import com.fenlarix.english.ui.lesson.bean.CourseProgressRequest;
 import com.fenlarix.english.ui.lesson.bean.CourseProgressRequestV2;
 import com.fenlarix.english.ui.lesson.bean.OperateInfoRequest;
 import com.fenlarix.english.ui.lesson.bean.OperateInfoV2Request;
@@ -63,6 +64,24 @@ public class OperateInfoViewModel extends BaseViewModel<RetrofitClient> {
                 .updateCourseSpeedV2(params)
                 .compose(model.rxTransformer())
                 .subscribe(observer);
+    }
+
+    /**
+     * The older lesson page's progress report; its reply is not read.
+     */
+    public void updateCourseProgress(CourseProgressRequest params) {
+        model.create2(ApiService.class)
+                .updateCourseSpeed(params)
+                .compose(model.rxTransformer())
+                .subscribe(new ApiResultObserver<ApiResponse<String>>() {
+                    @Override
+                    public void handleResult(ApiResponse apiResponse) {
+                    }
+
+                    @Override
+                    public void handleSuccess(ApiResponse<String> apiResponse) {
+                    }
+                });
     }
 
     public void submitOperateInfo(OperateInfoRequest params) {
