@@ -46,6 +46,33 @@ public class CameraHelper {
         cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
     }
 
+    private static CameraHelper instance;
+
+    /** The helper that a screen sets up with init and then reaches through getInstance. */
+    public static void init(Context context) {
+        instance = new CameraHelper(context);
+    }
+
+    public static CameraHelper getInstance() {
+        return instance;
+    }
+
+    /** The front camera, or null when there is none. */
+    public String getCameraId() {
+        return findCameraId(true);
+    }
+
+    /** The camera's output sizes for the class, largest first; null without a camera. */
+    public List<Size> getOutputSizes(String id, Class clazz) {
+        return id == null ? null : getSortedOutputSizes(id, clazz);
+    }
+
+    public void closeCamera(CameraDevice device) {
+        if (device != null) {
+            device.close();
+        }
+    }
+
     /**
      * reverse selects the front camera, otherwise the back one. Returns the first match, or null
      * when none matches or the list cannot be read.

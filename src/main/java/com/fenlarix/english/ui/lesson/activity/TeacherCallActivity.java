@@ -21,14 +21,13 @@ import com.dueeeke.videocontroller.component.PrepareView;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.kingja.loadsir.core.LoadSir;
 import com.fenlarix.component.mvvm.BaseActivity;
-import com.fenlarix.english.MainApp;
 import com.fenlarix.english.R;
-import com.fenlarix.english.common.widget.dialog.LaConfirmDialog;
+import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
 import com.fenlarix.english.config.event.LessonDetaiEventBean;
 import com.fenlarix.english.ui.lesson.bean.CourseProgressRequest;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;
-import com.fenlarix.english.widget.camera.AutoFitTextureView;
+import com.fenlarix.english.lib.media.camera.AutoFitTextureView;
 import com.fenlarix.english.widget.player.NotClickVideoController;
 
 import app.ui.loadstate.LoadController;
@@ -36,10 +35,10 @@ import com.kingja.loadsir.core.LoadService;
 import app.usercache.UserManager;
 import app.ui.loadstate.callback.LoadingCallback;
 import app.lesson.course.award.LessonDataHelper;
-import core.app.main.media.audio.player.SoundPlayer;
-import core.app.main.media.camera.CameraDeviceCallback;
-import core.app.main.media.camera.CameraHelper;
-import core.app.main.media.camera.TextureSurfaceListener;
+import app.core.media.common.audio.player.impl.AudioPlayer;
+import app.camera.preview.PreviewSessionCallback;
+import app.camera.preview.CameraHelper;
+import app.camera.preview.AbstractSurfaceTextureListener;
 import app.analytics.PageTracker;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -71,7 +70,7 @@ public class TeacherCallActivity extends BaseActivity {
     public Size previewSize;
     public String cameraId;
     public LoadService loadService;
-    public SoundPlayer soundPlayer;
+    public AudioPlayer soundPlayer;
     public OperateInfoViewModel operateInfoViewModel;
 
     @Autowired(name = "position")
@@ -108,7 +107,7 @@ public class TeacherCallActivity extends BaseActivity {
         if (mPreviewView.isAvailable()) {
             openCameraPreview();
         } else {
-            mPreviewView.setSurfaceTextureListener(new TextureSurfaceListener() {
+            mPreviewView.setSurfaceTextureListener(new AbstractSurfaceTextureListener() {
                 @Override
                 public void onSurfaceAvailable() {
                     openCameraPreview();
@@ -138,7 +137,7 @@ public class TeacherCallActivity extends BaseActivity {
         LessonDetailBean.LessonInfoListBean lessonInfoListBean = LessonDataHelper.getLessonInfoAt(lessonPosition);
         if (null == lessonInfoListBean)
             return;
-        String url = lessonInfoListBean.getUrl();
+        String url = lessonInfoListBean.getFileUrl();
         mVideoView.setUrl(url);
 
         videoController = new NotClickVideoController(this);
@@ -172,7 +171,7 @@ public class TeacherCallActivity extends BaseActivity {
             mPreviewView.configureTransform(previewSize, TeacherCallActivity.this, mPreviewView.getWidth(), mPreviewView.getHeight());
             // The opened device is handed back through the lambda and kept so onDestroy can close
             // it; it stays null until the open succeeds.
-            cameraManager.openCamera(cameraId, new CameraDeviceCallback(mPreviewView, previewSize, cameraDevice -> this.cameraDevice = cameraDevice), null);
+            cameraManager.openCamera(cameraId, new PreviewSessionCallback(null, mPreviewView, previewSize, cameraDevice -> this.cameraDevice = cameraDevice), null);
         } catch (CameraAccessException e) {
             e.printStackTrace();
         }
@@ -200,13 +199,13 @@ public class TeacherCallActivity extends BaseActivity {
      * description: 播放老师催促提示音
      **/
     public void playCallSound() {
-        soundPlayer = SoundPlayer.getInstance();
+        soundPlayer = AudioPlayer.getInstance();
         if (soundPlayer != null) {
             try {
-                // Releases whatever the shared player held before so the call tone can be loaded
+                // Releases whatever the player held before so the call tone can be loaded
                 // into it.
                 soundPlayer.release();
-                soundPlayer.setDataSource(MainApp.getContext(), R.raw.teacher_call);
+                soundPlayer.setRawResource(R.raw.teacher_call);
                 soundPlayer.play();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -244,7 +243,7 @@ public class TeacherCallActivity extends BaseActivity {
 
     @OnClick(R.id.stop_call)
     public void onViewClicked() {
-        LaConfirmDialog.show(activity, "", StringUtils.getString(R.string.teacher_call_exit), StringUtils.getString(R.string.sure), new LaConfirmDialog.ConfirmListener() {
+        LaConfirmDialog.showWithOkText(activity, "", StringUtils.getString(R.string.teacher_call_exit), StringUtils.getString(R.string.sure), new LaConfirmDialog.LaConfirmDialogCallback() {
             @Override
             public void onConfirm() {
                 onBackPressed();
@@ -300,7 +299,7 @@ public class TeacherCallActivity extends BaseActivity {
         if (lessonInfoListBean.getIsOk() == 2)
             return;
         CourseProgressRequest progressRequest = new CourseProgressRequest(UserManager.getInstance().getUserId(), LessonDataHelper.getCurrentLessonId(), lessonInfoListBean
-                .getType(), states);
+                .getFileType(), states);
         operateInfoViewModel.updateCourseProgress(progressRequest);
         // The local bean is updated at once, without waiting for the request, so lists refreshed
         // by the event show the new state.

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.dueeeke.videoplayer.player.VideoView;
 import com.fenlarix.english.R;
-import com.fenlarix.english.widget.camera.AutoFitTextureView;
+import com.fenlarix.english.lib.media.camera.AutoFitTextureView;
 
 public class TeacherCallActivity_ViewBinding implements Unbinder {
   public TeacherCallActivity target;
