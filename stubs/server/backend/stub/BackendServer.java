@@ -553,6 +553,26 @@ public class BackendServer {
             JsonObject lesson = lesson(num(c.body, "lessonId"));
             return lesson == null ? fail(FAILED, "No such lesson") : ok(lessonDetail(c.user, lesson));
         }));
+        route("api/course/report", signedIn((c, p) -> {
+            // The older lesson page's report: the lesson, a star a third of its modules done, and the count.
+            JsonObject lesson = lesson(num(c.body, "lessonId"));
+            if (lesson == null) return fail(FAILED, "No such lesson");
+            JsonArray modules = lessonDetail(c.user, lesson).getAsJsonArray("modelList");
+            int done = 0;
+            for (JsonElement m : modules) if (m.getAsJsonObject().get("isOk").getAsInt() == 2) done++;
+            JsonObject report = new JsonObject();
+            report.add("icon", lesson.get("iconUrl"));
+            report.add("title", lesson.get("lessonName"));
+            report.add("name", lesson.get("weekName"));
+            report.addProperty("starType", done * 3 / modules.size());
+            JsonObject modulesDone = new JsonObject();
+            modulesDone.addProperty("name", "Modules done");
+            modulesDone.addProperty("val", done + "/" + modules.size());
+            JsonArray stats = new JsonArray();
+            stats.add(modulesDone);
+            report.add("statInfos", stats);
+            return ok(report);
+        }));
         route("api/course/v2/speed", signedIn((c, p) -> {
             Map<Long, Integer> states = progress.computeIfAbsent(c.user.get("id").getAsLong(), k -> new ConcurrentHashMap<>());
             states.put(num(c.body, "lessonModelId"), (int) num(c.body, "speedVal"));

@@ -23,7 +23,7 @@ import app.ui.loadstate.ReloadListener;
 import app.usercache.UserManager;
 import com.fenlarix.english.config.event.LessonDetaiEventBean;
 import app.lesson.course.award.LessonDataHelper;
-import com.fenlarix.english.helper.ShapeUtils;
+import app.gift.GradientDrawableUtils;
 import com.fenlarix.english.ui.lesson.bean.CourseProgressRequest;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.bean.ReportResponse;
@@ -113,7 +113,7 @@ public class ReportActivity extends BaseActivity {
                 LinearLayout ll_content = ll.findViewById(R.id.ll_content);
                 TextView tv_left = ll.findViewById(R.id.tv_name);
                 TextView tv_right = ll.findViewById(R.id.tv_value);
-                ll_content.setBackground(ShapeUtils.roundRect(R.color.color_F4F5F7, AutoSizeUtils.dp2px(mActivity, 10)));
+                ll_content.setBackground(GradientDrawableUtils.createRoundedDrawable(R.color.color_F4F5F7, AutoSizeUtils.dp2px(mActivity, 10)));
                 tv_left.setText(data.getStatInfos().get(i).getName());
                 tv_right.setText(data.getStatInfos().get(i).getVal());
                 llReport.addView(ll);
@@ -137,7 +137,7 @@ public class ReportActivity extends BaseActivity {
         // A lesson already at status 2 is never reported again or downgraded.
         if (bean.getIsOk() == 2) return;
         CourseProgressRequest request = new CourseProgressRequest(
-                UserManager.getInstance().getUserId(), LessonDataHelper.getCurrentLessonId(), bean.getType(), status);
+                UserManager.getInstance().getUserId(), LessonDataHelper.getCurrentLessonId(), bean.getFileType(), status);
         operateInfoViewModel.updateCourseProgress(request);
         // The local bean is updated right after the request is sent without waiting for the
         // result, then the detail-change event is posted.
@@ -180,9 +180,9 @@ public class ReportActivity extends BaseActivity {
         ivToolbarLeft.setImageResource(R.drawable.en_back_bubble);
         tvToolbarTitle.setText(StringUtils.getString(R.string.en_report));
         tvToolbarTitle.setTextColor(ColorUtils.getColor(R.color.white));
-        root.setBackground(ShapeUtils.gradient(ArrayUtils.newIntArray(R.color.color_A694FF, R.color.color_D49CFF)));
-        flPortrait.setBackground(ShapeUtils.strokeRoundRect(R.color.no, R.color.white, AutoSizeUtils.dp2px(mActivity, 5), AutoSizeUtils.dp2px(mActivity, 25)));
-        llContent.setBackground(ShapeUtils.strokeRoundRect(R.color.white, R.color.color_50white, AutoSizeUtils.dp2px(mActivity, 15), AutoSizeUtils.dp2px(mActivity, 20)));
+        root.setBackground(GradientDrawableUtils.createGradientDrawable(ArrayUtils.newIntArray(R.color.color_A694FF, R.color.color_D49CFF)));
+        flPortrait.setBackground(GradientDrawableUtils.createStrokedRoundedDrawable(R.color.no, R.color.white, AutoSizeUtils.dp2px(mActivity, 5), AutoSizeUtils.dp2px(mActivity, 25)));
+        llContent.setBackground(GradientDrawableUtils.createStrokedRoundedDrawable(R.color.white, R.color.color_50white, AutoSizeUtils.dp2px(mActivity, 15), AutoSizeUtils.dp2px(mActivity, 20)));
         // Page timing starts here and ends in onDestroy with the same label. The labels must
         // match.
         PageTracker.onPageStart("进入report页");
@@ -190,8 +190,8 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     public void bindListeners() {
-        reportViewModel.getReportData().observe(this, t -> showReport(t));
-        reportViewModel.getReportState().observe(this, t -> dispatchResponse(t));
+        reportViewModel.getReportLiveData().observe(this, t -> showReport(t));
+        reportViewModel.getErrorLiveData().observe(this, t -> dispatchResponse(t));
         // Refresh and load-more do nothing here, so the report is loaded once.
         scrollHelper = LoadController.wrapDefaultWithConvertor(scrollView, new ReloadListener() {
             @Override
@@ -205,7 +205,7 @@ public class ReportActivity extends BaseActivity {
             }
         }, new ResultConvertor<>());
         // lessonId was read in initData, which this call relies on having run first.
-        reportViewModel.loadReport(lessonId);
+        reportViewModel.requestReport((long) lessonId);
     }
 
     @Override
