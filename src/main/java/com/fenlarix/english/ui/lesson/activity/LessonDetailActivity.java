@@ -31,7 +31,7 @@ import app.usercache.UserManager;
 import app.ui.loadstate.ResultConvertor;
 import app.ui.loadstate.LoadController;
 import app.ui.loadstate.ReloadListener;
-import app.gift.Router;
+import app.core.english.util.BackgroundUtils;
 import app.analytics.PageTracker;
 import app.network.model.ApiResponse;
 import core.app.base.ui.util.DrawableBuilder;
@@ -224,7 +224,7 @@ public class LessonDetailActivity extends BaseActivity {
             }
             // The adapter position is passed on as the lesson index; header views are not counted
             // in getData.
-            Router.openModule(bean.getFileType(), position);
+            BackgroundUtils.openLesson(mContext, bean.getFileType(), position);
         });
     }
 
