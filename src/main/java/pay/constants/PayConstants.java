@@ -36,5 +36,9 @@ public interface PayConstants {
         public int getValue() {
             return this.value;
         }
+
+        public int getCode() {
+            return this.value;
+        }
     }
 }

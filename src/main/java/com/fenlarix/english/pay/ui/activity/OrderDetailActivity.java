@@ -28,7 +28,7 @@ import app.display.DisplayScaler;
 import app.ui.loadstate.LoadController;
 import app.ui.loadstate.ReloadListener;
 import app.ui.loadstate.ResultConvertor;
-import pay.constants.PayStatus;
+import pay.constants.PayConstants.PayStatus;
 
 import com.blankj.utilcode.util.AdaptScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -142,7 +142,7 @@ public class OrderDetailActivity extends BaseActivity {
                 try {
                     // Runs only when the current environment is enabled and the channel matches
                     // "midtrans" ignoring case; the map built here is not used further.
-                    if (ApiConfig.getCurrentEnvironment().isEnabled() && "midtrans".equalsIgnoreCase(response.getChannel())) {
+                    if (ApiConfig.getCurrentEnvironment().isRelease() && "midtrans".equalsIgnoreCase(response.getChannel())) {
                         Map<String, String> data = new HashMap<>();
                     }
                 } catch (Exception e) {
