@@ -39,7 +39,7 @@ public class PlaygroundTest extends BaseDeveloperPage {
         List<LessonDetailBean.LessonInfoListBean> list = CollectionUtils.newArrayList(new LessonDetailBean.LessonInfoListBean[]{info});
         bean.setModelList(list);
         CacheMemoryStaticUtils.put("LessonDetailBean", bean);
-        AppRouter.startLesson(ActivityUtils.getTopActivity(), 0);
+        AppRouter.openVideoByPosition(ActivityUtils.getTopActivity(), 0);
     }
 
     @Override
