@@ -4,10 +4,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 /**
  * One-shot layout listener for per-corner radii. It stores the four radii and builds the
- * CornerRadiusTransform only once the view is laid out.
+ * corner transform only once the view is laid out.
  */
 public final class TransformedBackgroundLayoutListener implements View.OnLayoutChangeListener {
 
@@ -34,7 +35,7 @@ public final class TransformedBackgroundLayoutListener implements View.OnLayoutC
 
         // Built here rather than at registration, matching the immediate path, which also creates
         // it just before loading.
-        final CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(view.getContext(), topLeft, topRight, bottomRight, bottomLeft);
+        final GranularRoundedCorners cornerRadiusTransform = new GranularRoundedCorners(topLeft, topRight, bottomRight, bottomLeft);
         Glide.with(view)
                 .load(drawable)
                 .transform(cornerRadiusTransform)

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -29,7 +30,7 @@ public class ViewBackgroundLoader {
             // A load needs a nonzero target size, so both measured dimensions at zero means layout
             // has not run yet; one nonzero dimension is enough to load now.
             if (view.getMeasuredWidth() != 0 || view.getMeasuredHeight() != 0) {
-                final CornerRadiusTransform cornerRadiusTransform = new CornerRadiusTransform(view.getContext(), topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
+                final GranularRoundedCorners cornerRadiusTransform = new GranularRoundedCorners(topLeftRadius, topRightRadius, bottomRightRadius, bottomLeftRadius);
                 Glide.with(view)
                         .load(backgroundSrc)
                         .transform(cornerRadiusTransform)
