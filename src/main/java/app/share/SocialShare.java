@@ -7,9 +7,9 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.fenlarix.english.R;
 
 import app.gift.ToastHelper;
-import common.util.ActivityUtils;
-import common.util.AppInstallChecker;
-import common.util.FileUriUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.UriUtils;
 import lib.tools.core.util.ResourceUtils;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class SocialShare {
 
             // The file is turned into a content URI so the receiving app can read it; the image is
             // always attached, even when only text is shared.
-            shareIntent.putExtra(Intent.EXTRA_STREAM, FileUriUtils.getUri(imagePath));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, UriUtils.file2Uri(imagePath));
 
             shareIntent.setType("image/*");
 
@@ -99,7 +99,7 @@ public class SocialShare {
         String className = "com.whatsapp.ContactPicker";
         // When the target app is not installed, a formatted toast names the app and the callback
         // is never invoked.
-        if (AppInstallChecker.isInstalled(pkgName)) {
+        if (AppUtils.isAppInstalled(pkgName)) {
             sendShare(pkgName, className, text, imagePath, callback);
         } else {
             ToastHelper.showOtherToastText(ResourceUtils.getStringFormat(R.string.en_co_TG_395, "WhatsApp"));
@@ -112,7 +112,7 @@ public class SocialShare {
     public void shareToLine(String text, File imagePath, final ShareCallback callback) {
         String pkgName = "jp.naver.line.android";
         String className = "com.linecorp.line.share.common.view.FullPickerLaunchActivity";
-        if (AppInstallChecker.isInstalled(pkgName)) {
+        if (AppUtils.isAppInstalled(pkgName)) {
             sendShare(pkgName, className, text, imagePath, callback);
         } else {
             ToastHelper.showOtherToastText(ResourceUtils.getStringFormat(R.string.en_co_TG_395, "Line"));
@@ -127,7 +127,7 @@ public class SocialShare {
         String className = "com.instagram.share.handleractivity.ShareHandlerActivity";
         // This target is sent an image only; the text is always empty.
         String text = "";
-        if (AppInstallChecker.isInstalled(pkgName)) {
+        if (AppUtils.isAppInstalled(pkgName)) {
             sendShare(pkgName, className, text, imagePath, callback);
         } else {
             ToastHelper.showOtherToastText(ResourceUtils.getStringFormat(R.string.en_co_TG_395, "Instagram"));
@@ -140,7 +140,7 @@ public class SocialShare {
     public void shareToTwitter(String text, File imagePath, final ShareCallback callback) {
         String pkgName = "com.twitter.android";
         String className = "com.twitter.composer.ComposerActivity";
-        if (AppInstallChecker.isInstalled(pkgName)) {
+        if (AppUtils.isAppInstalled(pkgName)) {
             sendShare(pkgName, className, text, imagePath, callback);
         } else {
             ToastHelper.showOtherToastText(ResourceUtils.getStringFormat(R.string.en_co_TG_395, "Twitter"));
@@ -153,7 +153,7 @@ public class SocialShare {
     public void shareToFacebook(String text, File imagePath, final ShareCallback callback) {
         String pkgName = "com.facebook.katana";
         String className = "com.facebook.composer.shareintent.ImplicitShareIntentHandlerDefaultAlias";
-        if (AppInstallChecker.isInstalled(pkgName)) {
+        if (AppUtils.isAppInstalled(pkgName)) {
             sendShare(pkgName, className, text, imagePath, callback);
         } else {
             ToastHelper.showOtherToastText(ResourceUtils.getStringFormat(R.string.en_co_TG_395, "Facebook"));
