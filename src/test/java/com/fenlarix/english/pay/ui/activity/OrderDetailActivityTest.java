@@ -42,7 +42,7 @@ public class OrderDetailActivityTest extends TestLogin {
 
     @Test
     public void aPaidOrderOffersTheCourseAndAnUnpaidOneIsPending() throws Exception {
-        asAccount("orders@example.com", "secret1");
+        asAccount("order-page@example.com", "secret1");
         String paid = order(11);
         BackendServer.shared().markPaid(paid);
         OrderDetailActivity page = open(paid);
