@@ -305,12 +305,18 @@ public class BackendServer {
         return detail;
     }
 
-    /** Whether every module of the lesson is done (2) for this user. */
-    private boolean lessonDone(JsonObject user, JsonObject lesson) {
+    /** How many of the lesson's modules are done (2) for this user. */
+    private int modulesDone(JsonObject user, JsonObject lesson) {
+        int done = 0;
         for (JsonElement m : lessonDetail(user, lesson).getAsJsonArray("modelList")) {
-            if (m.getAsJsonObject().get("isOk").getAsInt() != 2) return false;
+            if (m.getAsJsonObject().get("isOk").getAsInt() == 2) done++;
         }
-        return true;
+        return done;
+    }
+
+    /** Whether every module of the lesson is done for this user. */
+    private boolean lessonDone(JsonObject user, JsonObject lesson) {
+        return modulesDone(user, lesson) == lesson.getAsJsonArray("modules").size();
     }
 
     /** The course map of a level: its lessons by week; a lesson opens when the one before it is done. */
@@ -557,19 +563,18 @@ public class BackendServer {
             // The older lesson page's report: the lesson, a star a third of its modules done, and the count.
             JsonObject lesson = lesson(num(c.body, "lessonId"));
             if (lesson == null) return fail(FAILED, "No such lesson");
-            JsonArray modules = lessonDetail(c.user, lesson).getAsJsonArray("modelList");
-            int done = 0;
-            for (JsonElement m : modules) if (m.getAsJsonObject().get("isOk").getAsInt() == 2) done++;
+            int modules = lesson.getAsJsonArray("modules").size();
+            int done = modulesDone(c.user, lesson);
             JsonObject report = new JsonObject();
             report.add("icon", lesson.get("iconUrl"));
             report.add("title", lesson.get("lessonName"));
             report.add("name", lesson.get("weekName"));
-            report.addProperty("starType", done * 3 / modules.size());
-            JsonObject modulesDone = new JsonObject();
-            modulesDone.addProperty("name", "Modules done");
-            modulesDone.addProperty("val", done + "/" + modules.size());
+            report.addProperty("starType", done * 3 / modules);
+            JsonObject doneRow = new JsonObject();
+            doneRow.addProperty("name", "Modules done");
+            doneRow.addProperty("val", done + "/" + modules);
             JsonArray stats = new JsonArray();
-            stats.add(modulesDone);
+            stats.add(doneRow);
             report.add("statInfos", stats);
             return ok(report);
         }));

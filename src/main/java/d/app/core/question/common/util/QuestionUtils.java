@@ -5,6 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.StringUtils;
 import com.fenlarix.english.R;
 
+import app.constant2.NavConstants;
 import app.gift.Router;
 
 /**
@@ -25,6 +26,6 @@ public class QuestionUtils {
     }
 
     public static void navigate(Context context) {
-        Router.buildPostcard("/app/question").withString("question_activity", "question_lesson").navigation(context);
+        Router.buildPostcard("/app/question").withString(NavConstants.ExtraKeys.questionActivity, "question_lesson").navigation(context);
     }
 }
