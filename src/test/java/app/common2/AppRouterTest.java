@@ -2,6 +2,7 @@ package app.common2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,7 +16,7 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.ui.lesson.activity.CourseDetailActivity;
 import com.fenlarix.english.ui.share.ShareActivity;
 
-import app.TestLogin;
+import app.TestLesson;
 import app.TestWait;
 import backend.stub.BackendServer;
 
@@ -30,11 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A route opens its screen with the extras that the caller set, and the screen loads with them. */
 @RunWith(RobolectricTestRunner.class)
-public class AppRouterTest extends TestLogin {
+public class AppRouterTest extends TestLesson {
 
     @Test
     public void openCourseDetailOpensTheLessonAndItsModulesLoad() throws Exception {
-        TestLogin.asNewVisitor();
+        asNewVisitor();
 
         // The lesson's resources are already here, so the modules show without a download.
         File lessonFiles = new File(CacheFileHelper.getLessonDir(1001), "hello");
@@ -60,6 +61,21 @@ public class AppRouterTest extends TestLogin {
         modules.layout(0, 0, 2000, 600);
         TextView first = modules.getChildAt(1).findViewById(R.id.tv_module_name);
         assertEquals("Watch", first.getText().toString());
+    }
+
+    @Test
+    public void aLessonWithoutItsFilesIsDownloadedBeforeItsModulesShow() throws Exception {
+        asNewVisitor();
+        bindDownloader();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRouter.openCourseDetail(from, 101, "Week 1", 1001, "Starter", "Hello", 1);
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, TestWait.nextStartedActivity()).setup().get();
+
+        // The download page fetches the lesson's zip and unpacks it into the lesson's folder; its
+        // curtain closes, and the page shows the modules.
+        RecyclerView modules = detail.findViewById(R.id.recy);
+        TestWait.until(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 4 && modules.isShown());
+        assertTrue(new File(CacheFileHelper.getLessonDir(1001), "hello-words/index.html").exists());
     }
 
     @Test

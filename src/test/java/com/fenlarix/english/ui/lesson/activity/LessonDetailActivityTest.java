@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +19,6 @@ import com.fenlarix.english.R;
 import com.fenlarix.english.common.lib.newhand.bean.LessonListBean;
 import com.fenlarix.english.ui.lesson.adapter.LessonDetailAdapter;
 import com.fenlarix.english.widget.view.CircleProgressView;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import app.TestLesson;
 import app.TestWait;
@@ -48,10 +46,7 @@ public class LessonDetailActivityTest extends TestLesson {
         asAccount("detail@example.com", "secret1");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // The system's part: FileDownloader's service, which the library's manifest declares, answers its binding.
-        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        bindDownloader();
         LessonListBean lesson = RetrofitClient.getInstance().create(ApiService.class)
                 .getCourseList(new HashMap<>()).blockingFirst().getData().getCourseInfoResultList().get(0);
         AppCompatActivity from = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
