@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 
 import com.fenlarix.english.common.lib.newhand.bean.LessonListBean;
 
+import app.common2.AppRouter;
 import app.gift.Router;
 
 /**
@@ -44,11 +45,9 @@ public class ClickTracker {
         Router.buildPostcard("/appabout/ace").navigation(context);
     }
 
-    /** A lesson of the older list opens its detail page, which reads it under its class's simple name. */
+    /** A lesson of the older list opens its detail page. */
     public static void openLesson(Context context, LessonListBean lesson) {
-        Router.buildPostcard("/app/lessondetail")
-                .withSerializable("LessonDetailActivity", lesson)
-                .navigation(context);
+        AppRouter.openLessonDetail(context, lesson);
     }
 
     /** A finished module of the older lesson page offers to play it again or go on to the next. */

@@ -95,9 +95,8 @@ public class LessonDetailActivity extends BaseActivity {
 
 
     private void initView() {
-        // The lesson is read from the intent extra keyed by this class's simple name, so any
-        // caller has to use that same key.
-        lesson = (LessonListBean) getIntent().getSerializableExtra(LessonDetailActivity.class.getSimpleName());
+        // The lesson is read from the intent extra "lessdetail", the key its opener uses.
+        lesson = (LessonListBean) getIntent().getSerializableExtra("lessdetail");
         if (lesson == null) {
             // Going back here does not return from this method, so the lines below still run and
             // dereference lesson.
