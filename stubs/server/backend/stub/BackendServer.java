@@ -650,6 +650,11 @@ public class BackendServer {
             bean.add("topicList", list);
             return ok(bean);
         }));
+        route("api/library/resource/pictureBook/list", signedIn((c, p) -> {
+            // A picture book's pages; its pictures and sounds come with the book's download.
+            JsonElement pages = content.getAsJsonObject("library").getAsJsonObject("pictureBooks").get(str(c.body, "pictureBookId"));
+            return ok(pages == null ? new JsonArray() : pages);
+        }));
 
         // ---- vouchers ----
         route("api/card/active", signedIn((c, p) -> {

@@ -8,5 +8,9 @@ import java.io.Serializable;
  */
 @Keep
 public class DiscoverRequest implements Serializable {
+    public long pictureBookId;
 
+    public DiscoverRequest(long pictureBookId) {
+        this.pictureBookId = pictureBookId;
+    }
 }

@@ -30,11 +30,12 @@ import com.fenlarix.english.ui.lesson.service.VoucherManager;
 import app.analytics.AnalyticsLogger;
 import app.ui.shape.SelectorBuilder;
 import app.gift.ToastHelper;
-import app.core.learning.common.widget.audio.player.AudioPlayer;
-import app.core.learning.common.widget.audio.player.AudioPlayerCallbacks;
+import app.core.media.common.audio.player.impl.AudioPlayer;
+import app.core.media.common.audio.player.impl.AudioPlayerCallbacks;
 import ui.touch.effect.ButtonEffects;
 import app.ui.loadstate.LoadController;
 import app.ui.loadstate.ReloadListener;
+import app.ui.loadstate.callback.ErrorCallback;
 import app.lesson.callback.PlaybackStateListener;
 import app.lesson.course.award.LessonDataHelper;
 import app.lesson.course.award.ViewSlideAnimator;
@@ -338,7 +339,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
     }
 
     private void initStateView() {
-        stateManager = LoadController.attach(viewPager, new ReloadListener() {
+        stateManager = LoadController.wrapDefault(viewPager, new ReloadListener() {
 
             @Override
             public void onReloadDefault(View view) {
@@ -385,7 +386,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
         player = AudioPlayer.getInstance();
         player.addCallback(playListener);
         navigationHelper = new ViewSlideAnimator(llNavigation, handler);
-        navigationHelper.start();
+        navigationHelper.scheduleHide();
 
         ButtonEffects.setDrawableImage(iv_nav_back, R.drawable.en_co_nav_back, R.drawable.en_co_nav_back_press, v -> {
             exitByNav = true;
@@ -413,7 +414,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
                 try {
                     playbackSpeed = Float.parseFloat(items.get(position).second);
                     mSpeed.setText(playbackSpeed + "x");
-                    ToastHelper.showText(StringUtils.getString(R.string.en_co_TG_357, items.get(position).second));
+                    ToastHelper.showToastText(StringUtils.getString(R.string.en_co_TG_357, items.get(position).second));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -455,7 +456,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
                 stateManager.showEmpty();
                 return;
             }
-            stateManager.showContent();
+            stateManager.showSuccess();
             stories = LessonDataHelper.buildDiscoverStories(pictureBookId, state.getList());
             if (CollectionUtils.isEmpty(stories)) {
                 exitByNav = false;
@@ -466,7 +467,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
             initViews();
         });
         viewModel.getErrorLiveData().observe(this, result -> {
-            stateManager.showError();
+            stateManager.showError(ErrorCallback.class);
             mCloudCell.hide(() -> Unit.INSTANCE);
         });
         ButtonEffects.applyPressFeedback(mSpeed, clicked -> {
@@ -492,7 +493,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
                 viewPager.removeCallbacks(autoPlayRunnable);
                 viewPager.setUserInputEnabled(true);
             }
-            ToastHelper.showTextRes(mAuto.isSelected() ? R.string.en_co_TG_108 : R.string.en_co_TG_19);
+            ToastHelper.showToastRes(mAuto.isSelected() ? R.string.en_co_TG_108 : R.string.en_co_TG_19);
             mAuto.setSelected(!mAuto.isSelected());
         });
         try {
@@ -548,7 +549,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
                 EventTracker.Companion.trackEvent("Complete content learning");
                 EventTracker.Companion.trackDuration("Stay time for content learning", resumeTime);
                 if (voucherManager != null) {
-                    voucherManager.completeLearning();
+                    voucherManager.onContentCompleted();
                 }
             }
         } catch (Exception e) {
@@ -556,7 +557,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
         }
         // Closing the dialog leaves with exitByNav false, so a completed session is not also
         // counted as an exit.
-        GarlandDialog.companion.show(StoryPictureBookActivity.this, view -> {
+        GarlandDialog.Companion.show(StoryPictureBookActivity.this, view -> {
             exitByNav = false;
             onBackPressed();
         });

@@ -1,6 +1,7 @@
 package app.core.media.common.audio.player.impl;
 
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -99,6 +100,13 @@ public class AudioPlayer {
         this.looping = looping;
         if (mediaPlayer != null) {
             mediaPlayer.setLooping(looping);
+        }
+    }
+
+    /** The loaded sound's speed, 1 the normal one. */
+    public void setSpeed(float speed) {
+        if (mediaPlayer != null) {
+            mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         }
     }
 
