@@ -332,8 +332,10 @@ public class BackendServer {
             JsonObject item = new JsonObject();
             for (String key : new String[]{"lessonId", "lessonName", "weekName", "packageId"}) item.add(key, lesson.get(key));
             item.add("lessonIcon", lesson.get("iconUrl"));
+            item.add("treeName", lesson.get("lessonName"));
             item.addProperty("lock", open ? 0 : 1);
-            item.addProperty("lockBuy", 0);
+            // A lesson for subscribers only is bought first.
+            item.addProperty("lockBuy", num(lesson, "subscribersOnly") == 1 && user.get("vipStatus").getAsInt() != 1 ? 1 : 0);
             if (open) current = lesson.get("lessonId").getAsLong();
             open = open && lessonDone(user, lesson);
             byWeek.computeIfAbsent(lesson.get("weekName").getAsString(), k -> new JsonArray()).add(item);

@@ -76,6 +76,8 @@ public class AppRouterTest extends TestLesson {
         RecyclerView modules = detail.findViewById(R.id.recy);
         TestWait.until(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() == 4 && modules.isShown());
         assertTrue(new File(CacheFileHelper.getLessonDir(1001), "hello-words/index.html").exists());
+        // The clouds part and go, and the modules take the taps.
+        TestWait.until(() -> detail.getWindow().getDecorView().findViewById(R.id.cloud_cell) == null);
     }
 
     @Test

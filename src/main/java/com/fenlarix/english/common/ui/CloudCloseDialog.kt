@@ -10,7 +10,7 @@ import com.fenlarix.english.common.ui.cell.TranslationCloudCell
 
 /**
  * Full-screen popup hosting a TranslationCloudCell; the callback receives true when the cell's
- * close listener fires.
+ * close listener fires, then the clouds part and the popup dismisses itself.
  */
 class CloudCloseDialog(
     context: Context,
@@ -48,9 +48,9 @@ class CloudCloseDialog(
         (getView(R.id.cloud_cell) as TranslationCloudCell).visibility = View.VISIBLE
         (getView(R.id.cloud_cell) as TranslationCloudCell).setOnCloseListener {
             (getView(R.id.cloud_cell) as TranslationCloudCell).close()
-            // The dialog does not dismiss itself here; the callback is the only signal that the
-            // cell was closed.
             callback?.accept(true)
+            // The next screen is ready under the clouds: they part, and the dialog goes.
+            (getView(R.id.cloud_cell) as TranslationCloudCell).hide { dismiss() }
         }
     }
 

@@ -52,8 +52,13 @@ public class CocosActivityTest extends TestLesson {
         TestWait.until(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("loadUrl"));
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().replace("\\", "").contains(index.getAbsolutePath()));
 
-        // The page ends the module through the tiGo bridge; the clouds close and the next module opens.
+        // The page reports its progress itself and gets the answer of its request.
         AndroidInterface tiGo = (AndroidInterface) shadowOf(page).getJavascriptInterface("tiGo");
+        tiGo.callApp("{\"action\":\"" + AndroidInterface.KEY_ACTION_HTTP + "\",\"param\":{\"url\":\"api/course/speed\",\"method\":\"POST\","
+                + "\"unique\":\"speed-1\",\"params\":{\"lessonId\":1002}}}");
+        TestWait.until(() -> String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).contains("speed-1"));
+
+        // The page ends the module through the tiGo bridge; the clouds close and the next module opens.
         tiGo.callApp("{\"action\":\"TiGoClose\",\"param\":{\"closeNext\":\"" + AndroidInterface.REPLAY_OR_NEXT + "\"}}");
         Intent next = TestWait.nextStartedActivity();
         assertEquals(CocosActivity.class.getName(), next.getComponent().getClassName());

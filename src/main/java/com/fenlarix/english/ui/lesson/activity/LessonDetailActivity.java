@@ -39,6 +39,7 @@ import app.gift.ImageLoader;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.FileUtils;
+import app.common2.CacheFileHelper;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -102,9 +103,9 @@ public class LessonDetailActivity extends BaseActivity {
             // dereference lesson.
             onBackPressed();
         }
-        // Each lesson has its own cache folder, named after the lesson id, under the directory
-        // PathUtils.getCachePathExternalFirst() returns.
-        cachePath = PathUtils.getCachePathExternalFirst() + File.separator + lesson.getLessonId();
+        // Each lesson has its own cache folder, named after the lesson id, where its modules read
+        // it (CacheFileHelper.getLessonDir).
+        cachePath = new File(CacheFileHelper.getLessonDir(lesson.getLessonId())).getParent();
         PageTracker.onPageStart("课程详情页-" + lesson.getLessonId());
         mRecy.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new LessonDetailAdapter(R.layout.item_lesson_detail, new ArrayList<>());

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
-import com.fenlarix.english.config.event.LessonDetaiEventBean;
+import com.fenlarix.english.lib.event.LessonDetaiEventBean;
 import com.fenlarix.english.ui.lesson.bean.CourseProgressRequest;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.reflect.TypeToken;
 import com.lxj.xpopup.XPopup;
 import core.app.base.ui.util.DrawableBuilder;
 import lib.tools.core.util.JsonUtils;
@@ -89,7 +90,8 @@ public class QuestionActivity extends BaseActivity {
         this.currentIndex = SPUtils.getInstance("sp_save").getInt(questionType.equals("question_first") ? "question_first_index" : "question_lesson_index", 1);
         // Answers are restored from the saved JSON; with nothing saved the map is null and a new
         // empty map is used instead.
-        Map map = JsonUtils.toMap(SPUtils.getInstance("sp_save").getString(questionType.equals("question_first") ? "question_first_data" : "question_lesson_data"));
+        Map map = JsonUtils.fromJson(SPUtils.getInstance("sp_save").getString(questionType.equals("question_first") ? "question_first_data" : "question_lesson_data"),
+                new TypeToken<LinkedTreeMap<String, QuestionLocalBean.AnswerBean>>() { }.getType());
         if (map == null)
             this.answers = new LinkedTreeMap<>();
         else

@@ -21,7 +21,7 @@ import app.ui.loadstate.ResultConvertor;
 import app.ui.loadstate.LoadController;
 import app.ui.loadstate.ReloadListener;
 import app.usercache.UserManager;
-import com.fenlarix.english.config.event.LessonDetaiEventBean;
+import com.fenlarix.english.lib.event.LessonDetaiEventBean;
 import app.lesson.course.award.LessonDataHelper;
 import app.gift.GradientDrawableUtils;
 import com.fenlarix.english.ui.lesson.bean.CourseProgressRequest;

@@ -23,7 +23,7 @@ import com.kingja.loadsir.core.LoadSir;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.lib.dialog.LaConfirmDialog;
-import com.fenlarix.english.config.event.LessonDetaiEventBean;
+import com.fenlarix.english.lib.event.LessonDetaiEventBean;
 import com.fenlarix.english.ui.lesson.bean.CourseProgressRequest;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.lesson.viewmodel.OperateInfoViewModel;

@@ -284,7 +284,6 @@ public class AndroidInterface extends LaJsNativeBean {
                 if (data != null && url != null && url.toLowerCase().contains("api/course/speed")) {
 
                     CourseProgressTracker.newInstance().onVideoProgress(1, this.position);
-                    return;
                 }
                 if (viewModel != null) {
                     viewModel.postApi(unique, url, data);

@@ -2,6 +2,7 @@ package com.fenlarix.english.ui.lesson.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 import com.fenlarix.english.R;
+import com.fenlarix.english.pay.ui.activity.CoursePurchaseActivity;
 import com.fenlarix.english.ui.lesson.bean.CourseAwardEffectPieceBean;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.library.LibraryActivity2;
@@ -49,6 +51,7 @@ public class CourseListActivityTest extends TestLesson {
         train.measure(0, 0);
         train.layout(0, 0, 4000, 800);
         ShadowLooper.idleMainLooper();
+        assertTrue(TestWait.showsText(train.getChildAt(1), "Hello"));
         train.getChildAt(1).findViewById(R.id.root).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the open lesson opened nothing", next);
@@ -101,6 +104,20 @@ public class CourseListActivityTest extends TestLesson {
 
         controller.start().resume();
         TestWait.until(() -> "Level 2".contentEquals(level.getText()));
+        // Level 2's lesson is for subscribers: a visitor's tap opens the subscription page.
+        RecyclerView train = map.findViewById(R.id.recy);
+        TestWait.until(() -> train.getAdapter().getItemCount() == 3);
+        train.measure(0, 0);
+        train.layout(0, 0, 4000, 800);
+        ShadowLooper.idleMainLooper();
+        train.getChildAt(1).findViewById(R.id.root).performClick();
+        assertEquals(CoursePurchaseActivity.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
+
+        // The next user's map starts at its own level, not the one the last user chose.
+        TestLogin.asNewVisitor();
+        TextView nextLevel = Robolectric.buildActivity(CourseListActivity.class).setup().get().findViewById(R.id.tv_name);
+        TestWait.until(() -> nextLevel.getText().length() > 0);
+        assertEquals("Level 1", nextLevel.getText().toString());
     }
 
     @Test

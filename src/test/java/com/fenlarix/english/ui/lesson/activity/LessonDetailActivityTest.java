@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.PathUtils;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.lib.newhand.bean.LessonListBean;
 import com.fenlarix.english.ui.lesson.adapter.LessonDetailAdapter;
@@ -22,6 +21,7 @@ import com.fenlarix.english.widget.view.CircleProgressView;
 
 import app.TestLesson;
 import app.TestWait;
+import app.common2.CacheFileHelper;
 import app.core.english.util.ClickTracker;
 import app.network.api.ApiService;
 import app.network.client.RetrofitClient;
@@ -56,7 +56,8 @@ public class LessonDetailActivityTest extends TestLesson {
 
         CircleProgressView progress = page.findViewById(R.id.circleProgressView);
         progress.performClick();
-        File folder = new File(PathUtils.getCachePathExternalFirst() + File.separator + lesson.getLessonId(), String.valueOf(lesson.getLessonId()));
+        // The lesson's folder is the one its modules read.
+        File folder = new File(CacheFileHelper.getLessonDir(lesson.getLessonId()));
         TestWait.until(() -> progress.getProgress() == 1f);
         assertTrue(folder.list().length > 0);
         // The full ring, drawn, completes the dialog, which loads the lesson's modules.

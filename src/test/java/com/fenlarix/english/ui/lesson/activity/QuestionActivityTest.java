@@ -98,7 +98,7 @@ public class QuestionActivityTest extends TestLogin {
         QuestionActivity again = open().get();
         assertEquals(1, again.mVp.getCurrentItem());
         assertEquals(2, again.currentIndex);
-        assertTrue(again.answers.containsKey("0"));
+        assertEquals("2", again.answers.get("0").answers.get(0).score);
         assertFalse(again.mNext.isSelected());
     }
 }
