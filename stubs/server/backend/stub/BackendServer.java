@@ -512,17 +512,33 @@ public class BackendServer {
             if (num(c.user, "uage") > 0) c.user.addProperty("status", 1);
             return ok(new com.google.gson.JsonPrimitive("success"));
         }));
-        route("api/user/dispense", signedIn((c, p) -> {
-            if (c.body.has("age")) c.user.add("uage", c.body.get("age"));
-            c.user.addProperty("status", 1);
-            JsonObject bean = session(c.user);
+        route("api/user/mastery", (c, p) -> {
+            // The levels of mastery offered for the child's age.
+            JsonArray list = new JsonArray();
+            for (JsonElement e : content.getAsJsonArray("mastery")) {
+                if (num(c.body, "age") >= num(e.getAsJsonObject(), "minAge")) list.add(e);
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("masteryList", list);
+            return ok(bean);
+        });
+        route("api/user/dispense", (c, p) -> {
+            // The age page's visitor was not kept by the app: without a caller, the placement makes the visitor.
+            JsonObject user = c.user != null ? c.user : newUser(2);
+            user.add("uage", c.body.get("age"));
+            user.add("masteryId", c.body.get("masteryId"));
+            user.addProperty("status", 1);
+            for (JsonElement e : content.getAsJsonArray("mastery")) {
+                if (num(e.getAsJsonObject(), "masteryId") == num(c.body, "masteryId")) user.add("coursePackageId", e.getAsJsonObject().get("coursePackageId"));
+            }
+            JsonObject bean = session(user);
             bean.addProperty("registerStrategy", 1);
-            JsonObject level = level(0);
+            JsonObject level = level(num(user, "coursePackageId"));
             bean.add("packageId", level.get("coursePackageId"));
             bean.add("levelName", level.get("levelName"));
             bean.add("pointDesc", level.get("pointDesc"));
             return ok(bean);
-        }));
+        });
         route("api/user/status", signedIn((c, p) -> ok(c.user)));
         route("api/config", (c, p) -> ok(content.get("config")));
         route("api/app/version", (c, p) -> ok(content.get("appVersion")));

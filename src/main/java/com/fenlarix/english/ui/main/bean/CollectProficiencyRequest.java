@@ -8,5 +8,9 @@ import java.io.Serializable;
  */
 @Keep
 public class CollectProficiencyRequest implements Serializable {
+    public int age;
 
+    public CollectProficiencyRequest(int age) {
+        this.age = age;
+    }
 }

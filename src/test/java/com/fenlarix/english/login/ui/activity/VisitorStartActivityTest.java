@@ -10,10 +10,16 @@ import android.os.Looper;
 import android.view.View;
 
 import com.fenlarix.english.R;
+import com.fenlarix.english.ui.library.LibraryActivity2;
+import com.fenlarix.english.ui.main.activity.CollectDispenseActivity;
+import com.fenlarix.english.ui.main.activity.CollectProficiencyActivity;
 import com.fenlarix.english.ui.main.activity.CollectUserInfoActivity;
 
 import app.TestLogin;
 import app.TestTouch;
+import app.TestWait;
+import app.splash.SplashActivity;
+import app.usercache.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** "Create a new visitor" gets a visitor from the server, which asks a new child's age first. */
+/** "Create a new visitor" gets a visitor from the server, which asks a new child's age and mastery, then opens the library hub at the level they gave. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorStartActivityTest extends TestLogin {
 
@@ -45,5 +51,27 @@ public class VisitorStartActivityTest extends TestLogin {
 
         CollectUserInfoActivity ages = Robolectric.buildActivity(CollectUserInfoActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, ages.findViewById(R.id.f_3).getVisibility());
+
+        // The age, then the mastery that the server offers for it, place the visitor at a level.
+        TestTouch.pressAndRelease(ages.findViewById(R.id.f_6));
+        next = TestWait.nextStartedActivity();
+        assertEquals(CollectProficiencyActivity.class.getName(), next.getComponent().getClassName());
+        CollectProficiencyActivity mastery = Robolectric.buildActivity(CollectProficiencyActivity.class, next).setup().get();
+        TestWait.until(() -> TestWait.showsText(mastery.getWindow().getDecorView(), "Knows some words"));
+        TestWait.findText(mastery.getWindow().getDecorView(), "Knows some words").performClick();
+        next = TestWait.nextStartedActivity();
+        assertEquals(CollectDispenseActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(CollectDispenseActivity.class, next).setup();
+        next = TestWait.nextStartedActivity();
+        assertEquals(LibraryActivity2.class.getName(), next.getComponent().getClassName());
+        LibraryActivity2 hub = Robolectric.buildActivity(LibraryActivity2.class, next).setup().get();
+        TestWait.until(() -> TestWait.showsText(hub.getWindow().getDecorView(), "Level 2"));
+
+        // A relaunch goes on to the hub as the same visitor.
+        long visitor = UserManager.getInstance().getUserId();
+        UserManager.instance = null;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(LibraryActivity2.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
+        assertEquals(visitor, UserManager.getInstance().getUserId());
     }
 }
