@@ -24,7 +24,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.core.base.ui.helper.TouchDispatcher;
+import app.constant.UrlConstants;
 import app.display.DisplayScaler;
+import app.gift.Router;
 import app.gift.ToastHelper;
 import app.login.task.FinishRunnable;
 import app.login.task.ToastRunnable;
@@ -34,7 +36,7 @@ import lib.tools.core.util.ThreadUtils;
 
 /**
  * Forgotten password, last step: the account's new password, typed twice, is sent with the code
- * that the verify page took; the reset signs the account in.
+ * that the verify page took; the reset signs the account in, which goes where a sign-in goes.
  */
 @Route(path = "/login/updatepasswordsubmit")
 public class UpdatePassWordSubmitActivity extends BaseActivity {
@@ -85,6 +87,7 @@ public class UpdatePassWordSubmitActivity extends BaseActivity {
         viewModel.getUpdateResult().observe(this, result -> {
             registViewModel.saveUser(result, true);
             registViewModel.postLoginEvent();
+            Router.openCollectOrLibrary(UrlConstants.MAIN_PATH, this);
             ThreadUtils.postDelayed(new ToastRunnable(this), 500);
             ThreadUtils.postDelayed(new FinishRunnable(this), 500);
         });
@@ -95,6 +98,11 @@ public class UpdatePassWordSubmitActivity extends BaseActivity {
         String password = mPassword.getText().toString().trim();
         if (ResourceUtils.isEmpty(password) || !password.equals(mPasswordConfirm.getText().toString().trim())) {
             ToastHelper.showOtherToastText(ResourceUtils.getString(R.string.en_lo_password_mismatch));
+            return;
+        }
+        // Sign-up's rule (RegistViewModel.validateRegist), so that the account can sign in with it.
+        if (password.length() < 5) {
+            ToastHelper.showOtherToastText(ResourceUtils.getString(R.string.en_co_TG_330));
             return;
         }
         Map<String, Object> params = new HashMap<>();

@@ -109,7 +109,7 @@ public class UpdatePassWordVerifyActivity extends BaseActivity {
             public void onComplete(String code) {
                 KeyboardUtils.hideSoftInput(activity);
                 if (ResourceUtils.isEqual(code, verifyCode) && !ResourceUtils.isEmpty(verifyToken)) {
-                    LoginRouter.navigateToUpdatePasswordSubmit(activity, username, verifyToken, verifyCode);
+                    onCodeAccepted();
                 } else {
                     ToastHelper.showOtherToastText(ResourceUtils.getString(R.string.en_co_TG_231));
                 }
@@ -131,6 +131,16 @@ public class UpdatePassWordVerifyActivity extends BaseActivity {
             }
         });
         EventBusUtils.observeChannel(AppEvents.loginEvents).observe(this, event -> finish());
+    }
+
+    /** The code's type on the server: 2, a password reset. */
+    protected int verifyCodeType() {
+        return 2;
+    }
+
+    /** The right code goes on to the new password. */
+    protected void onCodeAccepted() {
+        LoginRouter.navigateToUpdatePasswordSubmit(activity, username, verifyToken, verifyCode);
     }
 
     @Override
@@ -157,7 +167,7 @@ public class UpdatePassWordVerifyActivity extends BaseActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.retry_code) {
             startCountdown();
-            viewModel.requestVerify(username, 2);
+            viewModel.requestVerify(username, verifyCodeType());
         }
     }
 

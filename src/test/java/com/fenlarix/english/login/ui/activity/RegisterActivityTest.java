@@ -3,6 +3,7 @@ package com.fenlarix.english.login.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,14 +14,20 @@ import android.view.View;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.ui.bean.LoginRegistBean;
 import com.fenlarix.english.login.lib.cell.LoginCell;
+import com.fenlarix.english.login.lib.cell.RegisterCell;
 import com.fenlarix.english.ui.main.activity.MainActivity;
 
 import app.TestLogin;
 import app.TestTouch;
 import app.TestWait;
 import app.gift.Router;
+import app.login.net.LoginApi;
 import app.model.UserConfig;
+import app.network.client.RetrofitClient;
 import app.usercache.UserManager;
+import lib.tools.core.util.CryptoUtils;
+
+import java.util.HashMap;
 
 
 import org.junit.Test;
@@ -29,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Signing in with an account's email and password; a wrong password gets the server's message. */
+/** Signing in with an account's email and password (a wrong password gets the server's message), and signing up a new email. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends TestLogin {
 
@@ -58,5 +65,38 @@ public class RegisterActivityTest extends TestLogin {
         Intent main = shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing opened after signing in", main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    /** The sign-in screen as "I have an account" opens it. */
+    static RegisterActivity openSignIn() {
+        Router.openLogin(UserConfig.builder().build());
+        return Robolectric.buildActivity(RegisterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aNewEmailSignsUpWithTheCodeAndItsPasswordThenSignsIn() throws Exception {
+        RegisterActivity screen = openSignIn();
+        LoginCell login = screen.findViewById(R.id.login);
+        login.callBack.onSwitchToRegister("new@example.com", false);
+        RegisterCell register = screen.findViewById(R.id.register);
+        TestTouch.pressAndRelease(register.btn);
+
+        Intent next = TestWait.nextStartedActivity();
+        assertEquals(RegisteredVerificationCodeActivity.class.getName(), next.getComponent().getClassName());
+        RegisteredVerificationCodeActivity code = Robolectric.buildActivity(RegisteredVerificationCodeActivity.class, next).setup().get();
+        code.mInputview.getEditText().setText(code.verifyCode);
+        next = TestWait.nextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        password.mPassword.setText("kite123");
+        password.findViewById(R.id.submit).performClick();
+
+        TestWait.until(() -> UserManager.getInstance().isLoggedIn());
+        assertEquals(MainActivity.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
+        assertTrue(code.isFinishing());
+        HashMap<String, Object> signIn = new HashMap<>();
+        signIn.put("identify", "new@example.com");
+        signIn.put("password", CryptoUtils.encrypt("kite123"));
+        assertTrue(RetrofitClient.getInstance().create(LoginApi.class).login(signIn).blockingFirst().isSuccess());
     }
 }
