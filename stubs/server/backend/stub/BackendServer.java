@@ -133,15 +133,27 @@ public class BackendServer {
         content.getAsJsonObject("config").addProperty("accessValue", accessValue);
     }
 
-    /** A test's own call: the order is paid from now on, and its user becomes a subscriber. */
+    /** A test's own call: the order is paid from now on, and its user becomes a subscriber (for the product's days). */
     public synchronized void markPaid(String orderNo) {
         JsonObject order = orders.get(orderNo);
         order.addProperty("status", 1);
         JsonObject user = users.get(order.get("userId").getAsLong());
         if (user != null) {
-            user.addProperty("vipStatus", 1);
+            long days = 0;
+            for (JsonElement e : content.getAsJsonArray("products")) {
+                if (num(e.getAsJsonObject(), "productId") == num(order.getAsJsonObject("request"), "productId")) days = num(e.getAsJsonObject(), "days");
+            }
+            subscribe(user, days);
             user.addProperty("hasPurchased", 1);
         }
+    }
+
+    /** The user subscribes for these days more, from the end of a running subscription: what the Me tab shows of it. */
+    private static void subscribe(JsonObject user, long days) {
+        java.time.LocalDate from = user.has("expireTime") ? java.time.LocalDate.parse(str(user, "expireTime")) : java.time.LocalDate.now();
+        user.addProperty("vipStatus", 1);
+        user.addProperty("vipExpireDesc", "Subscribed until");
+        user.addProperty("expireTime", from.plusDays(days).toString());
     }
 
     private void route(String pattern, BiFunction<Call, String, Reply> handler) {
@@ -395,13 +407,14 @@ public class BackendServer {
         order.addProperty("orderId", nextOrder);
         order.addProperty("id", nextOrder);
         order.addProperty("userId", user.get("id").getAsLong());
-        // 0 = unpaid; only markPaid sets 1.
+        // 0 = unpaid; only markPaid sets 1, but a free course is complete when ordered.
         order.addProperty("status", 0);
         order.add("request", body);
         for (JsonElement e : content.getAsJsonArray("courseMarkets")) {
             if (num(e.getAsJsonObject(), "marketId") == num(body, "courseMarketId")) {
                 order.add("totalPrice", e.getAsJsonObject().get("price"));
                 order.add("courseType", e.getAsJsonObject().get("courseType"));
+                if (num(e.getAsJsonObject(), "price") == 0) order.addProperty("status", 1);
             }
         }
         if (num(body, "payType") == 3) {
@@ -681,7 +694,7 @@ public class BackendServer {
                 JsonObject voucher = e.getAsJsonObject();
                 if (!voucher.get("code").getAsString().equalsIgnoreCase(code)) continue;
                 if (!usedVouchers.add(code.toUpperCase())) return fail(FAILED, "This code has already been used");
-                c.user.addProperty("vipStatus", 1);
+                subscribe(c.user, num(voucher, "days"));
                 return ok(voucher);
             }
             return fail(FAILED, "This code is not valid");
@@ -731,8 +744,9 @@ public class BackendServer {
             return order == null ? fail(FAILED, "No such order") : ok(order);
         }));
         route("api/order/list", signedIn((c, p) -> {
+            // The course orders; a subscription order has no course type.
             JsonArray list = new JsonArray();
-            ordersOf(c.user).forEach(list::add);
+            ordersOf(c.user).stream().filter(order -> order.has("courseType")).forEach(list::add);
             JsonObject page = new JsonObject();
             page.add("list", list);
             page.addProperty("totalPage", 1);

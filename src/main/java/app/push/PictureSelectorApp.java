@@ -54,14 +54,19 @@ public class PictureSelectorApp {
                 .commit();
         FileDownloader.setup(application);
         SafeModeBanner.register(application);
-        // Each screen gets the eye-care overlay over its content, shown when eye care is on, and
-        // checks once for a newer version of the app.
+        // Each screen gets the eye-care overlay over its content, shown when eye care is on, until
+        // it ends, and checks once for a newer version of the app.
         EyeCare.applySavedState();
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallback() {
             @Override
             public void onActivityStarted(Activity activity) {
                 EyeCareOverlay.addOverlay(activity);
                 AppUpdateChecker.checkUpdateForActivity(activity);
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                EyeCareOverlay.removeOverlay(activity);
             }
         });
         new PushTokenInitializer().start(application);

@@ -4,7 +4,6 @@ import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.ui.bean.PushData;
 
-import app.constant.ApiConfig;
 import app.gift.PushNavigator;
 
 /**
@@ -20,7 +19,12 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        PushData pushData = (PushData) getIntent().getSerializableExtra(ApiConfig.ApiHeaders.PUSH_DATA);
+        // A notification's tap starts the launcher with the push message's data as string extras.
+        PushData pushData = getIntent().hasExtra("routeingUrl") ? new PushData() : null;
+        if (pushData != null) {
+            pushData.routeingUrl = getIntent().getStringExtra("routeingUrl");
+            pushData.routeingSubType = getIntent().getStringExtra("routeingSubType");
+        }
         ConfigLoader.checkCachedConfig(channel -> {
             PushNavigator.navigateToHome(pushData);
             finish();

@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.fenlarix.english.R;
-import com.fenlarix.english.common.ui.bean.PushData;
 import com.fenlarix.english.login.ui.activity.VisitorStartActivity;
 import com.fenlarix.english.ui.library.LibraryActivity2;
 import com.fenlarix.english.ui.mine.activity.VoucherCodeActivity;
 
 import app.TestLogin;
 import app.TestWait;
-import app.constant.ApiConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +59,9 @@ public class SplashActivityTest extends TestLogin {
     public void aPushOpensItsPageOnceTheLibraryHasLoaded() throws Exception {
         TestLogin.asAccount("push@example.com", "secret1");
         Application app = RuntimeEnvironment.getApplication();
-        PushData push = new PushData();
-        push.routeingUrl = "/app/voucher/code";
-        push.routeingSubType = "2";
-        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class).putExtra(ApiConfig.ApiHeaders.PUSH_DATA, push)).setup();
+        // A notification's tap: the launcher with the message's data as string extras.
+        Robolectric.buildActivity(SplashActivity.class, new Intent(app, SplashActivity.class)
+                .putExtra("routeingUrl", "/app/voucher/code").putExtra("routeingSubType", "2")).setup();
         Intent library = TestWait.nextStartedActivity();
         assertEquals(LibraryActivity2.class.getName(), library.getComponent().getClassName());
 

@@ -2,6 +2,7 @@ package com.fenlarix.english.pay.ui.activity;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +80,8 @@ public class CoursePurchaseActivity extends BaseActivity {
         orderViewModel = getViewModel(SurscribeOrderSaveViewModel.class);
         orderViewModel.subscribeOrderLiveData.observe(this, response -> pay(response.getData()));
         EventBusUtils.get(AppEvents.codeEvents).observe(this, mode -> {
+            // The bus reaches every page until it ends: only the page in front, whose pay mode was chosen, orders.
+            if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) return;
             payModeType = mode;
             ProductInfo product = selectedProduct();
             if (product != null) {

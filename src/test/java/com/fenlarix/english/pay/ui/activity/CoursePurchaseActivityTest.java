@@ -17,6 +17,7 @@ import com.fenlarix.english.pay.R;
 import com.fenlarix.english.pay.ui.dialog.PayModeLandscapeDialog;
 
 import app.TestLogin;
+import app.network.client.RetrofitClient;
 import app.TestTouch;
 import app.TestWait;
 import app.level.cache.PayRouter;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The subscription page lists the products; paying saves an order and opens the way to pay it. */
@@ -71,12 +73,17 @@ public class CoursePurchaseActivityTest extends TestLogin {
     @Test
     public void payingWithMidtransSavesTheOrderAndOpensItsPage() throws Exception {
         PayModeLandscapeDialog dialog = choosePayMode();
+        // Another subscription page, left below, takes no part in this page's choice.
+        ActivityController<CoursePurchaseActivity> below = Robolectric.buildActivity(CoursePurchaseActivity.class).setup().pause().stop();
         // Midtrans is the way chosen at first.
         TestTouch.pressAndRelease(dialog.findViewById(R.id.tv_pay));
         Intent web = TestWait.nextStartedActivity();
         assertEquals(LandscapeWebActivity.class.getName(), web.getComponent().getClassName());
         String url = WebManager.getInstance().getConfig(web.getStringExtra("Web_Activity")).getUrl().getUrl();
         assertTrue(url, url.contains("pay/midtrans?orderNo=ORDER"));
+        below.start().resume();
+        TestWait.until(() -> RetrofitClient.getInstance().client.dispatcher().runningCallsCount() == 0);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test

@@ -13,6 +13,10 @@ import com.fenlarix.english.pay.ui.activity.CourseHistoryActivity;
 import com.fenlarix.english.pay.ui.activity.CoursePayActivity;
 
 import app.TestLogin;
+import app.network.client.RetrofitClient;
+import app.pay.net.PayApi;
+import app.usercache.UserManager;
+import com.fenlarix.english.pay.ui.bean.SubscribeOrderRequest;
 import app.TestTouch;
 import app.TestWait;
 import app.core.english.util.ClickTracker;
@@ -49,6 +53,13 @@ public class CourseIntroduceActivityTest extends TestLogin {
         TestWait.until(() -> "Free trial".contentEquals(button.getText()));
         button.performClick();
         TestWait.until(page::isFinishing);
+
+        // The free order is complete, so the trial's page goes to class again with no order waiting.
+        CourseIntroduceActivity again = openTrialPage();
+        TextView next = again.findViewById(R.id.tv);
+        TestWait.until(() -> next.getText().length() > 0);
+        next.performClick();
+        TestWait.until(again::isFinishing);
     }
 
     @Test
@@ -90,6 +101,9 @@ public class CourseIntroduceActivityTest extends TestLogin {
     @Test
     public void whileAnOrderWaitsForItsPaymentTheOrderListPaysOrCancelsIt() throws Exception {
         asAccount("orders@example.com", "secret1");
+        // A subscription order too, which the list of course orders leaves out.
+        RetrofitClient.getInstance().create(PayApi.class)
+                .saveSubscribeOrder(new SubscribeOrderRequest(UserManager.getInstance().getUserId(), 1, 3)).blockingFirst();
         CourseIntroduceActivity page = openPage(CourseIntroduceDataSource.TYPE_SYSTEM);
         buyTheFullCourse(page);
 

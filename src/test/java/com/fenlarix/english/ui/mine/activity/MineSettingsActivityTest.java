@@ -3,6 +3,7 @@ package com.fenlarix.english.ui.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /** Logging out from the settings clears the user and goes back to the start screen; the cache is cleared after a confirmation; the eye-care switch tints the screens. */
@@ -66,11 +68,15 @@ public class MineSettingsActivityTest extends TestLogin {
     @Test
     public void theEyeCareSwitchTintsTheScreenAndIsKept() {
         TestLogin.asNewVisitor();
+        ActivityController<MineSettingsActivity> first = Robolectric.buildActivity(MineSettingsActivity.class).setup();
+        first.get().mSwitchButton.setChecked(true);
+        assertTrue(EyeCare.isEyeCareEnabled());
+
+        // Left and opened again, the screen is tinted again.
+        first.pause().stop().destroy();
         MineSettingsActivity settings = Robolectric.buildActivity(MineSettingsActivity.class).setup().get();
         View overlay = EyeCareOverlay.overlays.get(MineSettingsActivity.class.getSimpleName());
-
-        settings.mSwitchButton.setChecked(true);
-        assertTrue(EyeCare.isEyeCareEnabled());
+        assertSame(settings.getWindow().getDecorView(), overlay.getRootView());
         assertNotEquals(Color.TRANSPARENT, ((ColorDrawable) overlay.getBackground()).getColor());
 
         settings.mSwitchButton.setChecked(false);

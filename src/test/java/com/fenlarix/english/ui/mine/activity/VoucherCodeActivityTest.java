@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenlarix.english.R;
+import com.fenlarix.english.ui.main.activity.MainActivity;
 
 import app.TestLogin;
 import app.TestTouch;
@@ -43,5 +45,10 @@ public class VoucherCodeActivityTest extends TestLogin {
         code.setText("WELCOME30");
         TestTouch.pressAndRelease(screen.findViewById(R.id.ael_btn));
         TestWait.until(screen::isFinishing);
+
+        // The Me tab shows the subscription that the code started.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mVp.setCurrentItem(2);
+        TestWait.until(() -> String.valueOf(((TextView) main.findViewById(R.id.time_content)).getText()).startsWith("Subscribed until"));
     }
 }
