@@ -63,6 +63,8 @@ public class BackendServer {
         JsonObject body;
         JsonObject user;
         boolean tokenGiven;
+        byte[] raw;
+        String contentType;
     }
 
     private final Gson gson = new Gson();
@@ -75,6 +77,7 @@ public class BackendServer {
     private final Map<Long, Map<Long, Integer>> progress = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Set<String> usedVouchers = new HashSet<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Random random = new Random();
     private long nextUserId = 1000;
     private long nextOrder = 1;
@@ -171,7 +174,9 @@ public class BackendServer {
                 if (!matcher.matches()) continue;
                 Call call = new Call();
                 for (String name : groupNames(entry.getKey().pattern())) call.params.put(name, matcher.group(name));
-                call.body = parseBody(raw, exchange.getRequestHeaders().getFirst("Content-Type"));
+                call.raw = raw;
+                call.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+                call.body = parseBody(raw, call.contentType);
                 String auth = exchange.getRequestHeaders().getFirst("Authorization");
                 String token = auth == null ? "" : auth.replaceFirst("^Bearer\\s*", "").trim();
                 call.tokenGiven = !token.isEmpty() && !"null".equals(token);
@@ -362,18 +367,30 @@ public class BackendServer {
         list.addProperty("lastPage", 1);
         list.addProperty("localIndex", current);
         list.add("levelInfo", level(packageId));
+        // The banner over the map: a game, downloaded from this server.
+        JsonObject banner = content.getAsJsonObject("libraryBanner").deepCopy();
+        banner.addProperty("cocosUrl", baseUrl() + "files/game/" + num(banner, "cocosId") + ".zip");
+        list.add("libraryBanner", banner);
         list.addProperty("vipStatus", user.get("vipStatus").getAsInt());
         return list;
     }
 
     /** A lesson's resources as the app unpacks them: one folder a module, each with its index.html. */
     private byte[] lessonZip(JsonObject lesson) throws IOException {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        for (JsonElement m : lesson.getAsJsonArray("modules")) {
+            String name = m.getAsJsonObject().get("fileName").getAsString();
+            files.put(name + "/index.html", ("<html><body>" + name + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        }
+        return zip(files);
+    }
+
+    private static byte[] zip(Map<String, byte[]> files) throws IOException {
         java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
         try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
-            for (JsonElement m : lesson.getAsJsonArray("modules")) {
-                String name = m.getAsJsonObject().get("fileName").getAsString();
-                zip.putNextEntry(new java.util.zip.ZipEntry(name + "/index.html"));
-                zip.write(("<html><body>" + name + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(file.getKey()));
+                zip.write(file.getValue());
                 zip.closeEntry();
             }
         }
@@ -390,9 +407,31 @@ public class BackendServer {
     }
 
     private void handleFile(HttpExchange exchange) throws IOException {
+        byte[] upload = uploads.get(exchange.getRequestURI().getPath().replaceFirst("^/files/uploads/", ""));
+        if (upload != null) {
+            send(exchange, 200, "application/octet-stream", upload);
+            return;
+        }
         Matcher page = Pattern.compile("/files/library/(\\d+)").matcher(exchange.getRequestURI().getPath());
         if (page.matches()) {
             send(exchange, 200, "text/html; charset=utf-8", ("<html><body>" + page.group(1) + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        // A game's files: its index.html; a picture book's: its pages' pictures and sounds.
+        Matcher game = Pattern.compile("/files/game/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
+        if (game.matches()) {
+            send(exchange, 200, "application/zip", zip(Map.of("index.html", ("<html><body>game " + game.group(1) + "</body></html>").getBytes(StandardCharsets.UTF_8))));
+            return;
+        }
+        Matcher book = Pattern.compile("/files/book/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
+        JsonElement pages = book.matches() ? content.getAsJsonObject("library").getAsJsonObject("pictureBooks").get(book.group(1)) : null;
+        if (pages != null) {
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            for (JsonElement bookPage : pages.getAsJsonArray()) {
+                files.put(str(bookPage.getAsJsonObject(), "imgName"), new byte[0]);
+                files.put(str(bookPage.getAsJsonObject(), "audioName"), new byte[0]);
+            }
+            send(exchange, 200, "application/zip", zip(files));
             return;
         }
         Matcher m = Pattern.compile("/files/lesson/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
@@ -557,8 +596,15 @@ public class BackendServer {
         route("api/app/version", (c, p) -> ok(content.get("appVersion")));
         route("api/push/init", (c, p) -> ok(null));
         route("api/msg/list", signedIn((c, p) -> ok(new JsonObject())));
-        route("api/file/upload", signedIn((c, p) -> ok(new com.google.gson.JsonPrimitive(
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/files/" + UUID.randomUUID()))));
+        route("api/file/upload", signedIn((c, p) -> {
+            // The multipart body's file part is kept and served back at the address the reply gives.
+            String body = new String(c.raw, StandardCharsets.ISO_8859_1);
+            int start = body.indexOf("\r\n\r\n", body.indexOf("filename=")) + 4;
+            int end = body.indexOf("\r\n--" + c.contentType.replaceFirst(".*boundary=", ""), start);
+            String id = UUID.randomUUID().toString();
+            uploads.put(id, body.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+            return ok(new com.google.gson.JsonPrimitive(baseUrl() + "files/uploads/" + id));
+        }));
         route("api/feedback/info", signedIn((c, p) -> ok(null)));
 
         // ---- course map, lessons and progress (ApiService) ----
@@ -622,6 +668,20 @@ public class BackendServer {
         route("api/operate/infoV2", signedIn((c, p) -> ok(null)));
         route("api/course/quizStatus", signedIn((c, p) -> ok(new com.google.gson.JsonPrimitive(0))));
         route("api/reward/info", signedIn((c, p) -> ok(new JsonArray())));
+        route("api/reward/list", signedIn((c, p) -> {
+            // The level's stickers: one a lesson that gives a reward, collected once the lesson is done.
+            JsonArray stickers = new JsonArray();
+            for (JsonElement e : content.getAsJsonArray("lessons")) {
+                JsonObject lesson = e.getAsJsonObject();
+                if (num(lesson, "packageId") != num(c.body, "packageId") || !lesson.has("reward")) continue;
+                JsonObject sticker = lesson.getAsJsonObject("reward").deepCopy();
+                sticker.addProperty("collected", lessonDone(c.user, lesson) ? 1 : 0);
+                stickers.add(sticker);
+            }
+            JsonObject bean = new JsonObject();
+            bean.add("rewardList", stickers);
+            return ok(bean);
+        }));
 
         // ---- the parents' area: the older home and lesson tabs ----
         route("api/home/banner", (c, p) -> ok(content.get("homeBanner")));
@@ -664,6 +724,7 @@ public class BackendServer {
                 if (num(item, "catalogueId") != num(c.body, "catalogueId")) continue;
                 if (subscriber) item.addProperty("lock", 0);
                 item.addProperty("skipUrl", baseUrl() + "files/library/" + num(item, "resourceId"));
+                if (num(item, "resourceType") != 2) item.addProperty("resourceUrl", baseUrl() + (num(item, "resourceType") == 1 ? "files/game/" : "files/book/") + num(item, "resourceId") + ".zip");
                 JsonObject topic = topics.computeIfAbsent(num(item, "topicId"), id -> {
                     JsonObject t = new JsonObject();
                     JsonObject about = new JsonObject();

@@ -414,12 +414,12 @@ public class AppRouter {
    打开集章兑换页面
     */
     public static void openCollectionUnlock(Context context, String stickerUrl, String levelName) {
-        // Built with ARouter.getInstance() and fade options instead of Router.buildPostcard. stickerUrl goes under
-        // lesson_desc and levelName under url.
+        // Built with ARouter.getInstance() and fade options instead of Router.buildPostcard. The page
+        // shows the sticker of url, with the text of lesson_desc (the level's name).
         ARouter.getInstance().build("/app/collection/house/unlock")
                 .withOptionsCompat(Router.fadeOptions)
-                .withString("lesson_desc", stickerUrl)
-                .withString("url", levelName)
+                .withString("lesson_desc", levelName)
+                .withString("url", stickerUrl)
                 .navigation(context);
 
     }

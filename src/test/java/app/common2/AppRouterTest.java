@@ -13,7 +13,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarix.english.R;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.fenlarix.english.common.ui.bean.ActivityBanner;
+import com.fenlarix.english.ui.cocos.CocosActivity;
+import com.fenlarix.english.ui.download.CommonDownloadActivity;
 import com.fenlarix.english.ui.lesson.activity.CourseDetailActivity;
+import com.fenlarix.english.ui.lesson.activity.CourseListActivity;
 import com.fenlarix.english.ui.share.ShareActivity;
 
 import app.TestLesson;
@@ -78,6 +84,26 @@ public class AppRouterTest extends TestLesson {
         assertTrue(new File(CacheFileHelper.getLessonDir(1001), "hello-words/index.html").exists());
         // The clouds part and go, and the modules take the taps.
         TestWait.until(() -> detail.getWindow().getDecorView().findViewById(R.id.cloud_cell) == null);
+    }
+
+    @Test
+    public void theMapsBannerGameIsDownloadedThenOpensInTheGameScreen() throws Exception {
+        asNewVisitor();
+        bindDownloader();
+        Robolectric.buildActivity(CourseListActivity.class).setup();
+        TestWait.until(() -> SPUtils.getInstance("sp_clear_cache").getString("key_library_notify").contains("cocosUrl"));
+        // The banner's tap, as its cell hands the banner that the map keeps.
+        ActivityBanner banner = GsonUtils.fromJson(SPUtils.getInstance("sp_clear_cache").getString("key_library_notify"), ActivityBanner.class);
+        BannerNavigator.handleBannerClick(banner, "Library Banner");
+        Intent next = TestWait.nextStartedActivity();
+        assertEquals(CommonDownloadActivity.class.getName(), next.getComponent().getClassName());
+
+        CommonDownloadActivity page = Robolectric.buildActivity(CommonDownloadActivity.class, next).setup().get();
+        Intent game = TestWait.nextStartedActivity();
+        assertEquals(CocosActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals(2, game.getIntExtra("type", 0));
+        assertTrue(new File(game.getStringExtra("path")).exists());
+        assertTrue(page.isFinishing());
     }
 
     @Test

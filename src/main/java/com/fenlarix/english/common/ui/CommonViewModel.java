@@ -138,13 +138,13 @@ public class CommonViewModel extends BaseViewModel<RetrofitClient> {
 
                         @Override
                         public void handleResult(ApiResponse data) {
-                            uploadedUrls.put(index, data.getMessage());
+                            failedMessages.put(index, data.getMessage());
                             dispatchUploadResults();
                         }
 
                         @Override
                         public void handleSuccess(ApiResponse<String> data) {
-                            failedMessages.put(index, data.getData());
+                            uploadedUrls.put(index, data.getData());
                             dispatchUploadResults();
                         }
                     });

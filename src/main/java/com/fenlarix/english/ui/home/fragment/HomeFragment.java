@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.fenlarix.component.mvvm.BaseFragment;
 import com.fenlarix.english.R;
 import com.fenlarix.english.common.ui.CommonViewModel;
-import com.fenlarix.english.config.event.MineEditEventBean;
+import com.fenlarix.english.lib.event.MineEditEventBean;
 import com.fenlarix.english.ui.home.adapter.HomeAdapter;
 import com.fenlarix.english.ui.home.bean.HomeAboutBean;
 import com.fenlarix.english.ui.home.bean.HomeBannerBean;

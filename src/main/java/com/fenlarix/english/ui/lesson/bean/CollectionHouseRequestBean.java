@@ -1,6 +1,7 @@
 package com.fenlarix.english.ui.lesson.bean;
 
 import androidx.annotation.Keep;
+
 import java.io.Serializable;
 
 /**
@@ -8,5 +9,11 @@ import java.io.Serializable;
  */
 @Keep
 public class CollectionHouseRequestBean implements Serializable {
+    public long userId;
+    public long packageId;
 
+    public CollectionHouseRequestBean(long userId, long packageId) {
+        this.userId = userId;
+        this.packageId = packageId;
+    }
 }

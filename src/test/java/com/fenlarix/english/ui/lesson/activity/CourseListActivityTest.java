@@ -2,6 +2,7 @@ package com.fenlarix.english.ui.lesson.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.blankj.utilcode.util.CacheMemoryStaticUtils;
 import com.fenlarix.english.R;
 import com.fenlarix.english.pay.ui.activity.CoursePurchaseActivity;
 import com.fenlarix.english.ui.lesson.bean.CourseAwardEffectPieceBean;
+import com.fenlarix.english.ui.lesson.bean.CourseProgressRequestV2;
 import com.fenlarix.english.ui.lesson.bean.LessonDetailBean;
 import com.fenlarix.english.ui.library.LibraryActivity2;
 import com.fenlarix.english.ui.main.activity.ParentsControllerActivity;
@@ -22,6 +24,8 @@ import com.fenlarix.english.ui.main.activity.ParentsControllerActivity;
 import app.TestLesson;
 import app.TestLogin;
 import app.lesson.course.award.CourseAwardPresenter;
+import app.network.api.ApiService;
+import app.network.client.RetrofitClient;
 import app.TestTouch;
 import app.TestWait;
 
@@ -118,6 +122,32 @@ public class CourseListActivityTest extends TestLesson {
         TextView nextLevel = Robolectric.buildActivity(CourseListActivity.class).setup().get().findViewById(R.id.tv_name);
         TestWait.until(() -> nextLevel.getText().length() > 0);
         assertEquals("Level 1", nextLevel.getText().toString());
+    }
+
+    @Test
+    public void myCollectionShowsTheToyOfADoneLessonWhichOpensItsUnlockPage() throws Exception {
+        TestLogin.asNewVisitor();
+        ApiService api = RetrofitClient.getInstance().create(ApiService.class);
+        for (LessonDetailBean.LessonInfoListBean module : detail(1001).getModelList()) {
+            api.updateCourseSpeedV2(new CourseProgressRequestV2(1001, 101, 2, module.getFileType(), module.getLessonModelId())).blockingFirst();
+        }
+        CourseListActivity map = Robolectric.buildActivity(CourseListActivity.class).setup().get();
+        TextView level = map.findViewById(R.id.tv_name);
+        TestWait.until(() -> level.getText().length() > 0);
+        TestTouch.pressAndRelease(map.findViewById(R.id.rl));
+        TestTouch.pressAndRelease(map.getWindow().getDecorView().findViewById(R.id.ll_awards));
+        Intent next = TestWait.nextStartedActivity();
+        assertEquals(CollectionHouseActivity.class.getName(), next.getComponent().getClassName());
+
+        CollectionHouseActivity house = Robolectric.buildActivity(CollectionHouseActivity.class, next).setup().get();
+        TestWait.until(() -> TestWait.showsText(house.getWindow().getDecorView(), "Kite"));
+        // Lesson 1002 is not done: its toy is not collected and opens nothing.
+        ((View) TestWait.findText(house.getWindow().getDecorView(), "Kite").getParent()).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        ((View) TestWait.findText(house.getWindow().getDecorView(), "Teddy").getParent()).performClick();
+        next = TestWait.nextStartedActivity();
+        assertEquals(CollectionHouseUnLockActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Starter", next.getStringExtra("lesson_desc"));
     }
 
     @Test
