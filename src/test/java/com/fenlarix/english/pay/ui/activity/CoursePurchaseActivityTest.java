@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import com.fenlarix.english.pay.R;
 import com.fenlarix.english.pay.ui.dialog.PayModeLandscapeDialog;
 
 import app.TestLogin;
-import app.network.client.RetrofitClient;
 import app.TestTouch;
 import app.TestWait;
 import app.level.cache.PayRouter;
@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The subscription page lists the products; paying saves an order and opens the way to pay it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +48,8 @@ public class CoursePurchaseActivityTest extends TestLogin {
         return null;
     }
 
-    /** Opens the page as the mine page does, chooses the second product and asks how to pay. */
+    /** Opens the page as the mine page does for the signed-in user, chooses the second product and asks how to pay. */
     private static PayModeLandscapeDialog choosePayMode() throws Exception {
-        TestLogin.asNewVisitor();
         Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
         PayRouter.openCoursePurchase(mine, "My profile");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -72,9 +73,13 @@ public class CoursePurchaseActivityTest extends TestLogin {
 
     @Test
     public void payingWithMidtransSavesTheOrderAndOpensItsPage() throws Exception {
+        TestLogin.asNewVisitor();
+        // A subscription page opened before, left below the one that takes the choice, takes no part in it.
+        ActivityController<CoursePurchaseActivity> below = Robolectric.buildActivity(CoursePurchaseActivity.class).setup();
+        RecyclerView belowList = below.get().findViewById(R.id.recy);
+        TestWait.until(() -> belowList.getAdapter().getItemCount() == 2);
+        below.pause().stop();
         PayModeLandscapeDialog dialog = choosePayMode();
-        // Another subscription page, left below, takes no part in this page's choice.
-        ActivityController<CoursePurchaseActivity> below = Robolectric.buildActivity(CoursePurchaseActivity.class).setup().pause().stop();
         // Midtrans is the way chosen at first.
         TestTouch.pressAndRelease(dialog.findViewById(R.id.tv_pay));
         Intent web = TestWait.nextStartedActivity();
@@ -82,12 +87,13 @@ public class CoursePurchaseActivityTest extends TestLogin {
         String url = WebManager.getInstance().getConfig(web.getStringExtra("Web_Activity")).getUrl().getUrl();
         assertTrue(url, url.contains("pay/midtrans?orderNo=ORDER"));
         below.start().resume();
-        TestWait.until(() -> RetrofitClient.getInstance().client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
     public void googlePlayIsRefusedWhereThereIsNoStore() throws Exception {
+        TestLogin.asNewVisitor();
         PayModeLandscapeDialog dialog = choosePayMode();
         TestTouch.pressAndRelease(dialog.findViewById(R.id.pay_google));
         assertEquals(4, dialog.payModeType);
