@@ -575,14 +575,17 @@ public class BackendServer {
             return ok(bean);
         });
         route("api/user/dispense", (c, p) -> {
+            JsonObject mastery = null;
+            for (JsonElement e : content.getAsJsonArray("mastery")) {
+                if (num(e.getAsJsonObject(), "masteryId") == num(c.body, "masteryId")) mastery = e.getAsJsonObject();
+            }
+            if (mastery == null || num(c.body, "age") < num(mastery, "minAge")) return fail(FAILED, "Choose how much English the child knows");
             // The age page's visitor was not kept by the app: without a caller, the placement makes the visitor.
             JsonObject user = c.user != null ? c.user : newUser(2);
             user.add("uage", c.body.get("age"));
             user.add("masteryId", c.body.get("masteryId"));
             user.addProperty("status", 1);
-            for (JsonElement e : content.getAsJsonArray("mastery")) {
-                if (num(e.getAsJsonObject(), "masteryId") == num(c.body, "masteryId")) user.add("coursePackageId", e.getAsJsonObject().get("coursePackageId"));
-            }
+            user.add("coursePackageId", mastery.get("coursePackageId"));
             JsonObject bean = session(user);
             bean.addProperty("registerStrategy", 1);
             JsonObject level = level(num(user, "coursePackageId"));

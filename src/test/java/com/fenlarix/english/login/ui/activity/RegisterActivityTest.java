@@ -88,6 +88,10 @@ public class RegisterActivityTest extends TestLogin {
         next = TestWait.nextStartedActivity();
         assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
         SetPasswordActivity password = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        // A password shorter than sign-in takes is refused.
+        password.mPassword.setText("kit");
+        password.findViewById(R.id.submit).performClick();
+        assertTrue(TestWait.showsText(password.getWindow().getDecorView(), "en_co_TG_330"));
         password.mPassword.setText("kite123");
         password.findViewById(R.id.submit).performClick();
 

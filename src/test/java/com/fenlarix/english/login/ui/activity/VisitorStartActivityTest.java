@@ -1,9 +1,12 @@
 package com.fenlarix.english.login.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,10 +17,12 @@ import com.fenlarix.english.ui.library.LibraryActivity2;
 import com.fenlarix.english.ui.main.activity.CollectDispenseActivity;
 import com.fenlarix.english.ui.main.activity.CollectProficiencyActivity;
 import com.fenlarix.english.ui.main.activity.CollectUserInfoActivity;
+import com.fenlarix.english.ui.main.bean.CollectProficiencyResponse;
 
 import app.TestLogin;
 import app.TestTouch;
 import app.TestWait;
+import app.common2.AppRouter;
 import app.splash.SplashActivity;
 import app.usercache.UserManager;
 
@@ -26,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -73,5 +79,20 @@ public class VisitorStartActivityTest extends TestLogin {
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(LibraryActivity2.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
         assertEquals(visitor, UserManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void aPlacementThatTheServerRefusesShowsItsMessageAndOffersToTryAgain() throws Exception {
+        // A mastery that the server offers from the age of 5, for a child of 3.
+        CollectProficiencyResponse.MasteryListBean mastery = new CollectProficiencyResponse.MasteryListBean();
+        mastery.masteryId = 2;
+        AppRouter.openDispense(Robolectric.buildActivity(Activity.class).setup().get(), 3, mastery);
+        CollectDispenseActivity page = Robolectric.buildActivity(CollectDispenseActivity.class, TestWait.nextStartedActivity()).setup().get();
+        View retry = page.findViewById(R.id.tv_retry);
+        TestWait.until(() -> retry.getVisibility() == View.VISIBLE);
+        assertTrue(TestWait.showsText(ShadowToast.getLatestToast().getView(), "Choose how much English the child knows"));
+        assertFalse(page.isFinishing());
+        retry.performClick();
+        assertEquals(View.GONE, retry.getVisibility());
     }
 }
