@@ -1,6 +1,10 @@
 package com.fenlarix.english.ui.mine.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,12 +17,18 @@ import app.TestLogin;
 import app.TestWait;
 import app.usercache.UserManager;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The Me tab's profile opens the edit page, whose saved name and birthday the server keeps and the Me tab then shows. */
+/** The Me tab's profile opens the edit page, whose saved name, birthday and uploaded avatar the server keeps and the Me tab then shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MineEditActivityTest extends TestLogin {
 
@@ -38,10 +48,21 @@ public class MineEditActivityTest extends TestLogin {
         // The birthday picker opens on its first day, which Finish takes.
         edit.mBirthday.performClick();
         edit.getWindow().getDecorView().findViewById(R.id.tv_finish).performClick();
+        // The picture that the selector hands back is uploaded; the avatar is its address on the server.
+        File picture = new File(edit.getCacheDir(), "me.png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        edit.commonViewModel.uploadFilesFromActivity(edit, Collections.singletonList(picture.getPath()));
+        TestWait.until(() -> edit.avatar != null && edit.avatar.contains("files/uploads/"));
+        try (InputStream served = new URL(edit.avatar).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, served.readAllBytes());
+        }
         edit.findViewById(R.id.tv_save).performClick();
 
         TestWait.until(edit::isFinishing);
         TestWait.until(() -> "Mia".contentEquals(((TextView) main.findViewById(R.id.tv_login)).getText()));
-        assertEquals("2015-01-01", UserManager.getInstance().getLoginUserInfo(UserInfoBean.class).birthday);
+        UserInfoBean saved = UserManager.getInstance().getLoginUserInfo(UserInfoBean.class);
+        assertEquals("2015-01-01", saved.birthday);
+        assertEquals(edit.avatar, saved.avatar);
     }
 }
