@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.RegexUtils;
 import com.fenlarix.component.mvvm.BaseActivity;
 import com.fenlarix.english.common.ui.cell.ToolbarCell;
 import com.fenlarix.english.login.R;
@@ -100,9 +101,9 @@ public class UpdatePassWordSubmitActivity extends BaseActivity {
             ToastHelper.showOtherToastText(ResourceUtils.getString(R.string.en_lo_password_mismatch));
             return;
         }
-        // Sign-up's rule (RegistViewModel.validateRegist), so that the account can sign in with it.
-        if (password.length() < 5) {
-            ToastHelper.showOtherToastText(ResourceUtils.getString(R.string.en_co_TG_330));
+        // Sign-up's rule, so that the account can sign in with it.
+        if (!registViewModel.validateRegist(username, password, verifyCode, verifyToken, !RegexUtils.isEmail(username),
+                error -> ToastHelper.showOtherToastText(ResourceUtils.getString(R.string.en_co_TG_330)))) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
