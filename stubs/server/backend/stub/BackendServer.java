@@ -407,23 +407,24 @@ public class BackendServer {
     }
 
     private void handleFile(HttpExchange exchange) throws IOException {
-        byte[] upload = uploads.get(exchange.getRequestURI().getPath().replaceFirst("^/files/uploads/", ""));
+        String path = exchange.getRequestURI().getPath();
+        byte[] upload = uploads.get(path.replaceFirst("^/files/uploads/", ""));
         if (upload != null) {
             send(exchange, 200, "application/octet-stream", upload);
             return;
         }
-        Matcher page = Pattern.compile("/files/library/(\\d+)").matcher(exchange.getRequestURI().getPath());
+        Matcher page = Pattern.compile("/files/library/(\\d+)").matcher(path);
         if (page.matches()) {
             send(exchange, 200, "text/html; charset=utf-8", ("<html><body>" + page.group(1) + "</body></html>").getBytes(StandardCharsets.UTF_8));
             return;
         }
         // A game's files: its index.html; a picture book's: its pages' pictures and sounds.
-        Matcher game = Pattern.compile("/files/game/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
+        Matcher game = Pattern.compile("/files/game/(\\d+)\\.zip").matcher(path);
         if (game.matches()) {
             send(exchange, 200, "application/zip", zip(Map.of("index.html", ("<html><body>game " + game.group(1) + "</body></html>").getBytes(StandardCharsets.UTF_8))));
             return;
         }
-        Matcher book = Pattern.compile("/files/book/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
+        Matcher book = Pattern.compile("/files/book/(\\d+)\\.zip").matcher(path);
         JsonElement pages = book.matches() ? content.getAsJsonObject("library").getAsJsonObject("pictureBooks").get(book.group(1)) : null;
         if (pages != null) {
             Map<String, byte[]> files = new LinkedHashMap<>();
@@ -434,7 +435,7 @@ public class BackendServer {
             send(exchange, 200, "application/zip", zip(files));
             return;
         }
-        Matcher m = Pattern.compile("/files/lesson/(\\d+)\\.zip").matcher(exchange.getRequestURI().getPath());
+        Matcher m = Pattern.compile("/files/lesson/(\\d+)\\.zip").matcher(path);
         JsonObject lesson = m.matches() ? lesson(Long.parseLong(m.group(1))) : null;
         send(exchange, lesson == null ? 404 : 200, "application/zip", lesson == null ? new byte[0] : lessonZip(lesson));
     }
