@@ -323,7 +323,7 @@ public class LoginCell extends FrameLayout {
             Map<String, String> props = new HashMap<>();
             props.put("Retrieve the type", isPhoneLogin ? "Phone Retrieve" : "Mail Retrieve");
             AnalyticsTracker.trackEventWithParamsAndLog("Press forgot Password", props);
-            LoginRouter.navigateToForgotPassword(activity, isPhoneLogin, mUsername.getText().toString().trim());
+            LoginRouter.navigateToForgotPassword(activity, isPhoneLogin, (isPhoneLogin ? mUsernameAreaCode.getText().toString().trim() : "") + mUsername.getText().toString().trim());
         });
         ButtonEffects.applyPressFeedback(this.mUsernameAreaCode, v -> {
             showCountryCodeDialog();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A forgotten password, from the sign-in form's link: the code sent to the account (or the one sent again) opens the new-password page, which refuses a password too short to sign in with; the reset signs the account in. */
+/** A forgotten password, from the sign-in form's link: the code sent to the account (or the one sent again) opens the new-password page, which refuses a password too short to sign in with; the reset signs the account in. A phone account is named with the sign-in form's dial code. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePassWordVerifyActivityTest extends TestLogin {
 
@@ -82,5 +82,27 @@ public class UpdatePassWordVerifyActivityTest extends TestLogin {
         login.put("identify", "mum@example.com");
         login.put("password", CryptoUtils.encrypt("new5678"));
         assertTrue(api.login(login).blockingFirst().isSuccess());
+    }
+
+    @Test
+    public void aPhoneAccountIsResetUnderTheDialCodeItSignsInWith() throws Exception {
+        LoginCell signIn = RegisterActivityTest.openSignIn().findViewById(R.id.login);
+        signIn.fillAccount("81234567", true);
+        String account = signIn.mUsernameAreaCode.getText().toString() + "81234567";
+        TestLogin.newAccount(account, "old1234");
+        TestTouch.pressAndRelease(signIn.mForgetPassword);
+        Robolectric.buildActivity(UpdatePasswordActivity.class, TestWait.nextStartedActivity()).setup().get().findViewById(R.id.send_code).performClick();
+        UpdatePassWordVerifyActivity verify = Robolectric.buildActivity(UpdatePassWordVerifyActivity.class, TestWait.nextStartedActivity()).setup().get();
+        verify.mInputview.getEditText().setText(verify.verifyCode);
+        UpdatePassWordSubmitActivity submit = Robolectric.buildActivity(UpdatePassWordSubmitActivity.class, TestWait.nextStartedActivity()).setup().get();
+        submit.mPassword.setText("new5678");
+        submit.mPasswordConfirm.setText("new5678");
+        TestTouch.pressAndRelease(submit.mRegist);
+        TestWait.until(() -> UserManager.getInstance().isLoggedIn());
+
+        HashMap<String, Object> login = new HashMap<>();
+        login.put("identify", account);
+        login.put("password", CryptoUtils.encrypt("new5678"));
+        assertTrue(RetrofitClient.getInstance().create(LoginApi.class).login(login).blockingFirst().isSuccess());
     }
 }
