@@ -13,16 +13,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarix.english.R;
-import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.SPUtils;
-import com.fenlarix.english.common.ui.bean.ActivityBanner;
 import com.fenlarix.english.ui.cocos.CocosActivity;
 import com.fenlarix.english.ui.download.CommonDownloadActivity;
+import com.fenlarix.english.ui.expand.cell.SnackToolsCell;
 import com.fenlarix.english.ui.lesson.activity.CourseDetailActivity;
 import com.fenlarix.english.ui.lesson.activity.CourseListActivity;
 import com.fenlarix.english.ui.share.ShareActivity;
 
 import app.TestLesson;
+import app.TestTouch;
 import app.TestWait;
 import backend.stub.BackendServer;
 
@@ -90,11 +89,9 @@ public class AppRouterTest extends TestLesson {
     public void theMapsBannerGameIsDownloadedThenOpensInTheGameScreen() throws Exception {
         asNewVisitor();
         bindDownloader();
-        Robolectric.buildActivity(CourseListActivity.class).setup();
-        TestWait.until(() -> SPUtils.getInstance("sp_clear_cache").getString("key_library_notify").contains("cocosUrl"));
-        // The banner's tap, as its cell hands the banner that the map keeps.
-        ActivityBanner banner = GsonUtils.fromJson(SPUtils.getInstance("sp_clear_cache").getString("key_library_notify"), ActivityBanner.class);
-        BannerNavigator.handleBannerClick(banner, "Library Banner");
+        SnackToolsCell banner = Robolectric.buildActivity(CourseListActivity.class).setup().get().findViewById(R.id.cell_center_top);
+        TestWait.until(banner::isShown);
+        TestTouch.pressAndRelease(banner);
         Intent next = TestWait.nextStartedActivity();
         assertEquals(CommonDownloadActivity.class.getName(), next.getComponent().getClassName());
 

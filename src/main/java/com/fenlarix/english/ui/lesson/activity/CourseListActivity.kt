@@ -12,6 +12,7 @@ import com.fenlarix.english.R
 import com.fenlarix.english.common.lib.screen.MyAdaptScreenUtils
 import com.fenlarix.english.common.ui.cell.TranslationCloudCell
 import com.fenlarix.english.lib.dialog.CollectionHouseAnimationDialog
+import com.fenlarix.english.ui.expand.cell.SnackToolsCell
 import com.fenlarix.english.ui.lesson.bean.CourseListRequest
 import com.fenlarix.english.ui.lesson.bean.LevelInfo
 import com.fenlarix.english.ui.lesson.cell.course.CourseListContentCell
@@ -24,7 +25,8 @@ import com.fenlarix.english.util.CurrentLevelHolder
 /**
  * The course map ("little train") of the current level: loads the level's weeks of lessons and
  * shows them in the content cell, whose carriages open a lesson; in its corners the level's head
- * (its toolbox), the library, the stars (the collection) and the parents' icon; a level chosen
+ * (its toolbox), the library, the stars (the collection) and the parents' icon, and at its top the
+ * banner that the list brings; a level chosen
  * on the level-switch page replaces the map's level. With show_cloud the clouds part on entry.
  */
 @Route(path = "/app/course")
@@ -69,6 +71,7 @@ class CourseListActivity : BaseActivity() {
             }
             findViewById<CourseListLeftTopCell>(R.id.cell_left_top).bindData(data!!.levelInfo, data.vipStatus)
             findViewById<CourseListLeftBottomCell>(R.id.cell_left_bottom).updateStar()
+            findViewById<SnackToolsCell>(R.id.cell_center_top).bindData()
             viewModel.postUI(LoadResult.SUCCESS)
             findViewById<CourseListContentCell>(R.id.cell_content).bindData(data)
         })
