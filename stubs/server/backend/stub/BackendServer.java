@@ -450,10 +450,17 @@ public class BackendServer {
         // 0 = unpaid; only markPaid sets 1, but a free course is complete when ordered.
         order.addProperty("status", 0);
         order.add("request", body);
+        order.addProperty("createTimeStr", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        // Midtrans (3) and Google Play (4) pay a subscription; a course is paid by card.
+        order.addProperty("channel", num(body, "payType") == 3 ? "midtrans" : num(body, "payType") == 4 ? "google" : "stripe");
         for (JsonElement e : content.getAsJsonArray("courseMarkets")) {
             if (num(e.getAsJsonObject(), "marketId") == num(body, "courseMarketId")) {
                 order.add("totalPrice", e.getAsJsonObject().get("price"));
+                order.add("promotionPrice", e.getAsJsonObject().get("price"));
+                order.add("originalPrice", e.getAsJsonObject().get("price"));
                 order.add("courseType", e.getAsJsonObject().get("courseType"));
+                order.add("lessonDesc", e.getAsJsonObject().get("lessonDesc"));
+                order.add("levelName", e.getAsJsonObject().get("levelName"));
                 if (num(e.getAsJsonObject(), "price") == 0) order.addProperty("status", 1);
             }
         }

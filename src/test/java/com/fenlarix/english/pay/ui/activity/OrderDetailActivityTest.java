@@ -1,6 +1,7 @@
 package com.fenlarix.english.pay.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** An order's page shows the server's order: a paid one offers the course, one that waits for its payment shows it pending. */
+/** An order's page shows the server's order: a paid one offers the course, one that waits for its payment shows it pending, with its amount, course, channel and time. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest extends TestLogin {
 
@@ -54,5 +55,11 @@ public class OrderDetailActivityTest extends TestLogin {
         OrderDetailActivity pending = open(order(12));
         assertEquals(pending.getString(R.string.en_co_TG_137), pending.tv_status.getText().toString());
         assertEquals(View.GONE, pending.tvGoToClass.getVisibility());
+        // The order as made: the full course's price, the course, the card's channel and the time.
+        assertEquals("199", pending.tvAmount.getText().toString());
+        assertEquals("Full course", pending.tvCoursePurchased.getText().toString());
+        assertEquals("All levels", pending.tvPurchasedType.getText().toString());
+        assertEquals("stripe", pending.tvPaymentChannel.getText().toString());
+        assertTrue(pending.tvTime.getText().toString().startsWith(java.time.LocalDate.now().toString()));
     }
 }
