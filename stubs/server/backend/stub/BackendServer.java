@@ -673,8 +673,21 @@ public class BackendServer {
             if (next > 0 && states.getOrDefault(next, 0) == 0) states.put(next, 1);
             return ok(new com.google.gson.JsonPrimitive("success"));
         }));
-        // The older lesson page's report names the lesson and the module's type, not the module; nothing is kept.
-        route("api/course/speed", signedIn((c, p) -> ok(new com.google.gson.JsonPrimitive("success"))));
+        // The older lesson pages name the lesson and the module's type, not the module: in that lesson the first
+        // module of that type below the sent state takes it. A web module's own request names no lesson.
+        route("api/course/speed", signedIn((c, p) -> {
+            JsonObject lesson = lesson(num(c.body, "lessonModelId"));
+            boolean first = true;
+            for (JsonElement e : lesson == null ? new JsonArray() : lesson.getAsJsonArray("modules")) {
+                long module = num(e.getAsJsonObject(), "lessonModelId");
+                if (num(e.getAsJsonObject(), "fileType") == num(c.body, "type") && moduleState(c.user, module, first) < num(c.body, "speedVal")) {
+                    progress.get(c.user.get("id").getAsLong()).put(module, (int) num(c.body, "speedVal"));
+                    break;
+                }
+                first = false;
+            }
+            return ok(new com.google.gson.JsonPrimitive("success"));
+        }));
         route("api/operate/info", signedIn((c, p) -> ok(null)));
         route("api/operate/infoV2", signedIn((c, p) -> ok(null)));
         route("api/course/quizStatus", signedIn((c, p) -> ok(new com.google.gson.JsonPrimitive(0))));
