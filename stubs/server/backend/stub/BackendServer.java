@@ -677,14 +677,12 @@ public class BackendServer {
         // module of that type below the sent state takes it. A web module's own request names no lesson.
         route("api/course/speed", signedIn((c, p) -> {
             JsonObject lesson = lesson(num(c.body, "lessonModelId"));
-            boolean first = true;
-            for (JsonElement e : lesson == null ? new JsonArray() : lesson.getAsJsonArray("modules")) {
-                long module = num(e.getAsJsonObject(), "lessonModelId");
-                if (num(e.getAsJsonObject(), "fileType") == num(c.body, "type") && moduleState(c.user, module, first) < num(c.body, "speedVal")) {
-                    progress.get(c.user.get("id").getAsLong()).put(module, (int) num(c.body, "speedVal"));
+            for (JsonElement e : lesson == null ? new JsonArray() : lessonDetail(c.user, lesson).getAsJsonArray("modelList")) {
+                JsonObject module = e.getAsJsonObject();
+                if (num(module, "fileType") == num(c.body, "type") && num(module, "isOk") < num(c.body, "speedVal")) {
+                    progress.get(c.user.get("id").getAsLong()).put(num(module, "lessonModelId"), (int) num(c.body, "speedVal"));
                     break;
                 }
-                first = false;
             }
             return ok(new com.google.gson.JsonPrimitive("success"));
         }));
