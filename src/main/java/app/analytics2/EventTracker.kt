@@ -32,13 +32,13 @@ class EventTracker {
                 map["Level_Name"] = levelInfo?.pointDesc ?: ""
                 // Category and content are put into the map as returned, even when null; only the
                 // topic falls back to an empty string.
-                val domainLibrary: Any =
+                val domainLibrary: Any? =
                     CacheMemoryStaticUtils.get("LIBRARY_CATEGORY_NAME")
                 map["Category name"] = domainLibrary
                 val topic: String? =
                     CacheMemoryStaticUtils.get("LIBRARY_CONTENT_TOPIC_NAME")
                 map["Topic name"] = topic ?: ""
-                val content: Any =
+                val content: Any? =
                     CacheMemoryStaticUtils.get("LIBRARY_CONTENT_NAME")
                 map["Content name"] = content
                 // Only this event gets a stay time, in whole seconds since the given start time,
