@@ -29,8 +29,8 @@ public class WavRecorder implements RecorderApi.Recorder {
 	private AudioRecord audioRecord = null;
 	private File outputFile = null;
 	private int bufferSize = 0;
-	private boolean recording = false;
-	private boolean paused = false;
+	private volatile boolean recording = false;
+	private volatile boolean paused = false;
 	private Timer timer;
 	private RecorderApi.RecorderListener listener;
 	private int channelCount = 1;
@@ -107,7 +107,7 @@ public class WavRecorder implements RecorderApi.Recorder {
 	// Writes the 44 header bytes over the start of the file at offset 0. Example: 16000 Hz mono
 	// gives byteRate 16000 × 1 × 2 = 32000.
 	private void writeWavHeader(File audioFile, int channelCount) {
-		long totalAudioLen = audioFile.length() - 8;
+		long totalAudioLen = audioFile.length() - 44;
 		long totalDataLen = totalAudioLen + 36;
 		long byteRate = sampleRate * channelCount * 2;
 		try {
@@ -133,6 +133,8 @@ public class WavRecorder implements RecorderApi.Recorder {
 			}
 
 			if (os != null) {
+				// Reserve room for the 44 byte header written after recording ends.
+				os.write(new byte[44]);
 				// Little-endian order matches the PCM 16-bit bytes from AudioRecord. getShort(0)
 				// reads by absolute index, and clear resets the position for the next pair.
 				ByteBuffer bb = ByteBuffer.allocate(2);
@@ -143,11 +145,11 @@ public class WavRecorder implements RecorderApi.Recorder {
 				// While paused the loop skips reads but keeps looping until recording is cleared.
 				while (recording) {
 					if (!paused) {
-						read += audioRecord.read(data, 0, bufferSize);
-						if (-3 != read) {
+						read = audioRecord.read(data, 0, bufferSize);
+						if (read > 0) {
 							try {
 								sum = 0;
-								for (int i = 0; i < bufferSize; i += 2) {
+								for (int i = 0; i + 1 < read; i += 2) {
 									bb.put(data[i]);
 									bb.put(data[i + 1]);
 									int toPut = Math.abs(bb.getShort(0));
@@ -155,7 +157,7 @@ public class WavRecorder implements RecorderApi.Recorder {
 									((Buffer) bb).clear();
 								}
 								amplitude = (int) (sum / (bufferSize / SAMPLE_DIVISOR));
-								os.write(data);
+								os.write(data, 0, read);
 							} catch (IOException e) {
 								// The error and the stop are posted to the main thread, not run on
 								// the writer thread.
@@ -217,13 +219,21 @@ public class WavRecorder implements RecorderApi.Recorder {
 				e.printStackTrace();
 			}
 
+			if (recordingThread != null) {
+				try {
+					recordingThread.join();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+
 			try {
 				recordingThread.interrupt();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			// stop does not wait for the writer thread, so header writing may still be in progress
+			// stop waits for the writer thread, so gain and header are written
 			// when onStopped fires.
 			if (listener != null) {
 				listener.onStopped(outputFile);
