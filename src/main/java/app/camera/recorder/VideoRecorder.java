@@ -68,6 +68,9 @@ public class VideoRecorder {
             return;
         }
         ThreadUtils.runOnUiThread(() -> {
+            if (cameraHelper != null) {
+                cameraHelper.closeCamera();
+            }
             cameraHelper = new CameraHelper(ActivityUtils.getTopActivity());
             cameraHelper.setTextureView(config.getTextureView());
             cameraHelper.setMediaRecorder(mediaRecorder);
@@ -100,6 +103,7 @@ public class VideoRecorder {
                 // 4. Include the path to the output file.
                 mediaRecorder.setOutputFile(config.getOutputPath());
             } else if(config.getMode() == RecordConfig.MODE_VIDEO_AUDIO) {
+                stopPreview();
                 cameraHelper = new CameraHelper(ActivityUtils.getTopActivity());
                 // 1. Set the video source to a surface fed by the camera.
                 mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
@@ -142,6 +146,7 @@ public class VideoRecorder {
                 mediaRecorder.setOutputFile(config.getOutputPath());
                 prepareCameraPreview();
             } else if(config.getMode() == RecordConfig.MODE_VIDEO_ONLY) {
+                stopPreview();
                 cameraHelper = new CameraHelper(ActivityUtils.getTopActivity());
                 // 1. Set the video source to a surface fed by the camera.
                 mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
@@ -195,6 +200,9 @@ public class VideoRecorder {
     }
 
     private void startRecording() {
+        if (recording) {
+            return;
+        }
         // 1. Prepare the audioRecorder for capture
         if (prepareRecorder()) {
             // 2. Start the audioRecorder
