@@ -112,6 +112,7 @@ public class CourseProgressTracker {
             synchronized (CourseProgressTracker.class) {
                 if (!result) {
                     requestInProgress = false;
+                    return;
                 }
                 // Course completion is reported only for the last module and only when it was not
                 // already at state 2, which is checked before setIsOk overwrites it.
