@@ -107,6 +107,9 @@ public class AudioPlayer {
     public void setSpeed(float speed) {
         if (mediaPlayer != null) {
             mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(speed));
+            if (state == 0 || state == 2) {
+                mediaPlayer.pause();
+            }
         }
     }
 
