@@ -81,6 +81,6 @@ public class BirthdayPicker {
     }
 
     public void dismiss() {
-        pickerView.show();
+        pickerView.dismiss();
     }
 }
