@@ -14,8 +14,8 @@ import java.util.HashMap;
 public class EyeCareOverlay {
 
     /**
-     * The key is the activity's simple class name, so two instances of the same activity share one
-     * entry, and only the first gets an overlay.
+     * The key is the activity's simple class name plus its identity hash, so each instance of the
+     * same activity gets its own entry and overlay.
      */
     public static final HashMap<String, View> overlays = new HashMap<>();
     public static boolean overlayVisible = false;
@@ -23,10 +23,10 @@ public class EyeCareOverlay {
 
     public static void addOverlay(Activity activity) {
         if (activity == null) return;
-        if (overlays.containsKey(activity.getClass().getSimpleName())) return;
+        if (overlays.containsKey(keyOf(activity))) return;
 
         FrameLayout overlay = new FrameLayout(activity);
-        overlays.put(activity.getClass().getSimpleName(), overlay);
+        overlays.put(keyOf(activity), overlay);
 
         if (isOverlayVisible()) {
             showOverlay(overlay);
@@ -88,7 +88,12 @@ public class EyeCareOverlay {
 
     public static void removeOverlay(Activity activity) {
         // Only the map entry is dropped. The view is not detached from its window.
-        overlays.remove(activity.getClass().getSimpleName());
+        overlays.remove(keyOf(activity));
+    }
+
+    private static String keyOf(Activity activity) {
+        return activity.getClass().getSimpleName() + "@"
+                + Integer.toHexString(System.identityHashCode(activity));
     }
 
     /**

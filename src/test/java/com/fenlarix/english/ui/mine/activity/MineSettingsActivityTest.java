@@ -3,7 +3,7 @@ package com.fenlarix.english.ui.mine.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,11 +72,13 @@ public class MineSettingsActivityTest extends TestLogin {
         first.get().mSwitchButton.setChecked(true);
         assertTrue(EyeCare.isEyeCareEnabled());
 
-        // Left and opened again, the screen is tinted again.
-        first.pause().stop().destroy();
+        // Opened again over the first, the new screen gets a tint of its own.
         MineSettingsActivity settings = Robolectric.buildActivity(MineSettingsActivity.class).setup().get();
-        View overlay = EyeCareOverlay.overlays.get(MineSettingsActivity.class.getSimpleName());
-        assertSame(settings.getWindow().getDecorView(), overlay.getRootView());
+        View overlay = null;
+        for (View each : EyeCareOverlay.overlays.values()) {
+            if (each.getRootView() == settings.getWindow().getDecorView()) overlay = each;
+        }
+        assertNotNull(overlay);
         assertNotEquals(Color.TRANSPARENT, ((ColorDrawable) overlay.getBackground()).getColor());
 
         settings.mSwitchButton.setChecked(false);
