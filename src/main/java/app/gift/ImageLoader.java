@@ -126,7 +126,7 @@ public class ImageLoader {
     public static <T> void loadRoundedImageWithPlaceholder(Context context, T model, ImageView imageView, int cornerSize, @DrawableRes int placeholder) {
         // Same pattern as loadImageWithPlaceholder, but the second transform is rounded corners
         // with cornerSize.
-        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.BlurTransformation(cornerSize)))
+        com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.RoundedCornersTransformation(cornerSize, 0)))
                 .placeholder(placeholder)
                 .error(placeholder);
 
