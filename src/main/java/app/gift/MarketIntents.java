@@ -64,9 +64,9 @@ public final class MarketIntents {
                     target = info;
                 }
             }
-            // Without onlyMarket, the search continues to other stores even after the Play Store
-            // matched.
-            if (onlyMarket && target != null) {
+            // Once the Play Store matched, its target is returned here with or without
+            // onlyMarket.
+            if (target != null) {
                 return intent;
             }
 
@@ -91,8 +91,7 @@ public final class MarketIntents {
                     return letvIntent;
                 }
             }
-            // Last resort: the first handler, which may also replace a Play Store package set
-            // earlier.
+            // Last resort: the first handler.
             intent.setPackage(infos.get(0).activityInfo.packageName);
             return intent;
         }
