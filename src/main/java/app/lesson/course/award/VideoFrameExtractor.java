@@ -33,23 +33,27 @@ public class VideoFrameExtractor {
     public static Bitmap extractCoverFrame(String videoPath) {
         // 初始化
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        // 视频总时长(单位：ms)
-        String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // 视频分辨率-宽
-        media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        // 视频分辨率-高
-        media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-
-        // A missing or unparsable duration leaves time at 0, giving the first frame instead.
-        int time = 0;
         try {
-            time = Integer.parseInt(duration);
-        } catch (Exception e) {
-            e.printStackTrace();
+            media.setDataSource(videoPath);
+            // 视频总时长(单位：ms)
+            String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // 视频分辨率-宽
+            media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            // 视频分辨率-高
+            media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+
+            // A missing or unparsable duration leaves time at 0, giving the first frame instead.
+            int time = 0;
+            try {
+                time = Integer.parseInt(duration);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // For example a duration of "12500" ms becomes 12500000 microseconds.
+            return media.getFrameAtTime(time * 1000L);
+        } finally {
+            try { media.release(); } catch (java.io.IOException ignored) { } // throws IOException since API 29
         }
-        // For example a duration of "12500" ms becomes 12500000 microseconds.
-        return media.getFrameAtTime(time * 1000L);
     }
 
 }
