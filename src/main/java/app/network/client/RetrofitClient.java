@@ -71,8 +71,8 @@ public class RetrofitClient {
     }
 
     private void configureSsl(OkHttpClient.Builder builder) {
-        // Staging does not get this socket factory and keeps the client's default TLS setup.
-        if (HttpConfig.getInstance().getConfig().isDevelopment() || HttpConfig.getInstance().getConfig().isProduction()) {
+        // Only development gets this socket factory; other configurations keep the client's default TLS setup.
+        if (HttpConfig.getInstance().getConfig().isDevelopment()) {
             TrustAllCertificates trustAllCertificates = new TrustAllCertificates();
             SSLSocketFactory sslSocketFactory = TrustAllCertificates.createSslSocketFactory(trustAllCertificates);
             // If the factory could not be created, the client keeps its default TLS setup.
