@@ -87,17 +87,17 @@ public class PermissionHelper {
     }
 
     /**
-     * Requests audio and camera with no explanation dialog, and each result reaches the callback
-     * separately.
+     * Requests audio and camera with no explanation dialog, and the combined result reaches the
+     * callback once.
      */
     public void requestRecordAudio(PermissionResultListener callback) {
         if (callback == null) {
             return;
         }
 
-        // With two permissions the subscriber runs once for each, so the callback can fire twice.
+        // Both permissions are reported as one combined result, so the callback fires once.
         permissionClient
-                .requestEach(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+                .requestEachCombined(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
                 .subscribe(new PermissionCallback(context) {
                     @Override
                     public void onPermissionResult(boolean granted) {
@@ -116,9 +116,9 @@ public class PermissionHelper {
             return;
         }
 
-        // Fine and coarse location are reported one at a time, so the callback can fire twice.
+        // Fine and coarse location are reported as one combined result, so the callback fires once.
         permissionClient
-                .requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .requestEachCombined(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(new PermissionCallback(context) {
                     @Override
                     public void onPermissionResult(boolean granted) {

@@ -57,6 +57,19 @@ public class RxPermissions {
         return Observable.concat(Observable.fromIterable(granted), subject.take(pending.size()));
     }
 
+    /** Asks as requestEach does and emits one answer: granted when all are, a rationale when any has one. */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(answers -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                granted &= answer.granted;
+                rationale |= answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), granted, rationale);
+        });
+    }
+
     private PermissionsFragment fragment() {
         PermissionsFragment fragment = (PermissionsFragment) fragmentManager.findFragmentByTag(TAG);
         if (fragment == null) {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.CacheMemoryStaticUtils;
@@ -40,8 +43,13 @@ public class SingActivityTest extends TestLesson {
         assertEquals(SingActivity.class.getName(), intent.getComponent().getClassName());
         SingActivity module = Robolectric.buildActivity(SingActivity.class, intent).setup().get();
 
-        // The system asks for the camera too; unanswered, the song goes on with the microphone alone.
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", TestWait.nextStartedActivity().getAction());
+        // The system asks for the camera too; refused, the song goes on with the microphone alone.
+        Intent ask = TestWait.nextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        shadowOf(module.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        shadowOf(module).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(RequestMultiplePermissions.EXTRA_PERMISSIONS, new String[]{Manifest.permission.CAMERA})
+                .putExtra(RequestMultiplePermissions.EXTRA_PERMISSION_GRANT_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
         Intent playback = TestWait.nextStartedActivity();
         assertEquals(SingResetActivity.class.getName(), playback.getComponent().getClassName());
         assertEquals("100", playback.getStringExtra("EXTRA"));
