@@ -102,6 +102,6 @@ public class ReportWeekProvider extends BaseNodeProvider {
         } else {
             getAdapter().expandOrCollapse(adapterPosition);
         }
-        ParentReportAdapter.Companion.setLastExpandedPosition(adapterPosition);
+        ParentReportAdapter.Companion.setLastExpandedPosition(getAdapter().getData().indexOf(data));
     }
 }
