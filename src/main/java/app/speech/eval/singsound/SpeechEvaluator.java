@@ -186,6 +186,7 @@ public class SpeechEvaluator implements EvaluationEngine {
         cancelTimeoutTask();
         standardScore = 0;
         indexEntities = null;
+        matchedText = null;
         standardText = "";
         evaluating = false;
         resultReady = false;
@@ -200,6 +201,9 @@ public class SpeechEvaluator implements EvaluationEngine {
         // whichever comes second triggers the callback.
         if (!evaluating) return;
         if (!resultReady) return;
+        if (matchedText != null) {
+            indexEntities = EvaluationUtils.findMismatchedIndexes(standardText, matchedText);
+        }
         log("voiceEvaluationCall final result standardScore="+standardScore+"     standardText="+standardText);
         resultCallback.onScoreResult(standardScore, standardText, indexEntities);
         resetState();
@@ -221,6 +225,7 @@ public class SpeechEvaluator implements EvaluationEngine {
     private String standardText;
     private boolean evaluating;
     private boolean resultReady;
+    private String matchedText;
 
     private ResultListener listener = new ResultListener() {
 
@@ -275,7 +280,7 @@ public class SpeechEvaluator implements EvaluationEngine {
                     }
                     logBuilder.append("\nsingsound score=" + overall);
                     standardScore = EvaluationUtils.toStarLevelLenient(overall);
-                    indexEntities = EvaluationUtils.findMismatchedIndexes(standardText, builder.toString());
+                    matchedText = builder.toString();
                     Map<String, String> params = new HashMap<>();
                     params.put("Score of speech recognition", String.valueOf(overall));
                     params.put("speech recognition result", referenceText);
