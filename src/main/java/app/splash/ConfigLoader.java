@@ -87,6 +87,7 @@ public class ConfigLoader {
 
             @Override
             public void handleSuccess(ApiResponse<ConfigResponse> baseObjectModel) {
+                boolean delivered = false;
                 try {
                     if (baseObjectModel.getData() != null) {
                         // The decoded payload is written to the "flyket" key that
@@ -107,6 +108,7 @@ public class ConfigLoader {
                         // only ever sees 3 or 1.
                         int channel = baseObjectModel.getData().getAccessValue() == 3 ? 3 : 1;
                         SPUtils.getInstance("sp_save").put("EVALUATION_CHANNEL", channel);
+                        delivered = true;
                         if (callback != null) {
                             // The callback runs before the remaining preferences are saved. Code
                             // it starts must not expect the animation, buy or window keys to hold
@@ -141,6 +143,7 @@ public class ConfigLoader {
 
                     } else {
                         // A response without data is reported as null, the same as a failure.
+                        delivered = true;
                         if (callback != null) {
                             callback.accept(null);
                         }
@@ -148,6 +151,9 @@ public class ConfigLoader {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!delivered && callback != null) {
+                        callback.accept(null);
+                    }
                 }
             }
         });
