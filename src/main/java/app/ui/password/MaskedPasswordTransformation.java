@@ -28,8 +28,8 @@ public class MaskedPasswordTransformation extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            // Returns the unmasked source slice, so copying a range yields the real characters.
-            return text.subSequence(start, end);
+            // Returns a masked slice of the source range, so copying a range yields only bullets.
+            return new MaskedText(text.subSequence(start, end));
         }
 
         @Override
