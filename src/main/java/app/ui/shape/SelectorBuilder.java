@@ -421,7 +421,12 @@ public class SelectorBuilder {
         }
 
         public GradientShapeBuilder setGradientColors(@ColorRes int[] colorRes) {
-            this.gradientColors = colorRes;
+            int[] colors = null;
+            if (colorRes != null) {
+                colors = new int[colorRes.length];
+                for (int i = 0; i < colorRes.length; i++) colors[i] = ColorUtils.getColor(colorRes[i]);
+            }
+            this.gradientColors = colors;
             return this;
         }
 
@@ -498,12 +503,12 @@ public class SelectorBuilder {
         }
 
         public LayerShapeBuilder setForegroundColor(@ColorRes int foregroundColor) {
-            this.foregroundColor = foregroundColor;
+            this.foregroundColor = ColorUtils.getColor(foregroundColor);
             return this;
         }
 
         public LayerShapeBuilder setBackgroundColor(@ColorRes int backgroundColor) {
-            this.backgroundColor = backgroundColor;
+            this.backgroundColor = ColorUtils.getColor(backgroundColor);
             return this;
         }
 
