@@ -141,7 +141,7 @@ public class VideoPlayerManager extends GSYVideoBaseManager {
 
     public static void setMute(String key, boolean mute) {
         if (getManager(key).listener() != null) {
-            getManager(key).listener().onVideoResume(mute);
+            getManager(key).setNeedMute(mute);
         }
     }
 
