@@ -176,7 +176,7 @@ public class WebLauncher {
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
                             try {
                                 if (url.endsWith("pdf")) {
-                                    String mUrl = "https://docs.google.com/gview?url=" + url;
+                                    String mUrl = "https://docs.google.com/gview?url=" + EncodeUtils.urlEncode(url);
                                     WebLauncher.openWeb(ActivityUtils.getTopActivity(), mUrl, isHorizontal);
                                 } else {
                                     WebLauncher.openWeb(ActivityUtils.getTopActivity(), url, isHorizontal);
@@ -264,7 +264,7 @@ public class WebLauncher {
                         public boolean shouldOverrideUrlLoading(WebView view, String url) {
                             try {
                                 if (url.endsWith("pdf")) {
-                                    String mUrl = "https://docs.google.com/gview?url=" + url;
+                                    String mUrl = "https://docs.google.com/gview?url=" + EncodeUtils.urlEncode(url);
                                     WebLauncher.openWeb(ActivityUtils.getTopActivity(), mUrl, isHorizontal);
                                 } else {
                                     WebLauncher.openWeb(ActivityUtils.getTopActivity(), url, isHorizontal);
