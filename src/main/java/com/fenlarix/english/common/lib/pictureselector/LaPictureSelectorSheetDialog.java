@@ -142,12 +142,12 @@ public class LaPictureSelectorSheetDialog extends BottomPopupView {
     /********************************相册*********************************/
 
     private void pickFromGallery() {
-        // Single selection mode with direct return ends after one pick, so maxSelectNum has no
-        // effect in this mode.
+        // When maxSelectNum is 1, single selection mode with direct return ends after one pick;
+        // otherwise multiple selection mode allows up to maxSelectNum images.
         PictureSelector.create(ActivityUtils.getTopActivity())
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(SelectorImageEngine.getInstance())
-                .selectionMode(PictureConfig.SINGLE)
+                .selectionMode(maxSelectNum > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isCamera(false)
                 .isEnableCrop(enableCrop)
