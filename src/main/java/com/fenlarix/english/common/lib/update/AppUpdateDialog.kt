@@ -41,7 +41,7 @@ class AppUpdateDialog(
             versionName: String?
         ): String {
             return try {
-                val formatter = TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")
+                val formatter = TimeUtils.getSafeDateFormat("yyyy-MM-dd")
                 versionName + TimeUtils.getNowString(formatter)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -178,8 +178,7 @@ class AppUpdateDialog(
         val nowKey = buildVersionKey(data.versionName)
 
         // Showing is suppressed only when the saved key equals a freshly built one; the key embeds
-        // a formatted time, so a match depends on that text staying unchanged between close and
-        // the next check.
+        // the date, so a closed prompt stays hidden for the rest of that day.
         if (TextUtils.equals(nowKey, key)) {
             return null
         }
