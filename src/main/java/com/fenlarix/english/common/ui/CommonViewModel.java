@@ -119,8 +119,9 @@ public class CommonViewModel extends BaseViewModel<RetrofitClient> {
             final File file = new File(filePath);
 
             if (!file.exists()) {
-                uploadedUrls.put(i, "file is not exist");
-                break;
+                failedMessages.put(i, "file is not exist");
+                dispatchUploadResults();
+                continue;
             }
 
             final int index = i;
@@ -155,12 +156,14 @@ public class CommonViewModel extends BaseViewModel<RetrofitClient> {
         List<String> failedMessageList = new ArrayList<>();
         List<String> uploadedUrlList = new ArrayList<>();
         if (failedMessages.size() + uploadedUrls.size() == uploadTotal) {
-            for (int i = 0; i < failedMessages.size(); ++i) {
-                failedMessageList.add(failedMessages.get(i));
+            for (int i = 0; i < uploadTotal; ++i) {
+                if (failedMessages.containsKey(i))
+                    failedMessageList.add(failedMessages.get(i));
             }
 
-            for (int i = 0; i < uploadedUrls.size(); ++i) {
-                uploadedUrlList.add(uploadedUrls.get(i));
+            for (int i = 0; i < uploadTotal; ++i) {
+                if (uploadedUrls.containsKey(i))
+                    uploadedUrlList.add(uploadedUrls.get(i));
             }
 
             if (failedMessages.size() == uploadTotal)
