@@ -38,7 +38,7 @@ public class AppVersionBean implements Serializable {
      * check.
      */
     @Keep
-    public static class InitialInfoBean {
+    public static class InitialInfoBean implements Serializable {
 
         public String announcement;
         public String qrCode;
@@ -106,7 +106,7 @@ public class AppVersionBean implements Serializable {
     }
 
     @Keep
-    public static class UpdateInfoBean {
+    public static class UpdateInfoBean implements Serializable {
 
         public String downloadUrl;
         /**
