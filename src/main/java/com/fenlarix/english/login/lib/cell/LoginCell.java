@@ -531,9 +531,9 @@ public class LoginCell extends FrameLayout {
         mUsername.setKeyListener(DigitsKeyListener.getInstance(ResourceUtils.getString(isPhoneLogin ? R.string.en_co_TG_400 : R.string.en_co_TG_401)));
         try {
             if (isPhoneLogin) {
-                mUsername.setInputType(InputType.TYPE_CLASS_NUMBER);
+                mUsername.setRawInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
-                mUsername.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mUsername.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
         } catch (Exception e) {
             e.printStackTrace();
