@@ -265,17 +265,16 @@ public class RegisterCell extends FrameLayout implements LifecycleObserver {
             mUsernameAreaCode.setText("");
         }
         mUsernameLine.setVisibility(phoneMode ? VISIBLE : GONE);
-        // The hint is set before setInputType.
+        // The hint is set before setRawInputType.
         mUsername.setHint(phoneMode ? R.string.en_co_TG_147 : R.string.en_co_TG_58);
         // 限制可输入的字符
         mUsername.setKeyListener(DigitsKeyListener.getInstance(phoneMode ? ResourceUtils.getString(R.string.en_co_TG_400) : ResourceUtils.getString(R.string.en_co_TG_401)));
         try {
             // 手机模式
             if (phoneMode) {
-                mUsername.setInputType(InputType.TYPE_CLASS_NUMBER);
+                mUsername.setRawInputType(InputType.TYPE_CLASS_NUMBER);
             } else {
-                // Email mode sets only the variation flag, with no TYPE_CLASS_TEXT.
-                mUsername.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                mUsername.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
