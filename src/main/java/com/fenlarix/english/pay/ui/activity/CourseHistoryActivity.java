@@ -132,6 +132,7 @@ public class CourseHistoryActivity extends BaseActivity {
             // twice; later pages are appended.
             if (pageInfo.currentPage == 1) {
                 orderAdapter.getData().clear();
+                orderAdapter.notifyDataSetChanged();
             }
             if (CollectionUtils.isNotEmpty(data.getList())) {
                 orderAdapter.addData(data.getList());
