@@ -223,8 +223,8 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
         int colSize = space / spanCount;
 
         int leftPadding = includeEdge ? dividerSize : 0;
-        // With one span, spanCount - 1 is zero and this division throws ArithmeticException.
-        int perItemDecorationWidth = (space - (2 * leftPadding)) / (spanCount - 1);
+        // With one span, spanCount - 1 is zero, so the width is left at 0; left then only uses leftPadding.
+        int perItemDecorationWidth = spanCount > 1 ? (space - (2 * leftPadding)) / (spanCount - 1) : 0;
 
         int left = leftPadding + (pos % spanCount) * (perItemDecorationWidth - colSize);
         int right = colSize - left;
