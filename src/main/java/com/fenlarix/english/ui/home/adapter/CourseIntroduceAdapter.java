@@ -23,7 +23,7 @@ public class CourseIntroduceAdapter extends BaseMultiItemQuickAdapter<CourseIntr
     /**
      * Read once per adapter, so a later width change is not picked up until a new adapter is made.
      */
-    public int screenWidth = ScreenUtils.getScreenHeight();
+    public int screenWidth = ScreenUtils.getScreenWidth();
 
 
     public CourseIntroduceAdapter(List<CourseIntroduceBean> data) {
