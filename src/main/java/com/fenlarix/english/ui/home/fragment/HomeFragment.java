@@ -251,13 +251,14 @@ public class HomeFragment extends BaseFragment
     public void loadData()
     {
         // The adapter was built on this same list, so clearing it empties the adapter data.
-        // Because no notify call follows here, later adapter inserts are what refresh the view.
+        // The adapter is notified once the header is added, so later inserts match its count.
         items.clear();
         needsBannerLoad = true;
         needsCourseLoad = true;
         // The header goes in before the requests are sent, so it is at index 0 when the banner is
         // inserted at 1.
         items.add(new HomeTigoBean(StringUtils.getString(R.string.app_name)));
+        adapter.notifyDataSetChanged();
         viewModel.requestBanner();
         viewModel.requestCourses();
     }
