@@ -99,9 +99,9 @@ public class LessonDetailActivity extends BaseActivity {
         // The lesson is read from the intent extra "lessdetail", the key its opener uses.
         lesson = (LessonListBean) getIntent().getSerializableExtra("lessdetail");
         if (lesson == null) {
-            // Going back here does not return from this method, so the lines below still run and
-            // dereference lesson.
+            // Without a lesson the page goes back and the lines below do not run.
             onBackPressed();
+            return;
         }
         // Each lesson has its own cache folder, named after the lesson id, where its modules read
         // it (CacheFileHelper.getLessonDir).
@@ -184,7 +184,9 @@ public class LessonDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // This end event must use the same page name string that initView passed to onPageStart.
-        PageTracker.onPageEnd("课程详情页-" + lesson.getLessonId());
+        if (lesson != null) {
+            PageTracker.onPageEnd("课程详情页-" + lesson.getLessonId());
+        }
         CacheMemoryStaticUtils.remove("LessonDetailBean");
         super.onDestroy();
     }
