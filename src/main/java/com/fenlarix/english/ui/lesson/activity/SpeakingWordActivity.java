@@ -524,13 +524,13 @@ public class SpeakingWordActivity extends BaseActivity implements SpeakingViewLi
         switch (view.getId()) {
             case R.id.cl_root:
             case R.id.view_pager:
-                navigationController.toggle();
+                if (navigationController != null) navigationController.toggle();
                 break;
             case R.id.btn_action:
                 // DebouncingUtils.isValid with 1000 ms gates each button on its own, on top of ButterKnife's
-                // debouncing. presenter is used without a null check, so a click before
-                // initContent would throw.
-                if (DebouncingUtils.isValid(view, 1000L)) {
+                // debouncing. A click before initContent, while presenter is still null, is
+                // ignored.
+                if (presenter != null && DebouncingUtils.isValid(view, 1000L)) {
                     // Recording starts only when the current page has an audio file; the list must
                     // have an entry at the current index.
                     File file = presenter.getAudioFiles().get(presenter.getCurrentIndex());

@@ -1,6 +1,7 @@
 package com.fenlarix.english.ui.lesson.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,5 +97,20 @@ public class SpeakingWordActivityTest extends TestLesson {
         TestWait.until(() -> !module.presenter.getErrorRecords().isEmpty());
         assertEquals("hello", module.presenter.getErrorRecords().get(0).getStandardText());
         assertEquals(0, module.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void tapsWhileTheMicrophoneIsAskedForDoNothing() throws Exception {
+        TestLogin.asNewVisitor();
+        CacheMemoryStaticUtils.put("LessonDetailBean", TestLesson.detail(1001));
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Router.openModule(24, 1);
+        SpeakingWordActivity module = Robolectric.buildActivity(SpeakingWordActivity.class, TestWait.nextStartedActivity()).setup().get();
+
+        for (int id : new int[]{R.id.cl_root, R.id.btn_action}) {
+            TestTouch.forgetEarlierClicks();
+            module.findViewById(id).performClick();
+        }
+        assertNull(module.presenter);
     }
 }
