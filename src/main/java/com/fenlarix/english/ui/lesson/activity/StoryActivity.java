@@ -208,6 +208,7 @@ public class StoryActivity extends BaseActivity implements CustomAdapt {
         public void onPageSelected(int position) {
             super.onPageSelected(position);
             if (currentIndex != position) {
+                viewPager.removeCallbacks(nextPageTask);
                 stopPlayback();
             }
 
