@@ -114,6 +114,8 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
      */
     public boolean stopped = false;
 
+    private boolean exitPending = false;
+
     /**
      * Sets stopped before touching the player so that late onCompleted callbacks return early
      * instead of scheduling a page turn or exit.
@@ -121,8 +123,10 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
     private void stopPlayback() {
         try {
             stopped = true;
-            if (viewPager != null)
+            if (viewPager != null) {
                 viewPager.removeCallbacks(autoPlayRunnable);
+                viewPager.removeCallbacks(exitRunnable);
+            }
             stopCurrentAudio();
 
             try {
@@ -189,7 +193,9 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
                 // 页面翻到最后一页 听完   自动退出
                 if (viewPager != null && (viewPager.getCurrentItem() + 1) == stories.size()) {
                     viewPager.setUserInputEnabled(false);
-                    ThreadUtils.runOnUiThreadDelayed(exitRunnable, 1500);
+                    exitPending = true;
+                    viewPager.removeCallbacks(exitRunnable);
+                    viewPager.postDelayed(exitRunnable, 1500);
                 } else {
                     viewPager.setUserInputEnabled(true);
                 }
@@ -264,6 +270,7 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
 
         @Override
         public void run() {
+            exitPending = false;
             finishLearning();
         }
     };
@@ -611,6 +618,10 @@ public class StoryPictureBookActivity extends BaseActivity implements PlaybackSt
         stopped = false;
         resumeTime = System.currentTimeMillis();
         playCurrentAudio();
+        if (exitPending && viewPager != null) {
+            viewPager.removeCallbacks(exitRunnable);
+            viewPager.postDelayed(exitRunnable, 1500);
+        }
         try {
             AnalyticsLogger.logScreen("pictureBook_" + pictureBookId);
         } catch (Exception e) {
