@@ -265,7 +265,7 @@ public class QuestionAdapter extends PagerAdapter {
         });
         // Keyed by row position, so choosing another score on the same row replaces that row's
         // entry instead of adding a second one.
-        HashMap<Integer, QuestionLocalBean.AnswerBean.AnswerItem> answers = new HashMap<>();
+        HashMap<Integer, QuestionLocalBean.AnswerBean.AnswerItem> answers = holder.answers;
         final QuestionScoreItemAdapter adapter = new QuestionScoreItemAdapter(R.layout.item_question_score_it, bean.getQustionBeans(), (score, itemPosition) -> {
             if (listener == null) return;
             answers.put(itemPosition, new QuestionLocalBean.AnswerBean.AnswerItem(bean.getQustionBeans().get(itemPosition).getContent(), String.valueOf(score)));
@@ -392,6 +392,8 @@ public class QuestionAdapter extends PagerAdapter {
         public RecyclerView mRecy;
         @BindView (R.id.et)
         public EditText     mEt;
+        // Row scores for this page, kept with the cached holder so they survive rebinding.
+        public final HashMap<Integer, QuestionLocalBean.AnswerBean.AnswerItem> answers = new HashMap<>();
 
         @Override
         public View createView() {
