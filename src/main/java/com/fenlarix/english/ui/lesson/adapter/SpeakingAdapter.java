@@ -187,9 +187,9 @@ public class SpeakingAdapter extends RecyclerView.Adapter<SpeakingAdapter.CardVi
         holders.put(position, holder);
         SpeakingStoryBean story = stories.get(position);
         // Plain SPEAKING items load the cover as is; every other type gets 15dp rounded corners.
-        if (contentType == SpeakingType.SPEAKING) {
+        if (story != null && contentType == SpeakingType.SPEAKING) {
             ImageLoader.loadImage(context, new File(stories.get(position).url), holder.ivCover);
-        } else {
+        } else if (story != null) {
             ImageLoader.loadRoundedImage(context, new File(stories.get(position).url), holder.ivCover, DensityUtils.dp2px(15.0F));
         }
 
@@ -252,9 +252,8 @@ public class SpeakingAdapter extends RecyclerView.Adapter<SpeakingAdapter.CardVi
     }
 
     public void resumePlayback(int position) {
-        // Called before the null check, so a null audioController throws here.
-        audioController.setAutoPlay(true);
         if (audioController != null) {
+            audioController.setAutoPlay(true);
             audioController.stopEvaluation();
         }
         lessonView.showLoading();
