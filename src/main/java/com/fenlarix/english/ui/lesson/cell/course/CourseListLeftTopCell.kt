@@ -161,6 +161,7 @@ class CourseListLeftTopCell(context: Context, attributeSet: AttributeSet?) : Fra
                 }
 
                 override fun onAnimationEnd(animation: Animator?) {
+                    findViewById<LottieAnimationView>(R.id.animationView2).removeAnimatorListener(this)
                     callBack()
                 }
             })
