@@ -61,7 +61,7 @@ public class LanguageAdapter extends BaseQuickAdapter<LanguageBean, BaseViewHold
         TextView tv_local = (TextView) baseViewHolder.getView(R.id.tv_local);
         TextView tv_en = (TextView) baseViewHolder.getView(R.id.tv_en);
         // The check mark is shown only on the row at selectedIndex.
-        ImageView iv_choose = (ImageView) baseViewHolder.getView(2131362413);
+        ImageView iv_choose = (ImageView) baseViewHolder.getView(R.id.iv_choose);
         tv_local.setText(languageBean.getLocal());
         tv_en.setText(languageBean.getEn());
         if (baseViewHolder.getLayoutPosition() == selectedIndex) {
