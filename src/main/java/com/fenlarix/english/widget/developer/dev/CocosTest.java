@@ -204,10 +204,6 @@ public class CocosTest extends BaseActivity {
     };
 
     private void downloadFile() {
-        // The dialog is dismissed only by DownloadListener.error or by UnzipTask once unzipping
-        // finishes.
-        loadingDialog.show();
-
         EditText editText = findViewById(R.id.et_download_url);
         String url = editText.getText().toString();
 
@@ -215,9 +211,17 @@ public class CocosTest extends BaseActivity {
 
         Uri uri = Uri.parse(url);
         String name = uri.getLastPathSegment();
-        // The folder name is the last path segment up to its first dot. A name without a dot makes
-        // indexOf return -1, and substring then throws.
-        String folderName = name.substring(0, name.indexOf("."));
+        if (name == null) {
+            return;
+        }
+        // The folder name is the last path segment up to its first dot, or the whole segment when
+        // it has no dot.
+        int dot = name.indexOf(".");
+        String folderName = dot < 0 ? name : name.substring(0, dot);
+
+        // The dialog is dismissed only by DownloadListener.error or by UnzipTask once unzipping
+        // finishes.
+        loadingDialog.show();
 
         // The target folder is prepared before the download writes into it.
         FileUtils.createOrExistsDir(folderPath);
