@@ -32,7 +32,7 @@ public class QuestionCompleteDialog extends CenterPopupView {
         super.onCreate();
 
         // Clears the "question_lesson" entry from "sp_save" each time the dialog is created.
-        SPUtils.getInstance("sp_save").getString("question_lesson");
+        SPUtils.getInstance("sp_save").remove("question_lesson");
 
         findViewById(R.id.btn).setOnClickListener(v -> {
             dismiss();
