@@ -251,6 +251,8 @@ public class ZipMD5Manager {
             try {
 
                 unzip(inStream, resDesFile);
+                // Hashes are saved only after a complete unzip.
+                saveResourceMD5(resDesFile, entity);
             } catch (Exception e) {
                 LocalLog.w(TAG, "unzipResourceFile: failed");
                 e.printStackTrace();
@@ -258,8 +260,6 @@ public class ZipMD5Manager {
                     callback.decErrorCallback(e);
                 }
             }
-            // Hashes are saved even after a failed unzip, covering whatever files exist.
-            saveResourceMD5(resDesFile, entity);
         }
     }
 
@@ -289,8 +289,8 @@ public class ZipMD5Manager {
      * @throws IOException exception
      */
     public static void unzip(InputStream inputStream, File folderPath) throws IOException {
-        // Any entry whose canonical path does not start with the target directory's path is
-        // skipped, for example a name like "../x".
+        // Any entry whose canonical path does not start with the target directory's path plus a
+        // separator is skipped, for example a name like "../x".
         if (!folderPath.exists()) {
             folderPath.mkdirs();
         }
@@ -305,7 +305,7 @@ public class ZipMD5Manager {
                 //目标目录路径
                 String currDirPath = folderPath.getCanonicalPath();
                 //校验解压路径是否位于目标目录内
-                if (path.startsWith(currDirPath)) {
+                if (path.startsWith(currDirPath + File.separator)) {
                     boolean mkdirs = entryFolder.mkdirs();
                     LocalLog.d(TAG, "create dir result: " + mkdirs);
                 } else {
@@ -318,7 +318,7 @@ public class ZipMD5Manager {
             String path = distFile.getCanonicalPath();
             //目标目录路径
             String currDirPath = folderPath.getCanonicalPath();
-            if (!path.startsWith(currDirPath)){
+            if (!path.startsWith(currDirPath + File.separator)){
                 LocalLog.d(TAG, "check not insecure canonicalPath" +path);
                 continue;
             }
