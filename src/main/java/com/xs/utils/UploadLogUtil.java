@@ -121,11 +121,15 @@ public class UploadLogUtil {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            listener.uploadLogCallback(UPLOAD_FAILED, "Log upload fail");
         } catch (IOException ex) {
             ex.printStackTrace();
+            listener.uploadLogCallback(UPLOAD_FAILED, "Log upload fail");
         } finally {
             try {
-                fis.close();
+                if (fis != null) {
+                    fis.close();
+                }
                 zipFile.delete();
                 isUploading = false;
             } catch (IOException e) {
