@@ -25,6 +25,9 @@ public class TouchScaleListener implements View.OnTouchListener {
     public boolean ready = true;
     public boolean released;
     public boolean pressAnimated;
+    private float releaseX;
+    private float releaseY;
+    private boolean releaseCancelled;
     public static final long INSET_LARGE = AdaptScreenUtils.pt2Px(12);
     public static final long INSET_SMALL = AdaptScreenUtils.pt2Px(6);
     public static final long SMALL_WIDTH_THRESHOLD = AdaptScreenUtils.pt2Px(60);
@@ -68,10 +71,14 @@ public class TouchScaleListener implements View.OnTouchListener {
                 // 播放点击声音
                 SoundEffects.getInstance().playClick(R.raw.en_co_click);
             }
-            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP
+                    || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (!view.isClickable()) {
                     return false;
                 }
+                releaseX = motionEvent.getRawX();
+                releaseY = motionEvent.getRawY();
+                releaseCancelled = motionEvent.getAction() == MotionEvent.ACTION_CANCEL;
                 released = true;
                 // If the shrink is still running, this call does nothing and the shrink's end
                 // callback restores the view instead.
@@ -95,11 +102,11 @@ public class TouchScaleListener implements View.OnTouchListener {
                                 view.getLocationOnScreen(location);
                                 int startX = location[0];
                                 int startY = location[1];
-                                float x = motionEvent.getRawX();
-                                float y = motionEvent.getRawY();
-                                // A release outside the view's bounds on screen cancels the click,
-                                // but ready is still reset.
-                                if (x < startX || y < startY || x > startX + view.getMeasuredWidth() || y > startY + view.getMeasuredHeight()) {
+                                float x = releaseX;
+                                float y = releaseY;
+                                // A cancelled gesture or a release outside the view's bounds on
+                                // screen cancels the click, but ready is still reset.
+                                if (releaseCancelled || x < startX || y < startY || x > startX + view.getMeasuredWidth() || y > startY + view.getMeasuredHeight()) {
                                     return;
                                 }
                                 // 500 ms throttle on the shared TAG; it also drops clicks soon
