@@ -94,13 +94,12 @@ public class ReportWeekProvider extends BaseNodeProvider {
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
         // The last expanded position is shared through the adapter companion, so all week rows
         // read and write the same value.
-        int adapterPosition = position;
         int lastPosition = ParentReportAdapter.Companion.getLastExpandedPosition();
         // A new row expands and collapses the others; tapping the same row again just toggles it.
-        if (lastPosition != adapterPosition) {
-            getAdapter().expandAndCollapseOther(adapterPosition);
+        if (lastPosition != position) {
+            getAdapter().expandAndCollapseOther(position);
         } else {
-            getAdapter().expandOrCollapse(adapterPosition);
+            getAdapter().expandOrCollapse(position);
         }
         ParentReportAdapter.Companion.setLastExpandedPosition(getAdapter().getData().indexOf(data));
     }
