@@ -127,7 +127,6 @@ public class VideoPlayerManager extends GSYVideoBaseManager {
     public static void pauseAll() {
         if (managers.size() > 0) {
             for (Map.Entry<String, VideoPlayerManager> entry : managers.entrySet()) {
-                VideoPlayerManager value = entry.getValue();
                 pause(entry.getKey());
             }
         }
@@ -148,7 +147,6 @@ public class VideoPlayerManager extends GSYVideoBaseManager {
     public static void resumeAll() {
         if (managers.size() > 0) {
             for (Map.Entry<String, VideoPlayerManager> entry : managers.entrySet()) {
-                VideoPlayerManager value = entry.getValue();
                 resume(entry.getKey());
             }
         }
@@ -158,7 +156,6 @@ public class VideoPlayerManager extends GSYVideoBaseManager {
                                           mute) {
         if (managers.size() > 0) {
             for (Map.Entry<String, VideoPlayerManager> entry : managers.entrySet()) {
-                VideoPlayerManager value = entry.getValue();
                 setMute(entry.getKey(), mute);
             }
         }
