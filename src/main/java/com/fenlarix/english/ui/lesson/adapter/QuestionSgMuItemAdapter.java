@@ -40,9 +40,9 @@ public class QuestionSgMuItemAdapter extends BaseQuickAdapter<QuestionLocalBean.
 
     @Override
     public void convert(BaseViewHolder helper, QuestionLocalBean.OptionItem item) {
-        TextView tv = (TextView) helper.getView(R.id.content);
-        RelativeLayout rl = (RelativeLayout) helper.getView(R.id.rl);
-        ImageView imgOk = (ImageView) helper.getView(R.id.ok);
+        TextView tv = helper.getView(R.id.content);
+        RelativeLayout rl = helper.getView(R.id.rl);
+        ImageView imgOk = helper.getView(R.id.ok);
         tv.setText(item.getContent());
 
         ColorStateList itemColor = DrawableBuilder.colorStateBuilder()

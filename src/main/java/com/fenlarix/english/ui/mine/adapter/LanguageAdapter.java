@@ -52,16 +52,16 @@ public class LanguageAdapter extends BaseQuickAdapter<LanguageBean, BaseViewHold
     @Override
     public void convert(BaseViewHolder baseViewHolder, LanguageBean languageBean) {
 
-        LinearLayout ll_language = (LinearLayout)baseViewHolder.getView(R.id.ll_language);
+        LinearLayout ll_language = baseViewHolder.getView(R.id.ll_language);
         if (baseViewHolder.getLayoutPosition() == highlightedIndex) {
             ll_language.setBackgroundResource(R.color.color_F4F5F7);
         }else {
             ll_language.setBackgroundResource(R.color.white);
         }
-        TextView tv_local = (TextView) baseViewHolder.getView(R.id.tv_local);
-        TextView tv_en = (TextView) baseViewHolder.getView(R.id.tv_en);
+        TextView tv_local = baseViewHolder.getView(R.id.tv_local);
+        TextView tv_en = baseViewHolder.getView(R.id.tv_en);
         // The check mark is shown only on the row at selectedIndex.
-        ImageView iv_choose = (ImageView) baseViewHolder.getView(R.id.iv_choose);
+        ImageView iv_choose = baseViewHolder.getView(R.id.iv_choose);
         tv_local.setText(languageBean.getLocal());
         tv_en.setText(languageBean.getEn());
         if (baseViewHolder.getLayoutPosition() == selectedIndex) {
