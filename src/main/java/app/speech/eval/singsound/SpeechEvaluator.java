@@ -28,7 +28,6 @@ import support.util.LogUtils;
 import support.util.ThreadUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -260,7 +259,6 @@ public class SpeechEvaluator implements EvaluationEngine {
                     if (overall < 0) {
                         overall = 0;
                     }
-                    indexEntities = new ArrayList<>();
                     StringBuilder builder = new StringBuilder();
                     StringBuilder logBuilder = new StringBuilder();
                     JSONArray details = result.optJSONArray("details");
