@@ -227,12 +227,6 @@ public class WavRecorder implements RecorderApi.Recorder {
 				}
 			}
 
-			try {
-				recordingThread.interrupt();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-
 			// stop waits for the writer thread, so gain and header are written
 			// when onStopped fires.
 			if (listener != null) {
