@@ -66,7 +66,7 @@ public class TouchScaleListener implements View.OnTouchListener {
                 // up; whichever comes last starts the restore.
                 YoYo.with(ScaleDownAnimator.create()).onEnd(animator -> {
                     pressAnimated = true;
-                    handleRelease(view, motionEvent);
+                    handleRelease(view);
                 }).playOn(view);
                 // 播放点击声音
                 SoundEffects.getInstance().playClick(R.raw.en_co_click);
@@ -82,7 +82,7 @@ public class TouchScaleListener implements View.OnTouchListener {
                 released = true;
                 // If the shrink is still running, this call does nothing and the shrink's end
                 // callback restores the view instead.
-                handleRelease(view, motionEvent);
+                handleRelease(view);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -91,7 +91,7 @@ public class TouchScaleListener implements View.OnTouchListener {
         return false;
     }
 
-    private void handleRelease(View view, MotionEvent motionEvent) {
+    private void handleRelease(View view) {
         if (pressAnimated && released) {
             YoYo.with(ScaleUpAnimator.create())
                     .onEnd(animator -> {
