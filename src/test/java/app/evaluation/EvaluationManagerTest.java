@@ -61,14 +61,23 @@ public class EvaluationManagerTest {
     }
 
     private static Result read(short amplitude) throws Exception {
+        return read(amplitude, false);
+    }
+
+    private static Result read(short amplitude, boolean scoreAskedFirst) throws Exception {
         TestMicrophone.hears(amplitude);
         Result result = new Result();
         EvaluationManager manager = new EvaluationManager(result, new Handler(Looper.getMainLooper()));
         manager.startWithPermission("", 3000, "hello world");
         ShadowLooper.idleMainLooper();
         Thread.sleep(600);
+        if (scoreAskedFirst) {
+            manager.start("hello world", "hello world");
+        }
         manager.stop();
-        manager.start("hello world", "hello world");
+        if (!scoreAskedFirst) {
+            manager.start("hello world", "hello world");
+        }
         // The main looper's clock moves on, so the engine's 800 ms wait for a result can end.
         for (int i = 0; i < 30 && result.score == null; i++) {
             Thread.sleep(100);
@@ -102,6 +111,10 @@ public class EvaluationManagerTest {
         assertEquals(Integer.valueOf(2), silent.score);
         assertEquals("", silent.text);
         assertNull(silent.indexes);
+
+        // The score asked for before the recording has stopped is given all the same.
+        Thread.sleep(1100);
+        assertEquals(Integer.valueOf(3), read((short) 8000, true).score);
     }
 
     @Test

@@ -108,6 +108,9 @@ public class SpeechEvaluator implements EvaluationEngine {
                     e.printStackTrace();
                 }
                 JSONObject newCfg = engine.buildStartJson(userName, request);
+                // A result or score left from the previous round is cleared here, before this
+                // recording, so a start that comes before onRecordStop is kept.
+                resetState();
                 engine.setStartCfg(newCfg);
                 engine.start();
                 recording = true;
@@ -328,9 +331,7 @@ public class SpeechEvaluator implements EvaluationEngine {
         @Override
         public void onRecordStop() {
             recording = false;
-            // resetState runs before setReady(true), so a result or score left from the previous
-            // round is cleared and only results for this recording are accepted.
-            resetState();
+            // Results are accepted only from here on, for this recording.
             setReady(true);
             ThreadUtils.getMainHandler().post(() -> {
                 String wavPath =engine.getWavPath();
