@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Groups the endpoint sets; only three of the four fields travel through a parcel.
+ * Groups the endpoint sets; all four fields travel through a parcel.
  */
 public class BasicUrlsEntity implements Parcelable {
 
@@ -52,11 +52,12 @@ public class BasicUrlsEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Write order is appConfig, gingerEndpoints, loggerEndpoints and must match the
-        // constructor's read order; staticGingerEndpoints is not written.
+        // Write order is appConfig, gingerEndpoints, loggerEndpoints, staticGingerEndpoints and
+        // must match the constructor's read order.
         dest.writeParcelable(this.appConfig, flags);
         dest.writeParcelable(this.gingerEndpoints, flags);
         dest.writeParcelable(this.loggerEndpoints, flags);
+        dest.writeParcelable(this.staticGingerEndpoints, flags);
     }
 
     public BasicUrlsEntity() {
@@ -64,13 +65,13 @@ public class BasicUrlsEntity implements Parcelable {
 
     /**
      * Each read uses the class loader of the expected type so the nested Creator can be found; a
-     * null child written by writeParcelable reads back as null. staticGingerEndpoints stays null
-     * after unparcelling.
+     * null child written by writeParcelable reads back as null.
      */
     public BasicUrlsEntity(Parcel in) {
         this.appConfig = in.readParcelable(AppConfigEntity.class.getClassLoader());
         this.gingerEndpoints = in.readParcelable(GingerEndpointsEntity.class.getClassLoader());
         this.loggerEndpoints = in.readParcelable(LoggerEndpointsEntity.class.getClassLoader());
+        this.staticGingerEndpoints = in.readParcelable(StaticGingerEndpointsEntity.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<BasicUrlsEntity> CREATOR = new Parcelable.Creator<BasicUrlsEntity>() {
