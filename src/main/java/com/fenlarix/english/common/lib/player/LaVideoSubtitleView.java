@@ -27,8 +27,8 @@ import java.util.TimerTask;
 public class LaVideoSubtitleView extends AppCompatTextView {
 
     /**
-     * Created once in the constructor. After stopTimer() it is cancelled and cannot be
-     * rescheduled, so tracking cannot restart on this view.
+     * Created in the constructor and again by each startTracking(), which cancels the one before,
+     * so tracking can restart after stopTimer().
      */
     public Timer timer;
     public TimerTask timerTask;
@@ -39,6 +39,8 @@ public class LaVideoSubtitleView extends AppCompatTextView {
      */
     public int refreshPeriod = 40;
     public PositionProvider positionProvider;
+    /** The position of the last tick, to tell a backward seek. */
+    private int lastPosition;
 
     public LaVideoSubtitleView(Context context) {
         this(context, null);
@@ -85,10 +87,12 @@ public class LaVideoSubtitleView extends AppCompatTextView {
                 }
                 //当前进度
                 int currentPosition = positionProvider.getPosition();
-                // A position of exactly 0 is taken as a restart. It clears all word progress
-                // instead of highlighting, so replaying from the start highlights from the
-                // beginning again.
-                if (currentPosition == 0) {
+                boolean rewound = currentPosition < lastPosition;
+                lastPosition = currentPosition;
+                // A position of exactly 0, or one before the last tick's, is taken as a restart or
+                // a backward seek. It clears all word progress instead of highlighting, so the
+                // lines played again highlight from their first word.
+                if (currentPosition == 0 || rewound) {
                     resetWordProgress();
                     return;
                 }
@@ -139,7 +143,7 @@ public class LaVideoSubtitleView extends AppCompatTextView {
             }
         }
         if (!isPlay) {
-            setText("");
+            post(() -> setText(""));
         }
     }
 
@@ -149,12 +153,12 @@ public class LaVideoSubtitleView extends AppCompatTextView {
         SpannableString spannableString = new SpannableString(line.getContent());
         //高亮
         spannableString.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, line.wordEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        setText(spannableString);
+        // The tick runs on the Timer's thread; the text is set on the view's own.
+        post(() -> setText(spannableString));
     }
 
     /**
-     * Cancelling discards the Timer for good. A later startTracking() call would make
-     * Timer.schedule throw IllegalStateException.
+     * Cancelling discards this Timer; a later startTracking() makes a new one.
      */
     public void stopTimer() {
         if (timer != null) {
@@ -289,6 +293,8 @@ public class LaVideoSubtitleView extends AppCompatTextView {
     //开始追踪进度
     public void startTracking(PositionProvider positionProvider) {
         this.positionProvider = positionProvider;
+        stopTimer();
+        initTimer();
         if (timer != null) {
             timer.schedule(timerTask, 0L, refreshPeriod);
         }
