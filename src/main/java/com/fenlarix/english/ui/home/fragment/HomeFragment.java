@@ -40,6 +40,7 @@ import app.ui.loadstate.ReloadListener;
 import app.ui.loadstate.ResultConvertor;
 import app.ui.loadstate.LoadController;
 import app.core.english.util.ClickTracker;
+import app.common2.AppRouter;
 import app.course.intro.CourseIntroduceDataSource;
 import shared.platform.common.ui.widget.helper.TitleBarHelper;
 
@@ -197,8 +198,8 @@ public class HomeFragment extends BaseFragment
         viewModel.getCommon().observe(this, (result) -> recyclerRefresher.showResult(result));
         adapter.setOnItemClickListener((adapter, view, position) -> {
             int itemType = adapter.getItemViewType(position);
-            // Type 5 items are course rows and type 7 is the about row. Casting to
-            // HomeCourseInfoList depends on type 5 being used only for that class.
+            // Type 5 items are course rows, type 6 is the about row and type 7 the developer-options
+            // row. Casting to HomeCourseInfoList depends on type 5 being used only for that class.
             if (itemType == 5)
             {
                 HomeCoursePackageResp.HomeCourseInfoList data = (HomeCoursePackageResp.HomeCourseInfoList) adapter.getData().get(position);
@@ -214,9 +215,13 @@ public class HomeFragment extends BaseFragment
                     PageTracker.onEvent("点击系统课模块");
                 }
             }
-            else if(itemType == 7)
+            else if(itemType == 6)
             {
                 ClickTracker.onAboutClick(context);
+            }
+            else if(itemType == 7)
+            {
+                AppRouter.openDeveloper(context);
             }
         });
 

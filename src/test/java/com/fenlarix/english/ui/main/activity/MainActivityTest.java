@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amplitude.api.Amplitude;
 import com.fenlarix.english.R;
+import com.fenlarix.english.ui.home.bean.HomeBean;
+import com.fenlarix.english.ui.mine.activity.AboutUSActivity;
 import com.fenlarix.english.ui.lesson.fragment.LessonListFragment;
 
 import app.TestLogin;
@@ -61,5 +63,20 @@ public class MainActivityTest extends TestLogin {
         RecyclerView list = lessons.getView().findViewById(R.id.recy);
         TestWait.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theHomeTabsAboutRowOpensTheAboutPage() throws Exception {
+        TestLogin.asNewVisitor();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = main.fragments.get(0).getView().findViewById(R.id.rv);
+        // The release build lists no developer row: the slogan closes the list, after the about row.
+        TestWait.until(() -> home.getAdapter().getItemViewType(home.getAdapter().getItemCount() - 1) == HomeBean.ITEM_SLOGAN_VIEW);
+        int about = home.getAdapter().getItemCount() - 2;
+        assertEquals(HomeBean.ITEM_ABOUT_VIEW, home.getAdapter().getItemViewType(about));
+        home.measure(0, 0);
+        home.layout(0, 0, 1000, 20000);
+        home.findViewHolderForAdapterPosition(about).itemView.performClick();
+        assertEquals(AboutUSActivity.class.getName(), TestWait.nextStartedActivity().getComponent().getClassName());
     }
 }
