@@ -446,13 +446,13 @@ class CourseDetailActivity : BaseActivity() {
     }
 
     private fun initView() {
-        // Missing ids leave the page before the adapter is created. isInterrupt keeps this
-        // automatic exit from logging a back-to-homepage click.
+        adapter = CourseDetailAdapter()
+        // Missing ids leave the page before the list is set up; the adapter exists already for
+        // initListener. isInterrupt keeps this automatic exit from logging a back-to-homepage click.
         if (lessonId == 0L || packageId == 0L) {
             onBackPressedInterrupt()
             return
         }
-        adapter = CourseDetailAdapter()
 
         findViewById<RecyclerView>(R.id.recy).run {
             // The module list scrolls horizontally.

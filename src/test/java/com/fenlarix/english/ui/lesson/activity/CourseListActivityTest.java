@@ -64,6 +64,14 @@ public class CourseListActivityTest extends TestLesson {
     }
 
     @Test
+    public void aLessonPageOpenedWithoutItsIdsGoesBackToTheMap() throws Exception {
+        TestLogin.asNewVisitor();
+        Robolectric.buildActivity(CourseListActivity.class).setup();
+        CourseDetailActivity page = Robolectric.buildActivity(CourseDetailActivity.class).setup().get();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void theCornersLeadToTheParentsGateAndTheLibrary() throws Exception {
         TestLogin.asNewVisitor();
         CourseListActivity map = Robolectric.buildActivity(CourseListActivity.class).setup().get();
